@@ -1,0 +1,19 @@
+package com.brivezo.media;
+
+class CleanupTask implements Runnable {
+
+    final AudioRecorder2 recorder;
+
+    CleanupTask(AudioRecorder2 r) {
+        recorder = r;
+    }
+
+    /**
+     * The recorder is stopped before its file is deleted; the result of delete() is ignored.
+     */
+    @Override
+    public void run() {
+        recorder.stop();
+        recorder.file.delete();
+    }
+}

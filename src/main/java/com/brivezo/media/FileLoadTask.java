@@ -1,0 +1,27 @@
+package com.brivezo.media;
+
+import java.io.IOException;
+
+/**
+ * Runnable that loads the recorder's file at path off the caller's thread.
+ */
+class FileLoadTask implements Runnable {
+
+    final AudioRecorder2 recorder;
+    final String path;
+
+    FileLoadTask(AudioRecorder2 r, String p) {
+        recorder = r;
+        path = p;
+    }
+
+    @Override
+    public void run() {
+        // An IOException is only printed, so a failed load gives the caller no signal.
+        try {
+            recorder.load(path);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

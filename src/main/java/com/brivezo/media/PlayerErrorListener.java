@@ -1,0 +1,20 @@
+package com.brivezo.media;
+
+import android.media.MediaPlayer;
+
+/**
+ * Error listener that leaves errors unhandled.
+ */
+class PlayerErrorListener implements MediaPlayer.OnErrorListener {
+
+    final AudioRecorder2 recorder;
+
+    PlayerErrorListener(AudioRecorder2 r) {
+        recorder = r;
+    }
+
+    @Override
+    public boolean onError(MediaPlayer mp, int what, int extra) {
+        return false;
+    }
+}

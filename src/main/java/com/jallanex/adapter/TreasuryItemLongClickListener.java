@@ -1,0 +1,27 @@
+package com.jallanex.adapter;
+
+import android.view.View;
+
+/**
+ * Returning true consumes the long press even without a listener, so the normal click does not
+ * also fire.
+ */
+class TreasuryItemLongClickListener implements View.OnLongClickListener {
+
+    final TreasuryDetailAdapter.TreasuryDetailHolder holder;
+    final TreasuryDetailAdapter adapter;
+
+    TreasuryItemLongClickListener(TreasuryDetailAdapter.TreasuryDetailHolder holder,
+                                  TreasuryDetailAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        int position = holder.getItemPosition();
+        if (adapter.onItemLongClickListener != null)
+            adapter.onItemLongClickListener.onItemLongClick(adapter.getItem(position), position, v);
+        return true;
+    }
+}

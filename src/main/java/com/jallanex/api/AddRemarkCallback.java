@@ -1,0 +1,61 @@
+package com.jallanex.api;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jallanex.base.LoginHelper;
+import com.jallanex.bean.orders.TreasuryDetilasBean;
+import com.jallanex.callback.EventCallback;
+import com.jallanex.mqtt.launch.AppAliveUtil;
+import com.jallanex.utils.AppUtils;
+import com.jallanex.utils.JsonUtils;
+import com.squareup.okhttp.Request;
+
+/**
+ * Handles the extraverify reply. Code 1 delivers a TreasuryDetilasBean, -1 shows the server
+ * message, 2 asks for login and retries once, and anything else shows a generic network message.
+ */
+final class AddRemarkCallback extends AppUtils.HttpCallback<String> {
+    final EventCallback callback;
+    final Context context;
+    final String id;
+    final String memo;
+    final Object tag;
+
+    AddRemarkCallback(EventCallback callback, Context context, String id, String memo, Object tag) {
+        this.callback = callback;
+        this.context = context;
+        this.id = id;
+        this.memo = memo;
+        this.tag = tag;
+    }
+
+    @Override
+    public void onFailure(Request request, Exception e) {
+        callback.remove2("请求失败,请您稍后再试");
+        MomentsApi.retryCount = 0;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        AppAliveUtil.logLongMessage("ttt", "---onaddProductremark\t--------" + response);
+        final JSONObject jsonObject = JsonUtils.parseObject(response);
+        String code = jsonObject.getString("code");
+        if ("1".equals(code)) {
+            MomentsApi.retryCount = 0;
+            String string = jsonObject.getString("data");
+            TreasuryDetilasBean bean2 = JsonUtils.parseObject(string, TreasuryDetilasBean.class);
+            callback.setItem(bean2);
+        } else if ("-1".equals(code)) {
+            MomentsApi.retryCount = 0;
+            String message = jsonObject.getString("message");
+            callback.remove2(message);
+        } else if ("2".equals(code)) {
+            // The retry re-sends addExtraVerify with the same id and memo.
+            LoginHelper.requestLogin(this.context, new AddRemarkRetryCallback(this));
+        } else {
+            MomentsApi.retryCount = 0;
+            callback.remove2("当前暂无可有网络,请您稍后再试");
+        }
+    }
+}

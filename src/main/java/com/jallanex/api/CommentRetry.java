@@ -1,0 +1,26 @@
+package com.jallanex.api;
+
+import com.jallanex.callback.EventCallback;
+
+/** Retries the original request once when the re-login completes. */
+class CommentRetry extends EventCallback {
+    final CommentCallback owner;
+
+    CommentRetry(CommentCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void remove2(String message) {
+        owner.callback.remove2(message);
+        MomentsApi.retryCount = 0;
+    }
+
+    @Override
+    public void onShow() {
+        if (MomentsApi.retryCount == 0) {
+            MomentsApi.addRemarkReply(owner.context, owner.targetId, owner.content, owner.parentId, owner.type, owner.extraId, owner.imageUrl, owner.remark, owner.callback);
+            MomentsApi.retryCount += 1;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.jallanex.api;
+
+import com.jallanex.callback.EventCallback;
+
+/**
+ * After login, re-sends getFeed only while retryCount is 0, then sets it to 1. A login failure
+ * resets it.
+ */
+class FeedRetryCallback extends EventCallback {
+    final FeedCallback parent;
+
+    FeedRetryCallback(FeedCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void remove2(String message) {
+        parent.callback.remove2(message);
+        MomentsApi.retryCount = 0;
+    }
+
+    @Override
+    public void onShow() {
+        if (MomentsApi.retryCount == 0) {
+            MomentsApi.getFeed(parent.context, parent.extra, parent.id, parent.startId, parent.tag, parent.callback);
+            MomentsApi.retryCount++;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.jallanex.api;
+
+import com.jallanex.callback.EventCallback;
+import com.jallanex.utils.LogUtils;
+
+class GrabListRetryCallback extends EventCallback {
+    final GrabListCallback owner;
+
+    GrabListRetryCallback(GrabListCallback grablistcallback) {
+        super();
+        owner = grablistcallback;
+    }
+
+    @Override
+    public void remove2(String s) {
+        owner.callback.remove2(s);
+        LogUtils.logError("arg0");
+        OrderApi.retryCount = 0;
+    }
+
+    @Override
+    public void onShow() {
+        // Retries once per reset of the shared OrderApi.retryCount. The count is raised only after
+        // the request has been issued.
+        if (OrderApi.retryCount == 0) {
+            OrderApi.getGrabOrderList(owner.context, owner.operation, owner.tag, owner.callback);
+            OrderApi.retryCount++;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.jallanex.api;
+
+import com.jallanex.callback.EventCallback;
+
+/** Retries the original request once when the re-login completes. */
+class MyTreasuryRetry extends EventCallback {
+    final MyTreasuryCallback owner;
+
+    MyTreasuryRetry(MyTreasuryCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void remove2(String message) {
+        owner.callback.remove2(message);
+        MomentsApi.retryCount = 0;
+    }
+
+    @Override
+    public void onShow() {
+        if (MomentsApi.retryCount == 0) {
+            MomentsApi.getPhotoProducts(owner.context, owner.userId, owner.pageNo, owner.filter, owner.callback);
+            MomentsApi.retryCount += 1;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.jallanex.api;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jallanex.base.LoginHelper;
+import com.jallanex.bean.orders.OrderDetailsDataBean;
+import com.jallanex.callback.EventCallback;
+import com.jallanex.utils.AppUtils;
+import com.jallanex.utils.JsonUtils;
+import com.jallanex.utils.LogUtils;
+import com.squareup.okhttp.Request;
+
+/**
+ * Handles the getGrabDetail reply (oper=orderdetail). "1" delivers parsed details, "-1" passes the
+ * server message, "2" forces login and retries once, and any other code shows a generic message.
+ */
+final class OrderDetailCallback extends AppUtils.HttpCallback<String> {
+	final EventCallback callback;
+	final Context context;
+	final String orderId;
+	final Object tag;
+
+	OrderDetailCallback(EventCallback callback, Context context, String orderId, Object tag) {
+		this.callback = callback;
+		this.context = context;
+		this.orderId = orderId;
+		this.tag = tag;
+	}
+
+	@Override
+	public void onFailure(Request request, Exception exception) {
+		callback.remove2("请求失败,请您稍后再试");
+		// Network failure clears the retry counter.
+		OrderApi.retryCount = 0;
+	}
+
+	@Override
+	public void onResponse(String response) {
+		LogUtils.logError("---订单详情--- -------" + response);
+		JSONObject obj = JsonUtils.parseObject(response);
+		String code = obj.getString("code");
+		if ("1".equals(code)) {
+			// 数据获取成功.
+			OrderApi.retryCount = 0;
+			OrderDetailsDataBean info = JsonUtils.parseObject(obj.getString("data"),
+					OrderDetailsDataBean.class);
+
+			callback.setItem(info);
+		} else if ("-1".equals(code)) {
+			// 数据获取失败.
+			OrderApi.retryCount = 0;
+			callback.remove2(obj.getString("message"));
+		} else if ("2".equals(code)) {
+			// 登录异常,请重新登录.
+			LoginHelper.requestLogin(context, new OrderDetailRetryCallback(this));
+		} else {
+			OrderApi.retryCount = 0;
+			callback.remove2("当前暂无可有网络,请您稍后再试");
+		}
+	}
+
+}

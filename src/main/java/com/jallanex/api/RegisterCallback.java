@@ -1,0 +1,91 @@
+package com.jallanex.api;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jallanex.MyApplication;
+import com.jallanex.bean.user.LoginBean;
+import com.jallanex.callback.EventCallback;
+import com.jallanex.db.bean.UserBean;
+import com.jallanex.db.dao.UserDao;
+import com.jallanex.utils.HttpClient;
+import com.jallanex.utils.JsonUtils;
+import com.jallanex.utils.LogUtils;
+import com.jallanex.utils.Md5Utils;
+import com.jallanex.utils.PreferenceUtils;
+import com.jallanex.utils.StringUtils;
+import com.squareup.okhttp.Request;
+
+final class RegisterCallback extends HttpClient.ResponseCallback<String> {
+    final EventCallback callback;
+    final Context context;
+    final String password;
+    final String uuid;
+
+    RegisterCallback(EventCallback callback, Context context, String password, String uuid) {
+        this.callback = callback;
+        this.context = context;
+        this.password = password;
+        this.uuid = uuid;
+    }
+
+    @Override
+    public void onFailure(Request request, Exception e) {
+        callback.remove2("请求失败,请您稍后再试");
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        LogUtils.logError("专家端 -----注册 ");
+        JSONObject json = JsonUtils.parseJsonObject(response);
+        if ("1".equals(json.getString("code"))) {
+            UserDao userDao = new UserDao(context);
+            LoginBean loginBean = JsonUtils.parseBean(json.getString("data"), LoginBean.class);
+            if ((loginBean.getUser_type() != null) && (loginBean.getUser_type().equals("1"))) {
+                callback.remove2("请登录用户端");
+                return;
+            }
+            UserBean userBean = new UserBean();
+            userBean.setPassword(Md5Utils.md5HexOfString(password));
+            if (loginBean.getUser_id() != null) {
+                userBean.setUserid(loginBean.getUser_id());
+            }
+            if (loginBean.getUser_key() != null) {
+                userBean.setUserKey(loginBean.getUser_key());
+            }
+            if (loginBean.getToken() != null) {
+                userBean.setToken(loginBean.getToken());
+                MyApplication.getInstance();
+                MyApplication.setClientId(loginBean.getToken());
+            }
+            if (loginBean.getCellphone() != null) {
+                userBean.setPhoneNumber(loginBean.getCellphone());
+            }
+            if (loginBean.getUser_name() != null) {
+                userBean.setUsername(loginBean.getUser_name());
+            }
+            if (!StringUtils.isEmpty(loginBean.getNickname())) {
+                userBean.setNickName(loginBean.getNickname());
+            }
+            if (!StringUtils.isEmpty(loginBean.getUser_type())) {
+                userBean.setUser_type(loginBean.getUser_type());
+            } else {
+                userBean.setUser_type("2");
+            }
+            userBean.setUuid(uuid);
+            userDao.insertUser(userBean);
+            MyApplication.getInstance();
+            MyApplication.setDeviceId(loginBean.getUser_id());
+            PreferenceUtils.put(context, "Userid_First_JBS", true);
+            PreferenceUtils.put(context, "Userid_JBS", loginBean.getUser_id());
+            callback.setItem(loginBean);
+            return;
+        }
+        if ("-1".equals(json.getString("code"))) {
+            String message = json.getString("message");
+            callback.remove2(message);
+            return;
+        }
+        callback.remove2("网络异常,请求网络失败");
+    }
+}

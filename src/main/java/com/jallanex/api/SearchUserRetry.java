@@ -1,0 +1,26 @@
+package com.jallanex.api;
+
+import com.jallanex.callback.EventCallback;
+
+/** Retries the original request once when the re-login completes. */
+class SearchUserRetry extends EventCallback {
+    final SearchUserCallback owner;
+
+    SearchUserRetry(SearchUserCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void remove2(String message) {
+        owner.callback.remove2(message);
+        MomentsApi.retryCount = 0;
+    }
+
+    @Override
+    public void onShow() {
+        if (MomentsApi.retryCount == 0) {
+            MomentsApi.searchFeed(owner.context, owner.keyword, owner.pageNo, owner.pageSize, owner.callback);
+            MomentsApi.retryCount += 1;
+        }
+    }
+}

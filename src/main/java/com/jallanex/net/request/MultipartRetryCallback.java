@@ -1,0 +1,30 @@
+package com.jallanex.net.request;
+
+import com.jallanex.callback.EventCallback;
+
+class MultipartRetryCallback extends EventCallback {
+
+    final MultipartResponseHandler owner;
+
+    MultipartRetryCallback(MultipartResponseHandler multipartresponsehandler) {
+        super();
+        owner = multipartresponsehandler;
+    }
+
+    @Override
+    public void remove2(String s) {
+        owner.owner.callback.onError(s);
+        ApiClient.inFlight = 0;
+    }
+
+    @Override
+    public void onShow() {
+        // The retry goes through ApiClient.request, so only the form fields are sent again and the
+        // files are not re-uploaded. It runs only while inFlight is 0.
+        if (ApiClient.inFlight == 0) {
+            ApiClient.request(owner.owner.context, owner.owner.url, owner.owner.operation, owner.owner.params,
+                    owner.owner.page, owner.owner.responseType, owner.owner.target, owner.owner.callback);
+            ApiClient.inFlight++;
+        }
+    }
+}

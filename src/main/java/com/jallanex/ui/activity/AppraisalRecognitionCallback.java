@@ -1,0 +1,125 @@
+package com.jallanex.ui.activity;
+
+import android.os.Message;
+
+import com.jallanex.utils.CacheUtils;
+import com.jallanex.utils.LogUtils;
+import com.jallanex.utils.StringUtils;
+import com.jallanex.utils.ToastUtils;
+import com.brivezo.media.e;
+
+/**
+ * 录音回调,接收录音的参数使用
+ * 
+ */
+class AppraisalRecognitionCallback implements e {
+
+    final AppraisalActivity activity;
+
+    AppraisalRecognitionCallback(AppraisalActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int secounds, String path) {
+        LogUtils.logError2("IOP", "---8--- " + secounds);
+        // Stamped on every result, short or kept; onStartRecord uses this time for its 2 s
+        // cooldown.
+        activity.lastSubmitTime = System.currentTimeMillis();
+        // Only recordings longer than 5 s are kept; an exact 5 s counts as too short.
+        if (secounds > 5) {
+            if (!activity.recordPermissionGranted) {
+                // The file is deleted only when a non-empty path came back.
+                if (activity.recordHelper != null && !StringUtils.isEmpty((CharSequence) path)) {
+                    CacheUtils.deleteFileByPath(activity.recordHelper.a());
+                }
+                activity.uiHandler.sendEmptyMessage(1);// 记录音前
+                activity.audioHintText.setText("点击开始说话");
+                activity.playState = 0;
+            } else {
+                // Setting this lets the radio listener re-enable submit when returning to voice
+                // mode.
+                activity.scrolling = true;
+                activity.audioFilePath = path;
+                activity.recordSecondsCounter = secounds;
+                activity.recordSeconds = secounds;
+                activity.recordPermissionGranted = true;
+                Message message = new Message();
+                message.what = 3;
+                message.arg1 = secounds;
+                activity.uiHandler.sendMessage(message);// 点击播放
+                activity.audioHintText.setText("点击播放");
+                activity.playState = 2;
+                // A kept recording enables submit only for a valid order.
+                if (!activity.orderValid) { // 无效的订单
+                    activity.updateSubmitState(false);
+                } else {
+                    activity.updateSubmitState(true);
+                }
+                ToastUtils.showToast(activity.context, "录音结束");
+            }
+        } else {
+            // A short recording clears scrolling, so voice-mode submit stays disabled.
+            activity.scrolling = false;
+            if (activity.recordHelper != null && !StringUtils.isEmpty((CharSequence) path)) {
+                CacheUtils.deleteFileByPath(activity.recordHelper.a());
+            }
+            if (!activity.recordPermissionGranted) {
+                activity.uiHandler.sendEmptyMessage(1);
+                activity.audioHintText.setText("点击开始说话");
+                activity.playState = 0;
+            } else {
+                ToastUtils.showToast(activity.context, "时间太短，请再多说点~");
+                activity.uiHandler.sendEmptyMessage(1);
+                activity.audioHintText.setText("点击开始说话");
+                activity.playState = 0;
+                activity.updateSubmitState(false);
+            }
+        }
+    }
+
+    @Override
+    public void a() {
+        // Clears the permission flag so the next result discards its recording.
+        activity.recordPermissionGranted = false;
+        activity.uiHandler.sendEmptyMessage(1);
+        activity.audioHintText.setText("点击开始说话");
+        activity.playState = 0;
+        activity.recordSeconds = 0;
+        activity.scrolling = false;
+        ToastUtils.showToast(activity.context, "录音权限已被禁用,可在手机设置-权限管理里-重启开启.");
+    }
+
+    @Override
+    public void b() {
+        LogUtils.logError2("IOP", "---89--- ");
+    }
+
+    @Override
+    public void a(int i) {
+        LogUtils.logError2("IOP", "---9--- " + i);
+        activity.recordSeconds = i;
+        activity.audioHintText.setText("点击结束录音");
+        activity.playState = 1;
+    }
+
+    @Override
+    public void a(String s) {
+        LogUtils.logError2("IOP", "---10--- " + s);
+        // Like c() below, this returns to idle: playState 0 and scrolling false.
+        activity.uiHandler.sendEmptyMessage(1);
+        activity.audioHintText.setText("点击开始说话");
+        activity.playState = 0;
+        activity.scrolling = false;
+    }
+
+    @Override
+    public void c() {
+        LogUtils.logError2("IOP", "---11-- ");
+        activity.uiHandler.sendEmptyMessage(1);
+        activity.audioHintText.setText("点击开始说话");
+        activity.playState = 0;
+        activity.scrolling = false;
+    }
+
+}

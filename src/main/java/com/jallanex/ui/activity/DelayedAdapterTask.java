@@ -1,0 +1,22 @@
+package com.jallanex.ui.activity;
+
+/**
+ * Runs one second after playback starts and refreshes the progress display.
+ */
+class DelayedAdapterTask
+    implements Runnable
+{
+    final PlayerListener playerListener;
+
+    DelayedAdapterTask(PlayerListener playerListener)
+    {
+        this.playerListener = playerListener;
+
+    }
+
+    @Override
+    public void run()
+    {
+        playerListener.activity.discoverHelper.refreshProgress();
+    }
+}

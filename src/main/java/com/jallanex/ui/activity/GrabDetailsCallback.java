@@ -1,0 +1,39 @@
+package com.jallanex.ui.activity;
+
+import com.jallanex.bean.orders.OrderDetailsDataBean;
+import com.jallanex.callback.EventCallback;
+import com.jallanex.utils.ToastUtils;
+
+class GrabDetailsCallback extends EventCallback<OrderDetailsDataBean> {
+    final GrabDetailsActivity activity;
+
+    GrabDetailsCallback(GrabDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void remove2(String message) {
+        super.remove2(message);
+        ToastUtils.show(activity.context, message);
+        activity.loadingDialog.dismiss();
+        // A request error shows the message, closes the loading dialog and finishes the activity.
+        activity.finish();
+
+    }
+
+    @Override
+    public void setItem(OrderDetailsDataBean data) {
+        super.setItem(data);
+        activity.loadingDialog.dismiss();
+        // A null result only closes the loading dialog; the activity stays open.
+        if (data != null) {
+            try {
+                activity.setViewData(data);
+            } catch (Exception e) {
+                e.printStackTrace();
+                ToastUtils.show(activity.context, "加载异常,请您重新打开页面");
+                activity.finish();
+            }
+        }
+    }
+}

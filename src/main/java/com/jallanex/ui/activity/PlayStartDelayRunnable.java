@@ -1,0 +1,17 @@
+package com.jallanex.ui.activity;
+
+/**
+ * Runs 1000 ms after playback starts to refresh the cached play state.
+ */
+class PlayStartDelayRunnable implements Runnable {
+    final MediaPlayCallback owner;
+
+    PlayStartDelayRunnable(final MediaPlayCallback mediaPlayCallback) {
+        this.owner = mediaPlayCallback;
+    }
+
+    @Override
+    public void run() {
+        this.owner.activity.stateCache.refreshState();
+    }
+}

@@ -1,0 +1,21 @@
+package com.jallanex.ui.activity;
+
+import com.jallanex.utils.LogUtils;
+import com.jallanex.widget.dialoganim.AnimDialog;
+
+class UpdateCancelListener implements AnimDialog.OnDialogClickListener {
+    final SetupActivity activity;
+    final AnimDialog dialog;
+
+    UpdateCancelListener(SetupActivity outer, AnimDialog dialog) {
+        activity = outer;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick2(AnimDialog animDialog) {
+        // Only closes the dialog and logs. No download is started or touched.
+        this.dialog.dismiss();
+        LogUtils.logError2("TAG", "取消更新");
+    }
+}

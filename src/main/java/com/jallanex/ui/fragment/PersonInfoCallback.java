@@ -1,0 +1,35 @@
+package com.jallanex.ui.fragment;
+
+import com.jallanex.bean.user.MypersonBean;
+import com.jallanex.utils.ToastUtils;
+
+class PersonInfoCallback extends com.jallanex.callback.EventCallback<MypersonBean> {
+    final PersonMainFragment owner;
+    PersonInfoCallback(PersonMainFragment owner) {
+        this.owner = owner;
+    }
+    
+    @Override
+    public void onFailure(String msg) {
+        super.onFailure(msg);
+        owner.loadingDialog.dismiss();
+        // Cleared on failure; the success path below leaves this flag untouched.
+        owner.dataLoaded = false;
+        ToastUtils.show(owner.getActivity(), msg);
+    }
+    
+    @Override
+    public void setItem(MypersonBean item) {
+        super.setItem(item);
+        owner.loadingDialog.dismiss();
+        if (item != null) {
+            owner.personBean = item;
+            owner.bindPersonInfo(item);
+        } else {
+            // A null result still gives the adapter a non-null empty bean, and bindPersonInfo is
+            // skipped.
+            owner.personBean = new MypersonBean();
+        }
+        owner.serviceAdapter.setItem(owner.personBean);
+    }
+}
