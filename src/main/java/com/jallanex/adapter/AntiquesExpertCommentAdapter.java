@@ -47,7 +47,7 @@ public class AntiquesExpertCommentAdapter extends BaseListAdapter<OrderVerifyRes
         super(context);
         // One player for the whole adapter, shared by all rows.
         mediaPlayer = new AudioPlayer(this.context);
-        mediaPlayer.setPlaybackListener((PlaybackListener) this);
+        mediaPlayer.setListener((PlaybackListener) this);
         mediaPlayer.setFocusListener((FocusListener) this);
     }
 
@@ -238,9 +238,9 @@ public class AntiquesExpertCommentAdapter extends BaseListAdapter<OrderVerifyRes
         // Set voice icon click listener.
         holder.voicePlayIcon.setBackgroundResource(R.drawable.voice_animation);// Default voice play animation.
         // The whole voice bubble, not only the icon, takes the play click.
-        holder.voicePlayLayout.setOnClickListener(new ItemClickListener(this, item));
+        holder.voicePlayLayout.setOnClickListener(new VerifyClickListener2(this, item));
 
-        holder.headView.setOnClickListener(new ItemClickListener2(this, position, item));
+        holder.headView.setOnClickListener(new ItemClickListener(this, position, item));
         return convertView;
     }
 
@@ -300,7 +300,7 @@ public class AntiquesExpertCommentAdapter extends BaseListAdapter<OrderVerifyRes
     public void stopAllPlayback() {
         // Unlike resetPlayback, this stops the player before clearing flags.
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            mediaPlayer.reset();
         }
         if (!ListUtils.isEmpty(items)) {
             for (int i = 0; i < items.size(); i++) {

@@ -24,7 +24,7 @@ class VerifyClickListener2 implements View.OnClickListener {
         String url = bean.getVerify_detail().getUrl();
         if (bean.getVerify_detail().isPlay()) {
             if (adapter.mediaPlayer.isPlaying()) {
-                adapter.mediaPlayer.stop();
+                adapter.mediaPlayer.reset();
                 adapter.updatePlayState(false, url);
                 adapter.updateCompleteState(false, url);
                 adapter.stopAllVoice();
@@ -34,7 +34,7 @@ class VerifyClickListener2 implements View.OnClickListener {
         } else {
             if (bean.getVerify_detail().isComplete()) {
                 if (adapter.mediaPlayer.isPlaying()) {
-                    adapter.mediaPlayer.stop();
+                    adapter.mediaPlayer.reset();
                 }
                 adapter.updatePlayState(false, url);
                 adapter.updateCompleteState(false, url);
@@ -44,14 +44,14 @@ class VerifyClickListener2 implements View.OnClickListener {
                 if (adapter.mediaPlayer.isPlaying()) {
                     // The shared player is stopped and every item reset before this one is flagged
                     // and started, so only one clip plays at a time.
-                    adapter.mediaPlayer.stop();
+                    adapter.mediaPlayer.reset();
                 }
                 adapter.updatePlayState(false, url);
                 adapter.stopAllVoice();
                 adapter.checkVolume();
                 adapter.updateCompleteState(true, url);
                 // The stored URL is a path relative to AppConfig.MP3_HOST.
-                adapter.mediaPlayer.play(Uri.parse((AppConfig.MP3_HOST + bean.getVerify_detail().getUrl())));
+                adapter.mediaPlayer.playUri2(Uri.parse((AppConfig.MP3_HOST + bean.getVerify_detail().getUrl())));
             }
         }
         // Redraws every row, because the flags of other rows may have changed too.

@@ -14,7 +14,7 @@ import com.jallanex.utils.PreferenceUtils;
 import com.jallanex.utils.StringUtils;
 
 public class AccountApi extends LoginHelper {
-    public static void a(Context context, String cellphone, String password, EventCallback callback) {
+    public static void register(Context context, String cellphone, String password, EventCallback callback) {
         String body = "{\"type\":\"2\",\"cellphone\":\"" + cellphone + "\",\"passwd\":\"" + Md5Utils.md5HexOfString(password) + "\"}";
         String url = AppConfig.HTTPS_INDEX_URL;
         String uuid = AppUtils2.getUniqueDeviceId(context);
@@ -22,14 +22,14 @@ public class AccountApi extends LoginHelper {
         HttpClient.post(url, new RegisterCallback(callback, context, password, uuid), new HttpClient.RequestParam[]{new HttpClient.RequestParam("body", body), new HttpClient.RequestParam("oper", "reg"), new HttpClient.RequestParam("uuid", uuid), new HttpClient.RequestParam("device", "1")});
     }
 
-    public static void a(Context context, String cellphone, String password, String sms, String checkcode, String codekey, EventCallback callback) {
+    public static void login(Context context, String cellphone, String password, String sms, String checkcode, String codekey, EventCallback callback) {
         String body = "{\"type\":\"2\",\"cellphone\":\"" + cellphone + "\",\"passwd\":\"" + Md5Utils.md5HexOfString(password) + "\",\"sms\":\"" + sms + "\"," + "\"checkcode\":\"" + checkcode + "\"," + "\"codekey\":\"" + codekey + "\"}";
         String url = AppConfig.HTTPS_INDEX_URL;
         String uuid = AppUtils2.getUniqueDeviceId(context);
         String token = PreferenceUtils.get(context, "divertoken", "");
         LogUtils.logError2("TOKEN", "登录时获取token");
         HttpClient.RequestParam[] params;
-        if ((!StringUtils.isEmpty(token) & "hwpush".equals(PreferenceUtils.get(context, "", "push_type")))) {
+        if (StringUtils.isEmpty(token) || !"hwpush".equals(PreferenceUtils.get(context, "push_type", ""))) {
             params = new HttpClient.RequestParam[4];
             params[0] = new HttpClient.RequestParam("body", body);
             params[1] = new HttpClient.RequestParam("oper", "login");
@@ -59,7 +59,7 @@ public class AccountApi extends LoginHelper {
         HttpClient.post(url, new LogoutCallback(callback, context), new HttpClient.RequestParam[]{new HttpClient.RequestParam("body", "{\"key\":\"123\"}"), new HttpClient.RequestParam("oper", "logout"), new HttpClient.RequestParam("uuid", uuid)});
     }
 
-    public static void b(Context context, String codekey, String cellphone, EventCallback callback) {
+    public static void getSmsCode(Context context, String codekey, String cellphone, EventCallback callback) {
         String body = "{\"codekey\":\"" + codekey + "\"," + "\"cellphone\":\"" + cellphone + "\"}";
         LogUtils.logError2("获取短信验证吗   " + body);
         String url = AppConfig.HTTP_INDEX_URL;
@@ -68,7 +68,7 @@ public class AccountApi extends LoginHelper {
         HttpClient.post(url, new SmsVerifyCallback(callback), new HttpClient.RequestParam[]{new HttpClient.RequestParam("body", body), new HttpClient.RequestParam("oper", "smscode"), new HttpClient.RequestParam("uuid", uuid)});
     }
 
-    public static void a(Context context, String codekey, String cellphone, String checkcode, String extraParam, EventCallback callback) {
+    public static void verifySmsCode(Context context, String codekey, String cellphone, String checkcode, String extraParam, EventCallback callback) {
         String body = "{\"codekey\":\"" + codekey + "\",\"checkcode\":\"" + checkcode + "\",\"cellphone\":\"" + cellphone + "\"}";
         String url = AppConfig.HTTP_INDEX_URL;
         String uuid = AppUtils2.getUniqueDeviceId(context);

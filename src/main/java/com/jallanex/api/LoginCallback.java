@@ -111,7 +111,7 @@ final class LoginCallback extends HttpClient.ResponseCallback<String> {
             callback.setItem(loginBean);
             return;
         }
-        if ("-1".equals("-1")) {
+        if ("-1".equals(json.getString("code"))) {
             String message = json.getString("message");
             callback.remove2(message);
             return;

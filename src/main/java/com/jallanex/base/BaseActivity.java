@@ -22,9 +22,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.LoadingBottomLayout;
+import com.jallanex.widget.LoadingBottomLayout;
 import com.jallanex.utils.AppUtils;
-import com.jallanex.utils.DeviceUtils;
+import com.jallanex.utils.AppUtils2;
 import com.jallanex.utils.ListUtils;
 import com.jallanex.utils.LogUtils;
 import com.jallanex.utils.ResourceUtils;
@@ -158,17 +158,17 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	// 屏幕像素宽
 	protected final int getScreenWidth() {
-		return DeviceUtils.getScreenWidth(context);
+		return AppUtils2.getScreenWidth(context);
 	}
 
 	// 屏幕像素高
 	public final int getScreenHeight() {
-		return DeviceUtils.getScreenHeight(context);
+		return AppUtils2.getScreenHeight(context);
 	}
 
 	// 状态栏像素高
 	protected final int getStatusBarHeight() {
-		return DeviceUtils.getStatusBarHeight(context);
+		return AppUtils2.getStatusBarHeight(context);
 	}
 
 	/*************************************
@@ -369,6 +369,10 @@ public abstract class BaseActivity extends FragmentActivity {
 	public boolean isNetworkConnected(Context context) {
 		return networkConnected;
 	}
+
+	public boolean isNetworkAvailable(Context context) {
+		return isNetworkConnected(context);
+	}
 	
 	/***********************************************************************************
 	 * ======================================================================================
@@ -532,12 +536,20 @@ public abstract class BaseActivity extends FragmentActivity {
 		ImageViewAware imageViewAware = new ImageViewAware(imageView, false);
 		getImageLoader().displayImage(uri, imageViewAware, displayImageOptions);
 	}
+
+	public void displayImage2(ImageView imageView, String uri, DisplayImageOptions displayImageOptions){
+		displayImage(imageView, uri, displayImageOptions);
+	}
 	
 	/**
 	 * 清除内存
 	 */
 	protected void clearMemoryCache(){
 		getImageLoader().clearMemoryCache();
+	}
+
+	protected void clearMemoryCache2(){
+		clearMemoryCache();
 	}
 	
 	protected void clearDiskCache(){
@@ -598,6 +610,10 @@ public abstract class BaseActivity extends FragmentActivity {
 		// Returns null when ListUtils reports the list empty. A position outside a non-empty list
 		// still throws IndexOutOfBoundsException.
 		return !ListUtils.isEmpty(items) ? items.get(position) : null;
+	}
+
+	public <T> T getItem2(int position, List<T> items) {
+		return getItem(position, items);
 	}
 
 }

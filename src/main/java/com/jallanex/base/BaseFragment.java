@@ -98,6 +98,10 @@ public abstract class BaseFragment extends Fragment {
 
     }
 
+    public void onPageSelected2(int type) {
+        onPageSelected(type);
+    }
+
     /**
      * 数据刷新
      */
@@ -156,6 +160,10 @@ public abstract class BaseFragment extends Fragment {
         return activity.isNetworkConnected(getActivity());
     }
 
+    public boolean isNetworkAvailable(Context context) {
+        return isNetworkConnected();
+    }
+
     public boolean isLogin(Context context) {
         return UserUtils.isLogin(context);
     }
@@ -173,6 +181,10 @@ public abstract class BaseFragment extends Fragment {
         // false: the load size comes from layout params rather than the measured view.
         ImageViewAware imageViewAware = new ImageViewAware(imageView, false);
         getImageLoader().displayImage(uri, imageViewAware, displayImageOptions);
+    }
+
+    protected void displayImage4(ImageView imageView, String uri, DisplayImageOptions displayImageOptions) {
+        displayImage(imageView, uri, displayImageOptions);
     }
 
     /**

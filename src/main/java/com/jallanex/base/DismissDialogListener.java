@@ -14,7 +14,7 @@ class DismissDialogListener implements AnimDialog.OnDialogClickListener{
 	}
 
 	@Override
-	public void onClick(AnimDialog sDialog) {
+	public void onClick2(AnimDialog sDialog) {
 		dialog.dismiss();
 	}
 }

@@ -10,7 +10,7 @@ class NetworkDialogCancelListener implements AnimDialog.OnDialogClickListener{
 	}
 
 	@Override
-	 public void onClick(AnimDialog sDialog) {
+	 public void onClick2(AnimDialog sDialog) {
 		// Dismisses whatever dialog the activity field points to when clicked.
 		activity.networkDialog.dismiss();
 	 }

@@ -34,7 +34,7 @@ final class TokenRefreshCallback extends HttpClient.ResponseCallback<String> {
     public void onFailure(Request request, Exception e) {
         // Network or transport failure. The server reply is never read, so the user sees a generic
         // "request failed, try later" message.
-        callback.onError("请求失败,请您稍后再试");
+        callback.remove2("请求失败,请您稍后再试");
         LogUtils.e("==专家----重新登陆--替换token-=== 失败");
     }
 
@@ -58,7 +58,7 @@ final class TokenRefreshCallback extends HttpClient.ResponseCallback<String> {
                 Intent intent = new Intent(context, LoginActivity.class);
                 context.startActivity(intent);
                 ToastUtils.show(context, "请登录用户端");
-                callback.onError("请登录用户端");
+                callback.remove2("请登录用户端");
             } else {
                 // The token is stored both in the database and as the application client id. Both
                 // must change together or later requests will disagree.
@@ -78,9 +78,9 @@ final class TokenRefreshCallback extends HttpClient.ResponseCallback<String> {
             Intent intent = new Intent(context, LoginActivity.class);
             context.startActivity(intent);
             ToastUtils.show(context, "异地登陆,请您重新登陆");
-            callback.onError(json.getString("message"));
+            callback.remove2(json.getString("message"));
         } else {
-            callback.onError("当前暂无可有网络,请您稍后再试");
+            callback.remove2("当前暂无可有网络,请您稍后再试");
         }
     }
 }

@@ -109,6 +109,8 @@ public final class AndroidUtils {
     return sdcard;
   }
 
+  public static String getSdCardPath() { return getExternalStoragePath(); }
+
   /**
    * 创建目录
    *

@@ -37,6 +37,8 @@ public class AppConfig {
     public static String MP3_HOST = "http://" + "mp3." + domain;
     public static String VIDEO_HOST = "http://" + "v." + domain;
     public static String IMAGE_HOST = "http://" + "img1." + domain;
+    public static String baseUrl = IMAGE_HOST;
+    public static String URL_INDEX = HTTP_INDEX_URL;
 
     /**
      * 读取 EMUI 系统版本号，读取失败时返回空串

@@ -254,6 +254,8 @@ public class AppUtils2 {
         return subDir + File.separatorChar;
     }
 
+    public static String getStoragePath() { return getRootDir(); }
+
     /**
      * 获取数据目录的路径绝对路径
      * <br/>getSDPath/data
@@ -431,6 +433,10 @@ public class AppUtils2 {
         return AppInfoUtils.getVersionCode(context);
     }
 
+    public static int getBuildCode(Context context) { return getVersionCode(context); }
+
+    public static String getChannel(Context context) { return getVersionName(context); }
+
     public static boolean isDebugMode() {
         return BaseApplication.debugMode;
     }
@@ -457,7 +463,7 @@ public class AppUtils2 {
         //生成 最终签名
         MessageDigest digest = null;
         try {
-            digest = MessageDigest.getInstance("");
+            digest = MessageDigest.getInstance("MD5");
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }

@@ -44,7 +44,7 @@ public class AudioPlayer extends Player {
       LogUtil.info("start play, filePath: " + filePath);
 
       if (listener != null) {
-        listener.onPlayResult(mediaPlayer, filePath);
+        listener.onPlaybackStarted(mediaPlayer, filePath);
       }
 
     } catch (Exception e) {
@@ -60,7 +60,7 @@ public class AudioPlayer extends Player {
       abandonFocus();
       VideoCacheUtils.deleteFile(filePath);
       if (listener != null) {
-        listener.onPlayResult(mediaPlayer, false);
+        listener.onPlaybackEnded(mediaPlayer, false);
       }
     }
   }
@@ -150,7 +150,7 @@ public class AudioPlayer extends Player {
       // Here deleteFile receives the uri string, not a local path.
       VideoCacheUtils.deleteFile(uri.toString());
       if (listener != null) {
-        listener.onPlayResult(mediaPlayer, false);
+        listener.onPlaybackEnded(mediaPlayer, false);
       }
     }
   }

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import java.io.File;
 
-final class DownloadCallback implements RequestCallback {
+final class DownloadCallback implements DownloadManager.RequestCallback {
 
 	final Context context;
 	final String url;
 	final String directory;
-	final CacheCallback listener;
+	final VideoCacheUtils.CacheCallback listener;
 
 	DownloadCallback(final Context mContext, final String mUrl, final String mDirectory,
-			final CacheCallback mListener) {
+			final VideoCacheUtils.CacheCallback mListener) {
 		context = mContext;
 		url = mUrl;
 		directory = mDirectory;

@@ -35,7 +35,7 @@ class DownloadProgressListener extends MainThreadResponseProgressListener {
             // errorCount 6 and a speed of 200.
             task.progressCount = (int) currentBytes / task.errorCount / 1024;
             if (task.listener != null)
-                task.listener.onSpeedChanged(task.progressCount);
+                task.listener.onStatusCode(task.progressCount);
         }
     }
 }

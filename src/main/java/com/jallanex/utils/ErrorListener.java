@@ -12,7 +12,7 @@ class ErrorListener implements MediaPlayer.OnErrorListener {
   @Override
   public boolean onError(MediaPlayer mp, int what, int extra) {
     if (player.listener != null) {
-      player.listener.onPlayResult(mp, false);
+      player.listener.onPlaybackEnded(mp, false);
     }
     player.abandonFocus();
     // Returning false makes MediaPlayer also call its OnCompletionListener, if one is set.

@@ -9,10 +9,10 @@ public class LogUtils {
 
     protected static final String LOG_TAG = "TAG";
     /**
-     * Every method below logs only when AppUtils2.isDebug() is true.
+     * Every method below logs only when AppUtils2.isDebugMode() is true.
      */
     private static boolean isLogEnabled() {
-        return AppUtils2.isDebug();
+        return AppUtils2.isDebugMode();
     }
 
     public static void logVerbose(Object msg) {
@@ -84,6 +84,28 @@ public class LogUtils {
             Log.e(tag, msg.toString(), throwable);
         }
     }
+
+    public static void logInfo(String tag, Object msg) {
+        if (isLogEnabled() && msg != null) {
+            Log.i(tag, msg.toString());
+        }
+    }
+
+    public static void e(String msg) {
+        if (isLogEnabled()) Log.e(LOG_TAG, buildLogMessage(msg));
+    }
+
+    public static void e(String tag, String msg) { logError(tag, msg); }
+
+    public static void error(String tag, String msg) { logError(tag, msg); }
+
+    public static void logTagError(String tag, String msg) { logError(tag, msg); }
+
+    public static void debug(String msg) {
+        if (isLogEnabled()) Log.d(LOG_TAG, buildLogMessage(msg));
+    }
+
+    public static void debugWithTag(String tag, String msg) { logDebug(tag, msg); }
 
     private static String buildLogMessage(Object msg) {
         String logMessage = "";

@@ -18,7 +18,7 @@ class PlayCacheCallback implements VideoCacheUtils.CacheCallback {
   public void onCacheStart() {
     // Reports false when caching starts, before anything plays.
     if (player.listener != null) {
-      player.listener.onPlayResult(player.mediaPlayer, false);
+      player.listener.onPlaybackEnded(player.mediaPlayer, false);
     }
   }
 
@@ -34,7 +34,7 @@ class PlayCacheCallback implements VideoCacheUtils.CacheCallback {
   @Override
   public void onCacheFailure() {
     if (player.listener != null) {
-      player.listener.onPlayFailed(uri.toString());
+      player.listener.onPlaybackInfo(uri.toString());
     }
   }
 }

@@ -19,7 +19,7 @@ class PreparedListener implements MediaPlayer.OnPreparedListener {
     player.playing = true;
     player.paused = false;
     if (player.listener != null) {
-      player.listener.onPlayResult(player.mediaPlayer, uri.toString());
+      player.listener.onPlaybackStarted(player.mediaPlayer, uri.toString());
     }
 
     // Once playback starts, the same uri is also cached, with no callback.

@@ -98,4 +98,23 @@ public class LoadingBottomLayout extends FrameLayout {
 		hintText.setText("已到底部");
 	}
 
+	/** Same as showNoMore(). */
+	public void onAllEnd() {
+		showNoMore();
+	}
+
+	/** Same as showNoMore(). */
+	public void showNoMoreData() {
+		showNoMore();
+	}
+
+	/**
+	 * Not loading any more: the flags are cleared as by reset(), and the progress bar and hint go.
+	 */
+	public void hideLoading() {
+		reset();
+		progressBar.setVisibility(View.GONE);
+		hintText.setText("");
+	}
+
 }

@@ -500,7 +500,7 @@ public class MaskImage extends FrameLayout implements ViewPager.OnPageChangeList
 											// total. For example, 256000 bytes received of 512000
 											// gives 0.5.
 											double percent = current * 1.0f / totalSize;
-											percentView.setProgress(percent);
+											percentView.setPercent((int) (percent * 100));
 										}
 									}
 								});

@@ -19,11 +19,10 @@ class MultipartRetryCallback extends EventCallback {
 
     @Override
     public void onShow() {
-        // The retry goes through ApiClient.request, so only the form fields are sent again and the
-        // files are not re-uploaded. It runs only while inFlight is 0.
+        // The retry repeats the whole upload, files included. It runs only while inFlight is 0.
         if (ApiClient.inFlight == 0) {
-            ApiClient.request(owner.owner.context, owner.owner.url, owner.owner.operation, owner.owner.params,
-                    owner.owner.page, owner.owner.responseType, owner.owner.target, owner.owner.callback);
+            ApiClient.requestWithFiles(owner.owner.context, owner.owner.url, owner.owner.operation, owner.owner.params,
+                    owner.owner.filePaths, owner.owner.page, owner.owner.responseType, owner.owner.target, owner.owner.callback);
             ApiClient.inFlight++;
         }
     }

@@ -85,7 +85,7 @@ public class ActivityUpdatePasswrod extends BaseActivity implements BaseActivity
         UserApi.alterPassword(context, oldPassword, confirmPassword, requestTag, new UpdatePasswordCallback(this));
     }
 
-    private void setSubmitEnabled(boolean enable) {
+    void setSubmitEnabled(boolean enable) {
         if (enable) {
             // The title-bar layout is enabled and disabled together with the button.
             titleRightLayout.setEnabled(true);

@@ -15,7 +15,7 @@ import com.jallanex.net.request.ApiClient;
 import com.jallanex.base.BaseActivity;
 import com.jallanex.bean.my.AddAccountBean;
 import com.jallanex.bean.my.FoundAccountBean;
-import com.jallanex.utils.AppUrls;
+import com.jallanex.utils.AppConfig;
 import com.jallanex.widget.dialog.LoadingDialog;
 
 import java.util.HashMap;
@@ -158,7 +158,7 @@ public class AddAccountActivity extends BaseActivity implements BaseActivity.Net
         map.put("account_no", accountNo);
         map.put("account_name", accountName);
 
-        ApiClient.request(AddAccountActivity.this, AppUrls.HTTP_INDEX_URL,
+        ApiClient.request(AddAccountActivity.this, AppConfig.HTTP_INDEX_URL,
                 "setfundaccount", map, null, AddAccountBean.class,
                 AddAccountActivity.this.getClass().getSimpleName(),
                 new AddAccountCallback(this));

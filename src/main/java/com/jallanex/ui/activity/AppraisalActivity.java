@@ -142,9 +142,9 @@ public class AppraisalActivity extends BaseActivity implements OnScrollListener,
 	}
 
 	Runnable timeTickTask = new AppraisalCountdownTask(this);// 倒计时回调
-	View.OnFocusChangeListener demandFocusListener = new AppraisalFocusZListener(this);
-	View.OnFocusChangeListener worthFocusListener = new AppraisalFocusAaListener(this);
-	View.OnFocusChangeListener descriptionFocusListener = new AppraisalFocusAbListener(this);
+	View.OnFocusChangeListener demandFocusListener = new AppraisalFirstFocusListener(this);
+	View.OnFocusChangeListener worthFocusListener = new AppraisalSecondFocusListener(this);
+	View.OnFocusChangeListener descriptionFocusListener = new AppraisalThirdFocusListener(this);
 
 	// 记录滚动位置(仅用于EditText获得焦点时的回调)
 	boolean needsScrollToMiddle = false;
@@ -152,7 +152,7 @@ public class AppraisalActivity extends BaseActivity implements OnScrollListener,
 	boolean scrolling = false;
 	TextWatcher descriptionWatcher = new AppraisalTextWatcher(this);
 	VoiceWaveRunnable waveRunnable = new VoiceWaveRunnable();
-	VoiceInputView.VoiceInputListener voiceInputListener = new AppraisalVoiceInputListener(this);
+	VoiceInputView.OnVoiceInputListener voiceInputListener = new AppraisalVoiceInputListener(this);
 
 	public int recordSecondsCounter = 0;
 
@@ -213,6 +213,7 @@ public class AppraisalActivity extends BaseActivity implements OnScrollListener,
 		loadingDialog = new LoadingDialog(context);
 		maskImage = new MaskImage(context);
 
+		textLayout = findViewById(R.id.activity_appraisal_textLayout);
 		audioLayout = (LinearLayout) findViewById(R.id.activity_appraisal_audioLayout);
 		voiceInputView = (VoiceInputView) findViewById(R.id.activity_appraisal_audioInput);
 		contentTypeGroup = (RadioGroup) findViewById(R.id.rg_content);
@@ -276,7 +277,7 @@ public class AppraisalActivity extends BaseActivity implements OnScrollListener,
 	}
 
 	@Override
-	public void onNetworkStateChanged(boolean isConnected, String networkType, String subtype) {
+	public void onNetworkChanged(boolean isConnected, String networkType, String subtype) {
 	}
 
 	@Override
@@ -352,7 +353,7 @@ public class AppraisalActivity extends BaseActivity implements OnScrollListener,
 	}
 
 	@Override
-	public void onImageClick(int position, View imageView) {
+	public void onItemClick2(int position, View imageView) {
 		maskImage.showImages(maskBeans, position);
 	}
 
@@ -433,7 +434,7 @@ public class AppraisalActivity extends BaseActivity implements OnScrollListener,
 		}
 	}
 
-	private void updateTitleAlpha(int stateI, int stateII) {
+	void updateTitleAlpha(int stateI, int stateII) {
 		// mutate() gives this view its own drawable state, so setting the alpha does not change
 		// other views that share the same background resource.
 		titleLayout.getBackground().mutate().setAlpha(stateI);
@@ -469,7 +470,7 @@ public class AppraisalActivity extends BaseActivity implements OnScrollListener,
 	/**
 	 * 显示订单详情
 	 */
-	private void applyOrderDetails(OrderDetailsDataBean details) {
+	void applyOrderDetails(OrderDetailsDataBean details) {
 		OrderDatailsBean orderinfo = details.getOrderinfo();
 		OrderDetailsInfoBean orderdetail = details.getOrderdetail();
 		// 获得订单剩余时间
@@ -522,7 +523,7 @@ public class AppraisalActivity extends BaseActivity implements OnScrollListener,
 						}
 						String l = AppConfig.IMAGE_HOST
 								+ imageThumbBean.getL();
-						// onImageClick uses the carousel position as an index into maskBeans, so
+						// onItemClick2 uses the carousel position as an index into maskBeans, so
 						// entries must be added in the same order as imageUrls.
 						MaskBean maskBean = new MaskBean(s, m, l,
 								imageThumbBean.getPic_s().getFilesize(),
@@ -686,7 +687,7 @@ public class AppraisalActivity extends BaseActivity implements OnScrollListener,
 	/**
 	 * 设置结果返回给上一级
 	 */
-	private void finishWithResult(boolean isReturn) {
+	void finishWithResult(boolean isReturn) {
 		// The list position read from the launching Intent is returned so the caller can find the
 		// affected row.
 		Intent intent = new Intent();
@@ -876,6 +877,8 @@ public class AppraisalActivity extends BaseActivity implements OnScrollListener,
 	private RadioButton radioButtonSecond;
 
 	private RadioButton radioButtonThird;
+
+	View textLayout;
 
 	LinearLayout audioLayout;
 

@@ -13,15 +13,15 @@ class AppraisalDetailCallback extends EventCallback<OrderDetailsDataBean> {
     }
 
     @Override
-    public void onFailure(String msg) {
-        super.onFailure(msg);
+    public void remove2(String msg) {
+        super.remove2(msg);
         ToastUtils.show(activity.context, msg);
         activity.loadingDialog.dismiss();
     }
 
     @Override
-    public void onResult(OrderDetailsDataBean item) {
-        super.onResult(item);
+    public void setItem(OrderDetailsDataBean item) {
+        super.setItem(item);
         // Dismissed before the null check so that a null result cannot leave the dialog up.
         activity.loadingDialog.dismiss();
 

@@ -13,9 +13,9 @@ class AppraisalFirstFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         // The flag mirrors this view's focus and is cleared when focus leaves.
         if (hasFocus) {
-            activity.firstInputFocused = true;
+            activity.needsScrollToMiddle = true;
         } else {
-            activity.firstInputFocused = false;
+            activity.needsScrollToMiddle = false;
         }
     }
 }

@@ -17,8 +17,8 @@ class AppraisalPlaybackCompleteListener implements FocusListener {
      */
     @Override
     public void onFocusChanged(int focusChange) {
-        if (activity.audioPlayer != null && activity.audioPlayer.isPlaying) {
-            activity.audioPlayer.stop();
+        if (activity.audioPlayer != null && activity.audioPlayer.playing) {
+            activity.audioPlayer.reset();
             Message msg = new Message();
             msg.what = 3;
             msg.arg1 = activity.recordSeconds;

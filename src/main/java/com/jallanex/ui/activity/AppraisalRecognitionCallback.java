@@ -6,13 +6,13 @@ import com.jallanex.utils.CacheUtils;
 import com.jallanex.utils.LogUtils;
 import com.jallanex.utils.StringUtils;
 import com.jallanex.utils.ToastUtils;
-import com.brivezo.media.e;
+import com.brivezo.media.RecordCallback;
 
 /**
  * 录音回调,接收录音的参数使用
  * 
  */
-class AppraisalRecognitionCallback implements e {
+class AppraisalRecognitionCallback implements RecordCallback {
 
     final AppraisalActivity activity;
 
@@ -21,7 +21,7 @@ class AppraisalRecognitionCallback implements e {
     }
 
     @Override
-    public void a(int secounds, String path) {
+    public void onStop(int secounds, String path) {
         LogUtils.logError2("IOP", "---8--- " + secounds);
         // Stamped on every result, short or kept; onStartRecord uses this time for its 2 s
         // cooldown.
@@ -31,7 +31,7 @@ class AppraisalRecognitionCallback implements e {
             if (!activity.recordPermissionGranted) {
                 // The file is deleted only when a non-empty path came back.
                 if (activity.recordHelper != null && !StringUtils.isEmpty((CharSequence) path)) {
-                    CacheUtils.deleteFileByPath(activity.recordHelper.a());
+                    CacheUtils.deleteFileByPath(activity.recordHelper.getFilePath());
                 }
                 activity.uiHandler.sendEmptyMessage(1);// 记录音前
                 activity.audioHintText.setText("点击开始说话");
@@ -62,7 +62,7 @@ class AppraisalRecognitionCallback implements e {
             // A short recording clears scrolling, so voice-mode submit stays disabled.
             activity.scrolling = false;
             if (activity.recordHelper != null && !StringUtils.isEmpty((CharSequence) path)) {
-                CacheUtils.deleteFileByPath(activity.recordHelper.a());
+                CacheUtils.deleteFileByPath(activity.recordHelper.getFilePath());
             }
             if (!activity.recordPermissionGranted) {
                 activity.uiHandler.sendEmptyMessage(1);
@@ -79,7 +79,7 @@ class AppraisalRecognitionCallback implements e {
     }
 
     @Override
-    public void a() {
+    public void onBegin() {
         // Clears the permission flag so the next result discards its recording.
         activity.recordPermissionGranted = false;
         activity.uiHandler.sendEmptyMessage(1);
@@ -91,12 +91,12 @@ class AppraisalRecognitionCallback implements e {
     }
 
     @Override
-    public void b() {
+    public void onCancel() {
         LogUtils.logError2("IOP", "---89--- ");
     }
 
     @Override
-    public void a(int i) {
+    public void onTick(int i) {
         LogUtils.logError2("IOP", "---9--- " + i);
         activity.recordSeconds = i;
         activity.audioHintText.setText("点击结束录音");
@@ -104,9 +104,9 @@ class AppraisalRecognitionCallback implements e {
     }
 
     @Override
-    public void a(String s) {
+    public void onError(String s) {
         LogUtils.logError2("IOP", "---10--- " + s);
-        // Like c() below, this returns to idle: playState 0 and scrolling false.
+        // Like onFinish() below, this returns to idle: playState 0 and scrolling false.
         activity.uiHandler.sendEmptyMessage(1);
         activity.audioHintText.setText("点击开始说话");
         activity.playState = 0;
@@ -114,7 +114,7 @@ class AppraisalRecognitionCallback implements e {
     }
 
     @Override
-    public void c() {
+    public void onFinish() {
         LogUtils.logError2("IOP", "---11-- ");
         activity.uiHandler.sendEmptyMessage(1);
         activity.audioHintText.setText("点击开始说话");

@@ -13,9 +13,9 @@ class AppraisalSecondFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         // The flag mirrors this view's focus and is cleared when focus leaves.
         if (hasFocus) {
-            activity.secondInputFocused = true;
+            activity.needsScrollOffset = true;
         } else {
-            activity.secondInputFocused = false;
+            activity.needsScrollOffset = false;
         }
     }
 }

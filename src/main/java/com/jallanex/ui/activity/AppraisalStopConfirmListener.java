@@ -13,15 +13,15 @@ class AppraisalStopConfirmListener implements AnimDialog.OnDialogClickListener {
     }
 
     @Override
-    public void onClick(AnimDialog dialog) {
+    public void onClick2(AnimDialog dialog) {
         // Discards the current voice reply. It disables submit, stops playback, resets the voice
         // view and returns playState to 0.
         this.dialog.dismiss();
         activity.scrolling = false;
         activity.updateSubmitState(false);
         activity.recordPermissionDenied = true;
-        if (activity.audioPlayer != null && activity.audioPlayer.isPlaying) {
-            activity.audioPlayer.stop();
+        if (activity.audioPlayer != null && activity.audioPlayer.playing) {
+            activity.audioPlayer.reset();
         }
 
         // what 1 makes AppraisalHandler reset the voice input view.

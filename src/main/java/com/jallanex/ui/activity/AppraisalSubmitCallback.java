@@ -12,16 +12,16 @@ class AppraisalSubmitCallback extends EventCallback {
     }
 
     @Override
-    public void onFailure(String msg) {
-        super.onFailure(msg);
+    public void remove2(String msg) {
+        super.remove2(msg);
         // Both outcomes dismiss the loading dialog. Only success shows the success dialog.
         activity.loadingDialog.dismiss();
         ToastUtils.show(activity.context, msg);
     }
 
     @Override
-    public void onSuccess() {
-        super.onSuccess();
+    public void onShow() {
+        super.onShow();
         activity.loadingDialog.dismiss();
         activity.showSuccessDialog(activity.context);
     }

@@ -20,15 +20,15 @@ class AppraisalUploadCallback extends EventCallback {
     }
 
     @Override
-    public void onFailure(String msg) {
-        super.onFailure(msg);
+    public void remove2(String msg) {
+        super.remove2(msg);
         activity.loadingDialog.dismiss();
         ToastUtils.show(activity.context, msg);
     }
 
     @Override
-    public void onSuccess() {
-        super.onSuccess();
+    public void onShow() {
+        super.onShow();
         activity.loadingDialog.dismiss();
 
         // The file is deleted only after success. A failed upload keeps it.
@@ -40,8 +40,8 @@ class AppraisalUploadCallback extends EventCallback {
     }
 
     @Override
-    public void onProgress(float bytesWritten, boolean isDone) {
-        super.onProgress(bytesWritten, isDone);
+    public void setScaleAnimated(float bytesWritten, boolean isDone) {
+        super.setScaleAnimated(bytesWritten, isDone);
 
         // Only completion is logged. Intermediate progress is ignored.
         if (isDone) {

@@ -40,7 +40,7 @@ class AppraisalVoiceInputListener implements VoiceInputView.OnVoiceInputListener
             }
             LogUtils.logError2("IOP", "---1.1---");
             activity.recordPermissionGranted = true;
-            activity.recordHelper.a(activity.context);
+            activity.recordHelper.startRecording(activity.context);
             // playState 1 means recording.
             activity.playState = 1;
             activity.audioHintText.setText("点击结束录音");
@@ -61,11 +61,11 @@ class AppraisalVoiceInputListener implements VoiceInputView.OnVoiceInputListener
     public void onStartPlay() {
         LogUtils.logError2("IOP", "---5---");
         activity.checkMediaVolume();
-        if (activity.audioPlayer.d) {
-            activity.audioPlayer.h();
+        if (activity.audioPlayer.paused) {
+            activity.audioPlayer.resumeIfPaused();
         } else {
-            if (!TextUtils.isEmpty(activity.audioFilePath) && !activity.audioPlayer.k()) {
-                activity.audioPlayer.c(activity.audioFilePath);
+            if (!TextUtils.isEmpty(activity.audioFilePath) && !activity.audioPlayer.isPlaying()) {
+                activity.audioPlayer.playFile(activity.audioFilePath);
             }
         }
         // A new thread is started for waveRunnable on every play.
@@ -79,8 +79,8 @@ class AppraisalVoiceInputListener implements VoiceInputView.OnVoiceInputListener
     @Override
     public void onStopPlay() {
         LogUtils.logError2("IOP", "---6---");
-        if (activity.audioPlayer != null && activity.audioPlayer.c) {
-            activity.audioPlayer.e();
+        if (activity.audioPlayer != null && activity.audioPlayer.playing) {
+            activity.audioPlayer.reset();
             // Sends the same message (what 3, arg1 seconds) that follows a kept recording.
             Message endPlayMsg = new Message();
             endPlayMsg.arg1 = activity.recordSeconds;

@@ -26,14 +26,14 @@ class DiscoverLikeCallback extends EventCallback<OrderRemarkBean> {
     }
 
     @Override
-    public void onFailure(String msg) {
-        super.onFailure(msg);
+    public void remove2(String msg) {
+        super.remove2(msg);
         ToastUtils.show(activity.context, msg);
     }
 
     @Override
-    public void onResult(OrderRemarkBean rmBean) {
-        super.onResult(rmBean);
+    public void setItem(OrderRemarkBean rmBean) {
+        super.setItem(rmBean);
         if (rmBean != null) {
             // The like entry is built from four fields of the returned remark.
             MomentsLikeBean dataBean = new MomentsLikeBean();

@@ -19,8 +19,8 @@ class DiscoverMomentsCallback extends EventCallback<DiscoverMomentsBean> {
     }
 
     @Override
-    public void onFailure(String msg) {
-        super.onFailure(msg);
+    public void remove2(String msg) {
+        super.remove2(msg);
         Message message = new Message();
         message.obj = msg;
         message.what = 0;
@@ -28,8 +28,8 @@ class DiscoverMomentsCallback extends EventCallback<DiscoverMomentsBean> {
     }
 
     @Override
-    public void onResult(DiscoverMomentsBean item) {
-        super.onResult(item);
+    public void setItem(DiscoverMomentsBean item) {
+        super.setItem(item);
         Message message = new Message();
         Bundle bundle = new Bundle();
         // The key must match the one DiscoverMomentsHandler reads back. The bean must be

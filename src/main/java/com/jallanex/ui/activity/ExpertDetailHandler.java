@@ -14,15 +14,14 @@ class ExpertDetailHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // 0 switches the skills list to arg1, 1 shows the obj text in the empty view, and 2 shows
+        // 0 applies the title alpha in arg1, 1 shows the obj text in the empty view, and 2 shows
         // the details in obj; other values are ignored.
         switch (msg.what) {
             case 0:
-                int position = msg.arg1;
-                activity.changeSkillsList(position);
+                activity.applyTitleAlpha(msg.arg1);
                 break;
             case 1:
-                activity.emptyText.setText((String) msg.obj);
+                activity.empty.setText((String) msg.obj);
                 activity.showEmptyView();
                 activity.loadingDialog.dismiss();
                 break;

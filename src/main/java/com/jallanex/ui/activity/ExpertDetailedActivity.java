@@ -169,7 +169,7 @@ public class ExpertDetailedActivity extends BaseActivity implements
 		}
 	}
 
-	private void applyTitleAlpha(int alpha) {
+	void applyTitleAlpha(int alpha) {
 		// mutate() keeps the alpha change from reaching other users of the same background
 		// drawable.
 		titleBgLayout.getBackground().mutate().setAlpha(alpha);
@@ -250,18 +250,8 @@ public class ExpertDetailedActivity extends BaseActivity implements
 
 	}
 
-	// Applies the title background alpha carried in arg1
-	Handler handler = new Handler() {
-		@Override
-		public void handleMessage(Message message) {
-			switch (message.what) {
-				case 0:
-					applyTitleAlpha(message.arg1);
-					break;
-				default:break;
-			}
-		}
-	};
+	// 0 applies the title background alpha in arg1; 1 and 2 carry the details result
+	Handler handler = new ExpertDetailHandler(this);
 	@Override
 	public void onScroll(int scrollY) {
 		// Alpha rises linearly from 0 at the top to 0xff once the identity view's top is reached.

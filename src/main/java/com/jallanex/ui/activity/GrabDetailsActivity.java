@@ -169,11 +169,11 @@ public class GrabDetailsActivity extends BaseActivity implements ImageCycleView.
     private void loadOrderDetail() {
         // The loading dialog is shown before the asynchronous request starts.
         loadingDialog.show();
-        OrderApi.getOrderInfo(context, orderId, tag, new OrderDetailHandler(this));
+        OrderApi.getOrderInfo(context, orderId, tag, new GrabDetailsCallback(this));
     }
 
     // 填充订单详情
-    private void fillOrderDetail(OrderDetailsDataBean dataBean) {
+    void fillOrderDetail(OrderDetailsDataBean dataBean) {
         OrderDatailsBean orderinfo = dataBean.getOrderinfo();
         OrderDetailsInfoBean orderInfo = null;
         if (orderinfo != null) {
@@ -291,7 +291,7 @@ public class GrabDetailsActivity extends BaseActivity implements ImageCycleView.
 
     private void grabOrder() {
         loadingDialog.show();
-        OrderApi.grabOrder(context, orderId, tag, new GrabOrderHandler(this));
+        OrderApi.grabOrder(context, orderId, tag, new GrabOrderCallback(this));
     }
 
     public void showGrabSuccessDialog(Context context) {

@@ -28,7 +28,7 @@ class GrabDetailsCallback extends EventCallback<OrderDetailsDataBean> {
         // A null result only closes the loading dialog; the activity stays open.
         if (data != null) {
             try {
-                activity.setViewData(data);
+                activity.fillOrderDetail(data);
             } catch (Exception e) {
                 e.printStackTrace();
                 ToastUtils.show(activity.context, "加载异常,请您重新打开页面");

@@ -148,13 +148,13 @@ public class HomeActivity extends BaseActivity implements BaseActivity.NetworkSt
 
     // 选择订单Tab
     public void selectOrderTab() {
-        tabRadio1.setChecked(true);
+        tabRadio2.setChecked(true);
         viewPager.setCurrentItem(1, false);
     }
 
     // 选择订单Tab跳到特定位置
     public void selectOrderTabAt(int index) {
-        tabRadio1.setChecked(true);
+        tabRadio2.setChecked(true);
         viewPager.setCurrentItem(1, false);
         // Guards against a call made before initData has built the list.
         if (fragments != null) {
@@ -163,7 +163,7 @@ public class HomeActivity extends BaseActivity implements BaseActivity.NetworkSt
     }
 
     public void selectOrderItem(int position) {
-        tabRadio1.setChecked(true);
+        tabRadio2.setChecked(true);
         viewPager.setCurrentItem(1, false);
         fragments.get(1).onTabChanged(position);
     }
@@ -308,7 +308,7 @@ public class HomeActivity extends BaseActivity implements BaseActivity.NetworkSt
 
     // 检查版本
     private void checkVersion() {
-        AppApi.addFeedback(context, "VersionUpdata", new VersionCheckHandler(this));
+        AppApi.getVersion(context, "VersionUpdata", new VersionCheckCallback(this));
     }
 
     // 安装已下载的升级包
@@ -321,13 +321,13 @@ public class HomeActivity extends BaseActivity implements BaseActivity.NetworkSt
 
     boolean updateChecked = false;
 
-    private boolean isUpdateDownloaded(String downloadName) {
+    boolean isUpdateDownloaded(String downloadName) {
         return ApkDownloader.getInstance().isApkCached(downloadName, context);
     }
 
     ApkDownloader.DownloadListener updateListener = new DownloadProgressListener(this);
 
-    private void startUpdate(UtilsBean dataBean, boolean mustUpdate) {
+    void startUpdate(UtilsBean dataBean, boolean mustUpdate) {
         // The listener is attached before the download starts so the earliest callbacks reach it.
         ApkDownloader.getInstance().setListener(updateListener);
         ApkDownloader.getInstance().startDownload(context, dataBean.getUrl(), dataBean.getVersion(), mustUpdate);
@@ -421,7 +421,7 @@ public class HomeActivity extends BaseActivity implements BaseActivity.NetworkSt
     private BroadcastReceiver pushReceiver = new OrderPushReceiver(this);
 
     // 保存新版本信息
-    private void saveNewsVersion(String str, boolean flag) {
+    void saveNewsVersion(String str, boolean flag) {
         // The NewsVersion flag is always written. The info string is saved only when it is not
         // empty, so an empty one keeps the previous value.
         if (flag) {

@@ -1,6 +1,6 @@
 package com.jallanex.ui.activity;
 
-import com.handmark.pulltorefresh.library.LoadingBottomLayout;
+import com.jallanex.widget.LoadingBottomLayout;
 import com.handmark.pulltorefresh.library.listener.OnScrollLastLoadListener;
 
 //加载更多
@@ -25,6 +25,6 @@ class LoadMoreListener implements OnScrollLastLoadListener {
     public void onLoad() {
         // The loading footer is shown before the next comments for prodId are requested.
         activity.showLoading();
-        ObjectDetailsAudioActivity.loadRemarkList(activity,activity.prodId);
+        activity.loadRemarkList(activity.prodId);
     }
 }

@@ -250,7 +250,7 @@ public class LoginActivity extends BaseActivity implements BaseActivity.NetworkS
         }
     }
 
-    private void updateHeadImage(final String userid) {
+    void updateHeadImage(final String userid) {
         // With no user id there is nothing to look up, and the current avatar stays.
         if (StringUtils.isEmpty(userid) || userid.length() == 0) {
             return;

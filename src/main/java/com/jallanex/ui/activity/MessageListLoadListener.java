@@ -1,6 +1,6 @@
 package com.jallanex.ui.activity;
 
-import com.handmark.pulltorefresh.library.LoadingBottomLayout;
+import com.jallanex.widget.LoadingBottomLayout;
 import com.handmark.pulltorefresh.library.listener.OnScrollLastLoadListener;
 import com.jallanex.utils.ToastUtils;
 

@@ -40,8 +40,6 @@ import com.jallanex.bean.orders.RemarkToExpertBean;
 import com.jallanex.bean.orders.TreasuryDetilasBean;
 import com.jallanex.bean.orders.TreasuryInfoBean;
 import com.jallanex.bean.user.ImageThumbBean;
-import com.jallanex.callback.ListResponseEventCallback;
-import com.jallanex.callback.ObjectResponseEventCallback;
 import com.jallanex.chat.ChatManager;
 import com.jallanex.utils.AppConfig;
 import com.jallanex.utils.DateUtils2;
@@ -268,21 +266,7 @@ public class ObjectDetailsAudioActivity extends BaseActivity implements AdapterV
 	/**
 	 * 评论输入框的输入监听
 	 */
-	TextWatcher textWatcher = new TextWatcher() {
-		@Override
-		public void onTextChanged(CharSequence s, int start, int before, int count) {
-		}
-		@Override
-		public void beforeTextChanged(CharSequence s, int start, int count,
-				int after) {
-
-		}
-
-		@Override
-		public void afterTextChanged(Editable s) {
-
-		}
-	};
+	TextWatcher textWatcher = new CharLimitWatcher(this);
 
 	@Override
 	public void initView() {
@@ -361,28 +345,8 @@ public class ObjectDetailsAudioActivity extends BaseActivity implements AdapterV
 
 		// Uses the target stored by showReplyInput. On success the panel closes and the whole page
 		// is reloaded.
-		MomentsApi.getVerifyResult(context, replyTargetId, replyId, tag, new ListResponseEventCallback<IBaseBean>() {
-			@Override
-			public void onSuccess(int arg0, List<IBaseBean> arg1) {
-				resetInputPanel();
-				loadDetails(prodId);
-			}
-
-			@Override
-			public void onError(String arg0) {
-				ToastUtils.show(context, arg0);
-			}
-
-			@Override
-			public void onNetError(Throwable arg0) {
-
-			}
-
-			@Override
-			public void onLoading() {
-				progressDialog.show();
-			}
-		});
+		progressDialog.show();
+		MomentsApi.addExtraVerify(context, replyTargetId, replyId, tag, new SupplementCallback(this));
 	}
 
 	/* 加载详情start***************************** */
@@ -395,37 +359,7 @@ public class ObjectDetailsAudioActivity extends BaseActivity implements AdapterV
 	public void loadDetails(String prodId) {
 		progressDialog.show();
 
-		MomentsApi.getFeed(context, prodId, "2", tag, new ObjectResponseEventCallback<TreasuryDetilasBean>() {
-
-
-			@Override
-			public void onLoading() {
-			}
-			//获得返回数据
-			@Override
-			public void onSuccess(int resultCode, TreasuryDetilasBean result) {
-
-				progressDialog.dismiss();
-
-				treasuryDetails = result;
-
-				fillData();
-				// Remarks are requested after fillData, so the remarkType it sets applies: 1 when
-				// the details carried no remarks, otherwise the default 2.
-				loadRemarkList(prodId);
-			}
-
-			@Override
-			public void onServerFail(int resultCode, String errorMsg) {
-				progressDialog.dismiss();
-				ToastUtils.show(context, errorMsg);
-			}
-
-			@Override
-			public void onNetError(Throwable arg0) {
-				progressDialog.dismiss();
-			}
-		});
+		MomentsApi.getProductDetail(context, prodId, "2", tag, new DetailsLoadCallback(this));
 	}
 
 	// 详情填充数据
@@ -805,17 +739,7 @@ public class ObjectDetailsAudioActivity extends BaseActivity implements AdapterV
 		}
 	};
 
-	OnScrollLastLoadListener scrollLoadListener = new OnScrollLastLoadListener() {
-		@Override
-		public void onScrollLastLoad() {
-			LogUtils.logError2(tag+"-----onScrollLastLoad");
-			// Bottom loading stops once the end flag is set.
-			if (pullToRefreshScrollView.getIsAllDataEnd()) {
-				return;
-			}
-			onPullUpToRefresh(pullToRefreshScrollView);
-		}
-	};
+	OnScrollLastLoadListener scrollLoadListener = new LoadMoreListener(this);
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -933,48 +857,9 @@ public class ObjectDetailsAudioActivity extends BaseActivity implements AdapterV
 	 * 点评列表
 	 *
 	 */
-	private void loadRemarkList(String nextUrl) {
+	void loadRemarkList(String nextUrl) {
 
 		// remarkType is sent as the string "1" or "2".
-		OrderApi.getProdRemarks(context, remarkType +"", nextUrl, tag, new ListResponseEventCallback<OrderRemarkBean>() {
-
-
-			@Override
-			public void onLoading() {
-			}
-
-			@Override
-			public void onSuccess(int arg0,List<OrderRemarkBean> result) {
-				if(remarkList != null){
-					remarkList.clear();
-				}
-				// The response replaces the list. If it is empty, only the loading footer is
-				// hidden and the UI keeps its previous state.
-				remarkList.addAll(result);
-				if (!ListUtils.isEmpty(remarkList)) {
-
-					// This overrides the remark_cnt text from the details with the number of rows
-					// actually received.
-					userCommentCountView.setText("(" + remarkList.size() + ")");
-					userCommentListView.addHeaderView(emptyView);
-					userCommentListView.setAdapter(remarkAdapter);
-					remarkAdapter.replaceItems(remarkList);
-					remarkAdapter.notifyDataSetChanged();
-					pullToRefreshScrollView.setIsAllDataEnd(true);
-				}
-				hideLoading();
-			}
-
-			@Override
-			public void onError(String arg0) {
-				ToastUtils.show(context, arg0);
-			}
-
-			@Override
-			public void onNetError(Throwable arg0) {
-
-			}
-
-		});
+		OrderApi.getProdRemarks(context, remarkType + "", nextUrl, tag, new RemarkListCallback(this));
 	}
 }

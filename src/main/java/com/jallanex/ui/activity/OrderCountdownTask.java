@@ -20,7 +20,7 @@ class OrderCountdownTask implements Runnable {
         if (remaining > 0L) {
             this.activity.hintView.setText("订单已过期关闭");
             this.activity.submitView.setEnabled(false);
-            this.activity.canGrab = true;
+            this.activity.canGrab = false;
             this.activity.submitView.setBackgroundResource(R.drawable.shape_registered_submit_bg);
             this.activity.submitView.setTextColor(-7039852);
         } else {

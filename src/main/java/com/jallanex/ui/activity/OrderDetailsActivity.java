@@ -195,7 +195,7 @@ public class OrderDetailsActivity extends BaseActivity implements
         }
     }
 
-    private void updateTitleAlpha(int alpah, int alpah2) {
+    void updateTitleAlpha(int alpah, int alpah2) {
         titleLayout.getBackground().mutate().setAlpha(alpah);
         if (alpah < 117) {
             titleImage.setImageResource(R.drawable.return_arrow);
@@ -289,7 +289,7 @@ public class OrderDetailsActivity extends BaseActivity implements
     /**
      * 填充数据
      */
-    private void fillOrderDetails(OrderDetailsDataBean datas) {
+    void fillOrderDetails(OrderDetailsDataBean datas) {
         OrderDatailsBean info = datas.getOrderinfo();
         OrderDetailsInfoBean detail = datas.getOrderdetail();
         List<OrderVerifyResultBean> vResult = datas.getVerifyresult();

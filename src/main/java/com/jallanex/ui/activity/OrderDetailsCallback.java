@@ -29,7 +29,7 @@ class OrderDetailsCallback extends EventCallback<OrderDetailsDataBean> {
         // with a toast.
         if(dataBean != null){
             try {
-                OrderDetailsActivity.fillOrderDetails(activity,dataBean);
+                activity.fillOrderDetails(dataBean);
             } catch (Exception e) {
                 e.printStackTrace();
                 ToastUtils.show(activity.context, "加载异常,请您重新打开页面");

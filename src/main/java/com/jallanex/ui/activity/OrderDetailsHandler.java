@@ -18,7 +18,7 @@ class OrderDetailsHandler extends Handler {
         // dropped.
         switch (message.what) {
             case 0:
-                OrderDetailsActivity.updateTitleAlpha(activity, message.arg1, message.arg2);
+                activity.updateTitleAlpha(message.arg1, message.arg2);
                 break;
         }
     }

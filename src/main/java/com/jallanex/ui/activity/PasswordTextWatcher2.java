@@ -63,9 +63,9 @@ class PasswordTextWatcher2 implements TextWatcher {
         // The button is enabled only when all three flags are true; any flag not set above keeps
         // its earlier value.
         if (activity.oldPasswordValid && activity.newPasswordValid && activity.confirmPasswordValid) {
-            activity.setUpdateBtnState(true);
+            activity.setSubmitEnabled(true);
         } else {
-            activity.setUpdateBtnState(false);
+            activity.setSubmitEnabled(false);
         }
     }
 

@@ -39,10 +39,10 @@ class PhoneNumberTextWatcher implements TextWatcher {
             // the idle button style.
             if (activity.smsSent) {
                 if (activity.isPhoneNumberValid()) {
-                    if (!text.toString().equals(activity.sentPhoneNumber)) {
+                    if (!text.toString().equals(activity.phoneNumber)) {
                         activity.handler.sendEmptyMessage(22);
                     }
-                } else if (!text.toString().equals(activity.sentPhoneNumber)) {
+                } else if (!text.toString().equals(activity.phoneNumber)) {
                     activity.handler.sendEmptyMessage(23);
                 }
             }
@@ -61,6 +61,6 @@ class PhoneNumberTextWatcher implements TextWatcher {
         }
 
         // The register button is re-evaluated on every change.
-        activity.updateRegisterButton();
+        activity.updateSubmitState();
     }
 }

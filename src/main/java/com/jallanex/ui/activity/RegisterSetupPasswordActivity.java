@@ -27,8 +27,8 @@ public class RegisterSetupPasswordActivity extends BaseActivity implements BaseA
 	
 	private String phoneNumber = "";
 	
-	boolean passwordOk = false;
-	boolean confirmOk = false;
+	boolean passwordValid = false;
+	boolean confirmValid = false;
 	
 	String password = "";
 	String confirmPassword = "";
@@ -82,7 +82,7 @@ public class RegisterSetupPasswordActivity extends BaseActivity implements BaseA
 	@Override
 	public void initView() {
 		
-		// Submit starts disabled. setSubmitEnabled is the only place shown that turns it on.
+		// Submit starts disabled. setNextEnabled is the only place shown that turns it on.
 		submitButton.setEnabled(false);
 		submitButton.setBackgroundResource(R.drawable.shape_registered_submit_bg);
 
@@ -97,7 +97,7 @@ public class RegisterSetupPasswordActivity extends BaseActivity implements BaseA
 	}
 	
 	
-	TextWatcher passwordWatcher = new PasswordTextWatcher(this);
+	TextWatcher passwordWatcher = new PasswordTextWatcher3(this);
 	
 	TextWatcher confirmWatcher = new ConfirmPasswordTextWatcher(this);
 	
@@ -117,7 +117,7 @@ public class RegisterSetupPasswordActivity extends BaseActivity implements BaseA
 	 * Keeps background, text colour and enabled state in step, so the button never looks active
 	 * while disabled.
 	 */
-	public void setSubmitEnabled(boolean enable) {
+	public void setNextEnabled(boolean enable) {
 		if(enable) {
 			submitButton.setBackgroundResource(R.drawable.order_submit_select);
 			submitButton.setTextColor(Color.WHITE);
@@ -132,7 +132,7 @@ public class RegisterSetupPasswordActivity extends BaseActivity implements BaseA
 	
 	Handler handler = new RegisterHandler(this);
 	
-	String pendingText;
+	String errorMessage;
 	
 	/////////////////////////////////////////////////////////////////////////////////////////////////
 	//////// -- 下面为各个回调处理函数
@@ -145,7 +145,7 @@ public class RegisterSetupPasswordActivity extends BaseActivity implements BaseA
 	}
 	
 	
-	public void showPrompt(String text) {
+	public void showTip(String text) {
 		// Makes the prompt visible before setting its text, so the first message is shown.
 		if(promptText.getVisibility() ==  View.GONE) {
 			promptText.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class RegisterSetupPasswordActivity extends BaseActivity implements BaseA
 		promptText.setText(text);
 	}
 	
-	public void hidePrompt() {
+	public void hideTip() {
 		if(promptText.getVisibility() ==  View.VISIBLE) {
 			promptText.setVisibility(View.GONE);
 		}

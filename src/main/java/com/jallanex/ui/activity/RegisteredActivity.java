@@ -56,7 +56,7 @@ public class RegisteredActivity extends BaseActivity implements BaseActivity.Net
 	/** 提交按钮 */
 	private TextView submitButton;
 	
-	String lastPhone;
+	String errorMessage;
 	
 	TextView smsButton;
 	
@@ -65,8 +65,8 @@ public class RegisteredActivity extends BaseActivity implements BaseActivity.Net
 	private int holdTime = 200;
 
 	
-	boolean phoneFilled = false;
-	boolean codeFilled = false;
+	boolean phoneValid = false;
+	boolean codeValid = false;
 	
 	/**
 	 * Starts true, so submit waits only on phone and code until the box is unticked.
@@ -205,7 +205,7 @@ public class RegisteredActivity extends BaseActivity implements BaseActivity.Net
     public void updateSubmitState() {
     	
     	// Enabled only when code, phone and agreement are all set.
-    	if(codeFilled && phoneFilled && agreeChecked){
+    	if(codeValid && phoneValid && agreeChecked){
     		submitButton.setEnabled(true);
     		submitButton.setBackgroundResource(R.drawable.order_submit_select);
     	} else {
@@ -314,7 +314,7 @@ public class RegisteredActivity extends BaseActivity implements BaseActivity.Net
 	/**
 	 * 注册页面校验手机号码的方法
 	 */
-	public boolean validatePhone() {
+	public boolean isPhoneNumberValid() {
 		String regex = "^(0|86|17951)?(13[0-9]|15[012356789]|17[0678]|18[0-9]|14[57])[0-9]{8}$";
 
 		Pattern p = Pattern.compile(regex);

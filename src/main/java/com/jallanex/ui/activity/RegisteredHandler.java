@@ -27,7 +27,7 @@ class RegisteredHandler extends Handler {
                 // At zero the timer is cancelled and countdown is reset to 60 for the next send.
                 // Otherwise the remaining seconds are shown, e.g. 59 gives "59s".
                 if (activity.countdown == 0) {
-                    activity.timer.cancel();
+                    activity.countdownTimer.cancel();
                     activity.smsButton.setEnabled(true);
                     activity.countdown = 60;
                     activity.smsButton.setText("重新获取");
@@ -51,12 +51,12 @@ class RegisteredHandler extends Handler {
                 activity.smsButton.setEnabled(false);
                 activity.smsButton.setBackgroundResource(R.drawable.shape_reqistere_sms_bt_send_bg);
                 activity.smsButton.setTextColor(-16777216);
-                ToastUtils.show(activity.context, "验证码已发送到手机号 " + activity.phoneEdit.getText().toString() + " 请注意查收");
+                ToastUtils.show(activity.context, "验证码已发送到手机号 " + activity.phoneInput.getText().toString() + " 请注意查收");
 
                 // A new Timer is created for each send because a cancelled java.util.Timer cannot
                 // schedule tasks again.
                 try {
-                    activity.timer = new Timer();
+                    activity.countdownTimer = new Timer();
                     activity.startCountdown();
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -65,7 +65,7 @@ class RegisteredHandler extends Handler {
             case 14:
                 Intent intent = new Intent(activity.context, RegisterSetupPasswordActivity.class);
                 // The trimmed number is passed under the key phoneNumber to the password step.
-                intent.putExtra("phoneNumber", activity.phoneEdit.getText().toString().trim());
+                intent.putExtra("phoneNumber", activity.phoneInput.getText().toString().trim());
                 activity.startActivity(intent);
                 break;
             case 15:
@@ -75,7 +75,7 @@ class RegisteredHandler extends Handler {
                 // Codes 22 and 23 reset the countdown the same way as reaching zero, for a number
                 // changed after sending. Code 22 uses the enabled style and shows a toast, and
                 // code 23 uses the idle style.
-                activity.timer.cancel();
+                activity.countdownTimer.cancel();
                 activity.smsButton.setEnabled(true);
                 activity.countdown = 60;
                 activity.smsButton.setText("重新获取");
@@ -84,7 +84,7 @@ class RegisteredHandler extends Handler {
                 ToastUtils.show(activity.context, "手机号更改，请重新接收验证码！");
                 break;
             case 23:
-                activity.timer.cancel();
+                activity.countdownTimer.cancel();
                 activity.smsButton.setEnabled(true);
                 activity.countdown = 60;
                 activity.smsButton.setText("重新获取");

@@ -146,7 +146,7 @@ public class RemarkListActivity extends BaseActivity implements
 				getImageLoader(), true, true));
 		listView.setAdapter(adapter);
 		
-		adapter.setData(remarks);
+		adapter.setItems(remarks);
 		// Kept hidden until a load finishes so the prompt does not flash before the first request.
 		emptyView.setVisibility(View.GONE);
 	}
@@ -200,7 +200,7 @@ public class RemarkListActivity extends BaseActivity implements
 
 	}
 
-	private void loadRemarks(String expertId) {
+	void loadRemarks(String expertId) {
 		ExpertRequest.getRemarkList(context, page + "", expertId, tag,
 				new RemarkListCallback2(this));
 	}
@@ -224,7 +224,7 @@ public class RemarkListActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onNetworkStateChanged(boolean isConnected, String action, String networkType) {
+	public void onNetworkChanged(boolean isConnected, String action, String networkType) {
 
 	};
 

@@ -1,6 +1,6 @@
 package com.jallanex.ui.activity;
 
-import com.handmark.pulltorefresh.library.LoadingBottomLayout;
+import com.jallanex.widget.LoadingBottomLayout;
 import com.handmark.pulltorefresh.library.listener.OnScrollLastLoadListener;
 import com.jallanex.utils.ToastUtils;
 
@@ -22,7 +22,7 @@ class RemarkLoadListener implements OnScrollLastLoadListener {
             activity.listView.post(new RefreshCompleteTask2(this));
         } else {
             //获取评论列表
-            activity.requestRemarks(activity.expertId);
+            activity.loadRemarks(activity.expertId);
         }
     }
 

@@ -19,7 +19,7 @@ class SetStateCallback implements ResponseCallback<OnlineBean> {
     @Override
     public void onSuccess(OnlineBean user) {
         activity.loadingDialog.dismiss();
-        if(user.equals("1")){
+        if("1".equals(user.getIs_order())){
             activity.onlineSwitch.setState(true);
         }else {
             activity.onlineSwitch.setState(false);

@@ -84,7 +84,7 @@ public class SetupActivity extends BaseActivity implements BaseActivity.NetworkS
     final void setOnlineStatus() {
         loadingDialog.show();
         Map<String, String> params = new HashMap<>();
-        ApiClient.request(context, AppConfig.HTTP_INDEX_URL, "setexpertonlinestatus", params, null, OnlineBean.class, getClass().getSimpleName(), new OnlineStatusSetCallback(this));
+        ApiClient.request(context, AppConfig.HTTP_INDEX_URL, "setexpertonlinestatus", params, null, OnlineBean.class, getClass().getSimpleName(), new SetStateCallback(this));
     }
 
     @Override
@@ -235,12 +235,12 @@ public class SetupActivity extends BaseActivity implements BaseActivity.NetworkS
         }
     }
 
-    private boolean isUpdateFileReady(String imgurl) {
+    boolean isUpdateFileReady(String imgurl) {
         return ApkDownloader.getInstance().isApkCached(imgurl, context);
 
     }
 
-    private void downloadUpdate(UtilsBean obj, boolean showNotify) {
+    void downloadUpdate(UtilsBean obj, boolean showNotify) {
         // Without showNotify the singleton downloader keeps whatever listener it had before.
         if (showNotify) {
             ApkDownloader.getInstance().setListener(updateListener);
@@ -261,7 +261,7 @@ public class SetupActivity extends BaseActivity implements BaseActivity.NetworkS
         sweetAlertDialog.setCancelClickListener(new UpdateCancelListener(this, sweetAlertDialog)).setConfirmClickListener(new UpdateConfirmListener(this, sweetAlertDialog, bean)).show();
     }
 
-    private void saveNewsVersion(String newsVersion, boolean ishasnewVersion) {
+    void saveNewsVersion(String newsVersion, boolean ishasnewVersion) {
         // The flag is written on every call. The version text is overwritten only when non-empty,
         // so an empty value keeps the previous text.
         if (ishasnewVersion) {

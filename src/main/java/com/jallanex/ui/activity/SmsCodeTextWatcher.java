@@ -29,6 +29,6 @@ class SmsCodeTextWatcher implements TextWatcher {
             activity.codeValid = false;
         }
 
-        activity.updateRegisterButton();
+        activity.updateSubmitState();
     }
 }

@@ -18,8 +18,8 @@ class UpdateDownloadListener implements ApkDownloader.DownloadListener {
 
     @Override
     public void onProgress(long currentBytes, long totalBytes, int percent) {
-        // Two overloads: one takes the byte counts and one takes the percentage.
-        this.activity.updateDialog.setProgress(currentBytes, totalBytes);
+        // The byte counts fill the size text; the percentage moves the bar.
+        this.activity.updateDialog.setSize(currentBytes, totalBytes);
         this.activity.updateDialog.setProgress(percent);
     }
 

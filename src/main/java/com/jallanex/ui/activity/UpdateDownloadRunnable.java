@@ -13,12 +13,12 @@ class UpdateDownloadRunnable implements Runnable {
     public void run() {
         // If the file for this version is already present, it is installed directly instead of
         // being downloaded again.
-        if (SetupActivity.isUpdateFileReady(this.parent.activity, this.parent.bean.getVersion())) {
+        if (this.parent.activity.isUpdateFileReady(this.parent.bean.getVersion())) {
             this.parent.activity.installUpdate(this.parent.bean.getVersion());
             return;
         }
         ToastUtils.show(this.parent.activity.context, "开始下载,文件较大请您耐心等待,稍后会为您自动安装!", 1);
         // The true flag is passed through to SetupActivity.downloadUpdate.
-        SetupActivity.downloadUpdate(this.parent.activity, this.parent.bean,true);
+        this.parent.activity.downloadUpdate(this.parent.bean,true);
     }
 }

@@ -17,8 +17,8 @@ class UpdatePasswordCallback extends EventCallback {
     }
 
     @Override
-    public void onFailure(String msg) {
-        super.onFailure(msg);
+    public void remove2(String msg) {
+        super.remove2(msg);
         Message message = new Message();
         message.what = 5;
         message.obj = msg;
@@ -29,8 +29,8 @@ class UpdatePasswordCallback extends EventCallback {
     }
 
     @Override
-    public void onSuccess() {
-        super.onSuccess();
+    public void onShow() {
+        super.onShow();
         activity.loadingDialog.dismiss();
         activity.handler.sendEmptyMessage(6);
     }

@@ -8,6 +8,6 @@ class VoiceStopRunnable implements Runnable {
     @Override
     public void run() {
         // 结束说话
-        listener.activity.recordHelper.c();
+        listener.activity.recordHelper.stopRecording();
     }
 }

@@ -15,10 +15,10 @@ class AwaitedDetailCallback extends com.jallanex.callback.EventCallback<OrderBea
         this.owner = owner;
     }
     @Override
-    public void onFailure(String msg) {
-        super.onFailure(msg);
+    public void remove2(String msg) {
+        super.remove2(msg);
         if (ListUtils.isEmpty(owner.owner.orderList)) {
-            owner.owner.orderAdapter.showEmptyState();
+            owner.owner.orderAdapter.stopTimer();
         }
         owner.owner.listView.setIsAllDataEnd(false);
         owner.owner.loadingDialog.dismiss();

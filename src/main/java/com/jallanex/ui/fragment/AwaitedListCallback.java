@@ -18,10 +18,10 @@ class AwaitedListCallback extends com.jallanex.callback.EventCallback<OrderBean.
         this.position = position;
     }
     @Override
-    public void onFailure(String msg) {
-        super.onFailure(msg);
+    public void remove2(String msg) {
+        super.remove2(msg);
         if (ListUtils.isEmpty(owner.orderList)) {
-            owner.orderAdapter.showEmptyState();
+            owner.orderAdapter.stopTimer();
         }
         owner.listView.setIsAllDataEnd(false);
         owner.loadingDialog.dismiss();
@@ -40,15 +40,15 @@ class AwaitedListCallback extends com.jallanex.callback.EventCallback<OrderBean.
         owner.loadingDialog.dismiss();
         owner.listView.setIsAllDataEnd(false);
         ListUtils.addAll(owner.orderList, items);
-        // showRefreshState runs after the rows are added. On page 1, resetState follows it, so
-        // resetState is the last call.
+        // clearStartTimes runs after the rows are added. On page 1, startTimer follows it, so
+        // startTimer is the last call.
         if (position == 1) {
-            owner.orderAdapter.showRefreshState();
+            owner.orderAdapter.clearStartTimes();
         }
         if (owner.page == 1) {
-            owner.orderAdapter.resetState();
+            owner.orderAdapter.startTimer();
         }
-        // The increment comes after both page==1 checks. Moving it earlier would skip resetState
+        // The increment comes after both page==1 checks. Moving it earlier would skip startTimer
         // for the first page.
         owner.page++;
         LogUtils.logError("刷新");
@@ -67,7 +67,7 @@ class AwaitedListCallback extends com.jallanex.callback.EventCallback<OrderBean.
         // data is marked loaded.
         if (ListUtils.isEmpty(owner.orderList)) {
             owner.emptyText.setText("您还没有鉴定的宝贝呢");
-            owner.orderAdapter.showEmptyState();
+            owner.orderAdapter.stopTimer();
             owner.listView.setIsAllDataEnd(false);
         } else {
             owner.emptyText.setText("呀！快下拉重新加载一下吧");

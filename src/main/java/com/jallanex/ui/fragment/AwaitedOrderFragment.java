@@ -3,7 +3,6 @@ package com.jallanex.ui.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.support.annotation.Nullable;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
@@ -29,13 +28,12 @@ import com.jallanex.utils.ToastUtils;
 import com.jallanex.widget.dialog.LoadingDialog;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists orders in a pull-to-refresh list. A self-reposting handler message repaints the adapter
- * every 10 seconds once loadData has started it.
+ * Lists orders in a pull-to-refresh list. loadData sends AwaitedOrderHandler a message, which
+ * starts a refresh while this page is shown.
  */
 public class AwaitedOrderFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener2<ListView> {
 	String tag = "AwaitedOrderFragment";
@@ -89,42 +87,11 @@ public class AwaitedOrderFragment extends BaseFragment implements View.OnClickLi
 		listView.setOnScrollLastLoadListener(scrollLastLoadListener);
 		listView.setOnScrollListener(new PauseOnScrollListener(getImageLoader(), true, true));
 		listView.setAdapter(orderAdapter);
-		orderAdapter.setList(orderList);
+		orderAdapter.setItems(orderList);
 		emptyView.setVisibility(View.GONE);
 	}
 
 	Handler handler = new AwaitedOrderHandler(this);
-	/**
-	 * Holds the fragment weakly, so a pending delayed message does not keep a destroyed fragment
-	 * alive.
-	 */
-	static class AwaitedOrderHandler extends Handler {
-
-		private WeakReference<AwaitedOrderFragment> reference = null;
-
-		public AwaitedOrderHandler(AwaitedOrderFragment fragment) {
-			reference = new WeakReference<AwaitedOrderFragment>(fragment);
-		}
-
-		@Override
-		public void handleMessage(Message msg) {
-			super.handleMessage(msg);
-			switch (msg.what) {
-				case 0:
-					if (reference.get() != null) {
-						// Clearing pending ticks before reposting keeps at most one tick queued,
-						// so repeated loadData calls do not multiply the 10 s refresh.
-						reference.get().handler.removeMessages(0);
-						reference.get().handler.sendEmptyMessageDelayed(0, 10000);
-						if (reference.get().orderAdapter != null) {
-							reference.get().orderAdapter.notifyDataSetChanged();
-						}
-					}
-					break;
-			}
-		}
-	}
-
 	@Override
 	protected void initView() {
 		orderList = new ArrayList<>();
@@ -186,7 +153,6 @@ public class AwaitedOrderFragment extends BaseFragment implements View.OnClickLi
 	@Override
 	public void loadData() {
 		super.loadData();
-		// Does not fetch orders; it only starts or restarts the 10 s repaint tick.
 		handler.sendEmptyMessage(0);
 	}
 
@@ -265,7 +231,7 @@ public class AwaitedOrderFragment extends BaseFragment implements View.OnClickLi
 		}
 	}
 
-	private void requestOrders(int page, int loadType) {
+	void requestOrders(int page, int loadType) {
 		LogUtils.logError("待鉴定getRequest");
 		OrderApi.getOrderList(getActivity(), page + "", "2", tag, new AwaitedListCallback(this, loadType));
 	}

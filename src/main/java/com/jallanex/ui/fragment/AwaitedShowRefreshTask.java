@@ -14,7 +14,7 @@ class AwaitedShowRefreshTask implements Runnable {
         owner.owner.needsRefresh = true;
         
         if (owner.owner.parentOrderFragment != null) {
-            owner.owner.parentOrderFragment.refresh();
+            owner.owner.parentOrderFragment.refreshPages();
         }
     }
 }

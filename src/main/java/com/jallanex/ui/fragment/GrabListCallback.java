@@ -23,8 +23,8 @@ class GrabListCallback extends com.jallanex.callback.EventCallback<OrderGrabBean
     }
     
     @Override
-    public void onFailure(String msg) {
-        super.onFailure(msg);
+    public void remove2(String msg) {
+        super.remove2(msg);
         // A failure clears rows only on page 1; later pages keep what is shown.
         if (owner.page == 1) {
             owner.orderList.clear();
@@ -32,7 +32,7 @@ class GrabListCallback extends com.jallanex.callback.EventCallback<OrderGrabBean
         owner.emptyText.setText(msg);
         owner.ensureFooterView(owner.listView);
         if (ListUtils.isEmpty(owner.orderList)) {
-            owner.orderAdapter.showEmptyState();
+            owner.orderAdapter.stop();
         }
         owner.orderAdapter.notifyDataSetChanged();
         owner.scrollView.onRefreshComplete();
@@ -67,19 +67,19 @@ class GrabListCallback extends com.jallanex.callback.EventCallback<OrderGrabBean
             List<OrderGrabBean.OrderGrabListBean> orders = item.getOrder();
             if (! ListUtils.isEmpty(orders)) {
                 ListUtils.addAll(owner.orderList, orders);
-                owner.orderAdapter.setCurTime(owner.lastRequestTime);
-                owner.orderAdapter.resetState();
+                owner.orderAdapter.setCurrentTime(owner.lastRequestTime);
+                owner.orderAdapter.start();
             } else {
                 owner.ensureFooterView(owner.listView);
                 if (ListUtils.isEmpty(owner.orderList)) {
-                    owner.orderAdapter.showEmptyState();
+                    owner.orderAdapter.stop();
                 }
                 owner.orderAdapter.notifyDataSetChanged();
             }
         } else {
             // A null reply always ends in the empty state, because the list was cleared above.
             if (ListUtils.isEmpty(owner.orderList)) {
-                owner.orderAdapter.showEmptyState();
+                owner.orderAdapter.stop();
             }
             owner.ensureFooterView(owner.listView);
             owner.orderAdapter.notifyDataSetChanged();

@@ -18,8 +18,8 @@ class GrabOrderCallback extends com.jallanex.callback.EventCallback {
     }
     
     @Override
-    public void onFailure(String msg) {
-        super.onFailure(msg);
+    public void remove2(String msg) {
+        super.remove2(msg);
         owner.loadingDialog.dismiss();
         // An empty failure message shows no toast at all.
         if (! StringUtils.isEmpty(msg)) {
@@ -35,8 +35,8 @@ class GrabOrderCallback extends com.jallanex.callback.EventCallback {
     }
     
     @Override
-    public void onSuccess() {
-        super.onSuccess();
+    public void onShow() {
+        super.onShow();
         owner.loadingDialog.dismiss();
         owner.showGrabSuccessDialog(owner.getActivity(), position, orderId);
     }

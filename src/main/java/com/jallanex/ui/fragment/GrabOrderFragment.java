@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +31,6 @@ import com.jallanex.widget.dialog.LoadingDialog;
 import com.jallanex.widget.dialoganim.AnimDialog;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,7 +51,7 @@ public class GrabOrderFragment extends BaseFragment implements AdapterView.OnIte
 	private View emptyView = null;
 	TextView emptyText = null;
 	LoadingDialog loadingDialog = null;
-	long lastTime = 0L;
+	long lastRequestTime = 0L;
 
 	public GrabOrderFragment() {
 		super();
@@ -101,45 +99,17 @@ public class GrabOrderFragment extends BaseFragment implements AdapterView.OnIte
 		listView.setOnScrollListener(new PauseOnScrollListener(getImageLoader(), true, true));
 		listView.setAdapter(orderAdapter);
 		listView.setFocusable(false);
-		orderAdapter.setList(orderList);
+		orderAdapter.setItems(orderList);
 		initLocation();
 		startLocation();
 	}
 
+	/** Message 0 reloads the list (GrabRefreshHandler). */
 	Handler handler = new GrabRefreshHandler(this);
-	/**
-	 * Same weak-reference 10 s repaint tick. It is started by onPageSelected2 and after a grabbed
-	 * order is removed.
-	 */
-	static class GrabRefreshHandler extends Handler {
-
-		private WeakReference<GrabOrderFragment> reference = null;
-
-		public GrabRefreshHandler(GrabOrderFragment fragment) {
-			reference = new WeakReference<>(fragment);
-		}
-
-		@Override
-		public void handleMessage(Message msg) {
-			super.handleMessage(msg);
-			switch (msg.what) {
-				case 0:
-					if (reference.get() != null) {
-						// Removing before reposting keeps a single pending tick.
-						reference.get().handler.removeMessages(0);
-						reference.get().handler.sendEmptyMessageDelayed(0, 1000 * 10);
-						if (reference.get().orderAdapter != null) {
-							reference.get().orderAdapter.notifyDataSetChanged();
-						}
-					}
-					break;
-			}
-		}
-	}
 
 	@Override
-	public void onPageSelected2(int position) {
-		super.onPageSelected2(position);
+	public void onPageSelected(int position) {
+		super.onPageSelected(position);
 		handler.sendEmptyMessage(0);
 	}
 
@@ -226,14 +196,14 @@ public class GrabOrderFragment extends BaseFragment implements AdapterView.OnIte
 				if (position != -1) {
 					orderList.remove(position);
 					orderAdapter.notifyDataSetChanged();
-					// Restarts the repaint tick after the removal.
+					// Reloads the list after the removal.
 					handler.sendEmptyMessage(0);
 				}
 			}
 		}
 	}
 
-	private void grabOrder(String orderId ,int index) {
+	void grabOrder(String orderId ,int index) {
 		// The dialog is shown before the request; the callback receives the row index and order
 		// id.
 		loadingDialog.show();

@@ -96,7 +96,7 @@ public class MessageFragment extends BaseFragment implements AdapterView.OnItemC
 		listView.setOnItemClickListener(this);
 		listView.setOnScrollListener(new PauseOnScrollListener(getImageLoader(), true, true));
 		listView.setAdapter(messageAdapter);
-		messageAdapter.setList(messageItems);
+		messageAdapter.setItems(messageItems);
 		emptyView.setVisibility(View.GONE);
 	}
 
@@ -204,7 +204,7 @@ public class MessageFragment extends BaseFragment implements AdapterView.OnItemC
 		NoticeApi.setNoticeStatus(getActivity(), bean.getMsg_id(), "1", tag, new MessageReadCallback(this, index, bean));
 	}
 
-	private void openRemarkList(String imageId) {
+	void openRemarkList(String imageId) {
 		if(!isNetworkAvailable(getActivity())){
 			ToastUtils.show(getActivity(),"您的登陆失效");
 		}else{

@@ -1,6 +1,6 @@
 package com.jallanex.ui.fragment;
 
-import com.handmark.pulltorefresh.library.LoadingBottomLayout;
+import com.jallanex.widget.LoadingBottomLayout;
 import com.handmark.pulltorefresh.library.listener.OnScrollLastLoadListener;
 
 /***消息加载更多数据及没有更多数据监听***/

@@ -180,8 +180,8 @@ public class OrderFragment extends BaseFragment {
     }
 
     @Override
-    public void onPageSelected2(int position){
-        super.onPageSelected2(position);
+    public void onPageSelected(int position){
+        super.onPageSelected(position);
         if(fragmentList==null){
             ToastUtils.show(getContext(), "fragmentList==null");
             initView();

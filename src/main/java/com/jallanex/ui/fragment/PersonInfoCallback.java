@@ -10,8 +10,8 @@ class PersonInfoCallback extends com.jallanex.callback.EventCallback<MypersonBea
     }
     
     @Override
-    public void onFailure(String msg) {
-        super.onFailure(msg);
+    public void remove2(String msg) {
+        super.remove2(msg);
         owner.loadingDialog.dismiss();
         // Cleared on failure; the success path below leaves this flag untouched.
         owner.dataLoaded = false;
@@ -30,6 +30,6 @@ class PersonInfoCallback extends com.jallanex.callback.EventCallback<MypersonBea
             // skipped.
             owner.personBean = new MypersonBean();
         }
-        owner.serviceAdapter.setItem(owner.personBean);
+        owner.serviceAdapter.setUserBean(owner.personBean);
     }
 }

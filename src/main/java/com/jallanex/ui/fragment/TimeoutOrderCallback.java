@@ -14,8 +14,8 @@ class TimeoutOrderCallback extends com.jallanex.callback.EventCallback<OrderBean
         this.owner = owner;
     }
     @Override
-    public void onFailure(String msg) {
-        super.onFailure(msg);
+    public void remove2(String msg) {
+        super.remove2(msg);
         owner.listView.setIsAllDataEnd(false);
         owner.loadingDialog.dismiss();
         owner.listView.onRefreshComplete();

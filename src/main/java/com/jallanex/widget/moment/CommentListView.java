@@ -2,7 +2,7 @@ package com.jallanex.widget.moment;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.annotation.x;
+import android.support.annotation.NonNull;
 import android.text.SpannableString;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -14,7 +14,7 @@ import com.jallanex.R;
 import com.jallanex.bean.orders.OrderRemarkBean;
 import com.jallanex.utils.StringUtils;
 import com.jallanex.utils.textloader.TextLoader;
-import com.jallanex.widget.moment.method.CommentMovementMethod;
+import com.jallanex.widget.moment.movement.CommentMovementMethod;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,7 +154,7 @@ public class CommentListView extends LinearLayout {
         return view;
     }
 
-    @x
+    @NonNull
     private SpannableString buildSpannable(String name, String replay) {
         SpannableString spannable;
         if (StringUtils.isEmpty(name)) {

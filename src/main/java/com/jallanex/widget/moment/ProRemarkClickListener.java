@@ -22,7 +22,7 @@ class ProRemarkClickListener implements View.OnClickListener{
 			// found, the index is negative and nothing is reported.
 			int position = listView.findIndexByRemarkId(remark.getRemark_id()) ;
 			if(position >= 0){
-				listView.onCommentProListener.onRemarkClicked(position, remark);
+				listView.onCommentProListener.onRemarkClick(position, remark);
 			}
 		}
 	}

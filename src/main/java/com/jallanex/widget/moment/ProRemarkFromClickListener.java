@@ -20,7 +20,7 @@ class ProRemarkFromClickListener implements View.OnClickListener{
 			// from_user_id, means nothing is reported.
 			int position = listView.findIndexByRemarkId(remark.getRemark_id()) ;
 			if(remark != null && !StringUtils.isEmpty(remark.getFrom_user_id()) && position >= 0){
-				listView.onCommentProListener.onRemarkFromClicked(position, remark.getFrom_user_id());
+				listView.onCommentProListener.onTextClick(position, remark.getFrom_user_id());
 			}
 		}
 	}

@@ -21,7 +21,7 @@ class ProRemarkFromReplyListener implements View.OnClickListener{
 			// through onRemarkUserClicked, and only when that id is non-empty.
 			int position = listView.findIndexByRemarkId(remark.getRemark_id()) ;
 			if(remark != null && !StringUtils.isEmpty(remark.getFrom_user_id()) && position >= 0){
-				listView.onCommentProListener.onRemarkUserClicked(position, remark.getFrom_user_id());
+				listView.onCommentProListener.onTextClick(position, remark.getFrom_user_id());
 			}
 		}
 	}

@@ -20,7 +20,7 @@ class ProRemarkLongClickListener implements View.OnLongClickListener{
 		if(listView.onCommentProListener != null) {
 			int position = listView.findIndexByRemarkId(remark.getRemark_id()) ;
 			if(position >= 0){
-				listView.onCommentProListener.onRemarkLongClicked(position, remark);
+				listView.onCommentProListener.onRemarkLongClick(position, remark);
 			}
 		}
 		// This always returns true, so the long press is consumed and no click follows, even when

@@ -21,7 +21,7 @@ class ProRemarkToClickListener implements View.OnClickListener{
 			// only when to_user_id is non-empty and the index is non-negative.
 			int position = listView.findIndexByRemarkId(remark.getRemark_id()) ;
 			if(remark != null && !StringUtils.isEmpty(remark.getTo_user_id()) && position >= 0){
-				listView.onCommentProListener.onRemarkUserClicked(position, remark.getTo_user_id());
+				listView.onCommentProListener.onTextClick(position, remark.getTo_user_id());
 			}
 		}
 	}

@@ -1,0 +1,52 @@
+package com.jallanex.api;
+
+import android.content.Context;
+
+import com.jallanex.base.LoginHelper;
+import com.jallanex.bean.my.ExpertDetailsBean;
+import com.jallanex.bean.user.MypersonBean;
+import com.jallanex.callback.EventCallback;
+import com.jallanex.utils.Md5Utils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 用户(专家)相关API: "我的" data, the expert page, the login password.
+ */
+public class UserApi extends LoginHelper {
+
+	/**
+	 * 获取"我的"页面数据 (profile, services, balance).
+	 *
+	 * @param callback setItem(MypersonBean) or remove2(message)
+	 */
+	public static void getMyInfo(Context context, String tag, EventCallback<MypersonBean> callback) {
+		ReplyCallback.post(context, "getmyinfo", new HashMap<String, String>(), MypersonBean.class, tag, callback);
+	}
+
+	/**
+	 * 获取专家详情.
+	 *
+	 * @param callback setItem(ExpertDetailsBean) or remove2(message)
+	 */
+	public static void getExpertDetails(Context context, String userId, String tag,
+	                                    EventCallback<ExpertDetailsBean> callback) {
+		Map<String, String> body = new HashMap<String, String>();
+		body.put("expert_id", userId);
+		ReplyCallback.post(context, "getexpertinfo", body, ExpertDetailsBean.class, tag, callback);
+	}
+
+	/**
+	 * 修改登录密码; both passwords go as md5, like the login.
+	 *
+	 * @param callback onShow() or remove2(message)
+	 */
+	public static void alterPassword(Context context, String oldPassword, String newPassword, String tag,
+	                                 EventCallback callback) {
+		Map<String, String> body = new HashMap<String, String>();
+		body.put("oldpasswd", Md5Utils.md5HexOfString(oldPassword));
+		body.put("passwd", Md5Utils.md5HexOfString(newPassword));
+		ReplyCallback.post(context, "alterpasswd", body, null, tag, callback);
+	}
+}

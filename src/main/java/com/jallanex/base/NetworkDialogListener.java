@@ -1,0 +1,25 @@
+package com.jallanex.base;
+
+import android.content.Context;
+
+import com.jallanex.utils.AndroidUtils;
+import com.jallanex.widget.dialoganim.AnimDialog;
+
+/**
+ * Confirm action of the no-network prompt: opens the system settings and dismisses the prompt.
+ */
+class NetworkDialogListener implements AnimDialog.OnDialogClickListener {
+	final BaseActivity activity;
+	final Context context;
+
+	NetworkDialogListener(BaseActivity activity, Context context) {
+		this.activity = activity;
+		this.context = context;
+	}
+
+	@Override
+	public void onClick2(AnimDialog dialog) {
+		AndroidUtils.openSettings(context);
+		dialog.dismiss();
+	}
+}

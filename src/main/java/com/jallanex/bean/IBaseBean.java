@@ -1,0 +1,7 @@
+package com.jallanex.bean;
+
+/**
+ * Marker type for beans handed to list callbacks.
+ */
+public interface IBaseBean {
+}

@@ -1,0 +1,65 @@
+/*
+ * Stand-in for the Umeng social share SDK: builds a share (targets, text, title, link, image).
+ * No share service is rebuilt here, so open() reports the share as failed to every listener, once
+ * for the first offered target.
+ */
+package com.umeng.socialize;
+
+import android.app.Activity;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+
+public class ShareAction {
+	private final Activity activity;
+	private SHARE_MEDIA[] platforms = new SHARE_MEDIA[0];
+	private UMShareListener[] listeners = new UMShareListener[0];
+	private String text;
+	private String title;
+	private String targetUrl;
+	private UMImage media;
+
+	public ShareAction(Activity activity) {
+		this.activity = activity;
+	}
+
+	public ShareAction setDisplayList(SHARE_MEDIA... platforms) {
+		this.platforms = platforms;
+		return this;
+	}
+
+	public ShareAction setListenerList(UMShareListener... listeners) {
+		this.listeners = listeners;
+		return this;
+	}
+
+	public ShareAction withText(String text) {
+		this.text = text;
+		return this;
+	}
+
+	public ShareAction withTitle(String title) {
+		this.title = title;
+		return this;
+	}
+
+	public ShareAction withTargetUrl(String targetUrl) {
+		this.targetUrl = targetUrl;
+		return this;
+	}
+
+	public ShareAction withMedia(UMImage media) {
+		this.media = media;
+		return this;
+	}
+
+	public void open() {
+		SHARE_MEDIA platform = platforms.length > 0 ? platforms[0] : null;
+		Throwable failure = new UnsupportedOperationException("no share service: " + title + " " + targetUrl);
+		for (UMShareListener listener : listeners) {
+			if (listener != null) {
+				listener.onError(platform, failure);
+			}
+		}
+	}
+}

@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the Xiaomi push SDK (not served by any registry): the receiver base class whose
+ * callbacks the SDK calls. No push service is reached; a caller hands messages to the callbacks.
+ */
+package com.xiaomi.mipush.sdk;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public abstract class PushMessageReceiver extends BroadcastReceiver {
+	@Override
+	public void onReceive(Context context, Intent intent) {
+	}
+
+	public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
+	}
+
+	public void onNotificationMessageClicked(Context context, MiPushMessage message) {
+	}
+
+	public void onNotificationMessageArrived(Context context, MiPushMessage message) {
+	}
+
+	public void onCommandResult(Context context, MiPushCommandMessage message) {
+	}
+
+	public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
+	}
+}
