@@ -2,7 +2,7 @@ package com.jallanex.adapter;
 
 import android.view.View;
 
-import com.jallanex.bean.product.TreasuryDetilasBean;
+import com.jallanex.bean.orders.TreasuryDetilasBean;
 
 class GoOrderClickListener implements View.OnClickListener {
 	final MomentsAdapter.MomentsViewHolder holder;

@@ -1,7 +1,7 @@
 package com.jallanex.adapter;
 
 import com.jallanex.bean.product.MomentsLikeBean;
-import com.jallanex.bean.product.TreasuryDetilasBean;
+import com.jallanex.bean.orders.TreasuryDetilasBean;
 import com.jallanex.utils.ListUtils;
 import com.jallanex.utils.StringUtils;
 import com.jallanex.widget.moment.PraiseListView;

@@ -1,7 +1,7 @@
 package com.jallanex.adapter;
 
 import com.jallanex.bean.orders.OrderRemarkBean;
-import com.jallanex.bean.product.TreasuryDetilasBean;
+import com.jallanex.bean.orders.TreasuryDetilasBean;
 import com.jallanex.utils.ListUtils;
 import com.jallanex.utils.StringUtils;
 import com.jallanex.utils.UserUtils;
@@ -12,9 +12,9 @@ import com.jallanex.widget.moment.CommentListView;
  */
 class RemarkItemClickListener2 implements CommentListView.OnItemClickListener {
 
-    final MomentsViewHolder owner;
+    final MomentsAdapter.MomentsViewHolder owner;
 
-    RemarkItemClickListener2(MomentsViewHolder owner) {
+    RemarkItemClickListener2(MomentsAdapter.MomentsViewHolder owner) {
         this.owner = owner;
     }
 
@@ -25,7 +25,7 @@ class RemarkItemClickListener2 implements CommentListView.OnItemClickListener {
             return;
 
         // A negative position leaves no row to resolve, so the click is dropped.
-        int pos = owner.getPosition();
+        int pos = owner.getDataPosition();
         if (pos < 0)
             return;
 
@@ -41,17 +41,17 @@ class RemarkItemClickListener2 implements CommentListView.OnItemClickListener {
             return;
         }
 
-        String userId = UserUtils.getUserId(owner.adapter.userContext);
+        String userId = UserUtils.getUserId(owner.itemView.getContext());
         boolean isUser = false;
-        // An empty user id never matches, so without one every remark goes to onOtherRemarkClick.
+        // An empty user id never matches, so without one every remark goes to onContentAction.
         if (!StringUtils.isEmpty(userId) && bean.getFrom_user_id().equals(userId)) {
             isUser = true;// The comment was sent by the current user.
         }
         if (isUser) {
             // Own remarks pass the whole row. Other remarks pass the remark's author name and ids.
-            owner.adapter.itemClickListener.onOwnRemarkClick(pos, position, owner.adapter.getItem(pos));
+            owner.adapter.itemClickListener.onCommentItemClick(pos, position, owner.adapter.getItem(pos));
         } else {
-            owner.adapter.itemClickListener.onOtherRemarkClick(pos, bean.getUser_name(), bean.getFrom_user_id(), bean.getProd_id(), bean.getRemark_id(), bean.getTop_remark_id());
+            owner.adapter.itemClickListener.onContentAction(pos, bean.getUser_name(), bean.getFrom_user_id(), bean.getProd_id(), bean.getRemark_id(), bean.getTop_remark_id());
         }
     }
 }

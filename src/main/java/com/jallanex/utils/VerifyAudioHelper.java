@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.example.recyclerviewtest.recycler.HeaderFooterAdapter;
 import com.jallanex.bean.orders.OrderVerifyResultBean;
-import com.jallanex.bean.product.TreasuryDetilasBean;
+import com.jallanex.bean.orders.TreasuryDetilasBean;
 
 import java.util.List;
 

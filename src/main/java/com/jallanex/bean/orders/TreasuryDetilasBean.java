@@ -3,6 +3,9 @@ package com.jallanex.bean.orders;
 import java.io.Serializable;
 import java.util.List;
 
+import com.jallanex.bean.product.MomentsLikeBean;
+import com.jallanex.bean.product.VideoStandardBean;
+
 /**
  * Product detail data that reuses the order beans for user info, details, verify history and
  * remarks. Every field can be null.
@@ -49,6 +52,12 @@ public class TreasuryDetilasBean implements Serializable {
     private String remark_cnt;	//点评总数
 
     private String is_remark;
+
+    private List<MomentsLikeBean> like;
+
+    private String self_like_id;
+
+    private VideoStandardBean video_standard;
 
     public RemarkToExpertBean getRemark_to_expert() {
         return remark_to_expert;
@@ -144,5 +153,29 @@ public class TreasuryDetilasBean implements Serializable {
 
     public void setShare_url(String share_url) {
         this.share_url = share_url;
+    }
+
+    public List<MomentsLikeBean> getLike() {
+        return like;
+    }
+
+    public void setLike(List<MomentsLikeBean> like) {
+        this.like = like;
+    }
+
+    public String getSelf_like_id() {
+        return self_like_id;
+    }
+
+    public void setSelf_like_id(String self_like_id) {
+        this.self_like_id = self_like_id;
+    }
+
+    public VideoStandardBean getVideo_standard() {
+        return video_standard;
+    }
+
+    public void setVideo_standard(VideoStandardBean video_standard) {
+        this.video_standard = video_standard;
     }
 }

@@ -15,6 +15,8 @@ public class TreasuryInfoBean implements Serializable {
 	private String prod_thumb;
 	private String is_from;
 	private String memo_type;
+	private String cur_pos;
+	private String is_top;
 
 	public String getProd_id() {
 		return prod_id;
@@ -78,5 +80,21 @@ public class TreasuryInfoBean implements Serializable {
 
 	public void setMemo_type(String memo_type) {
 		this.memo_type = memo_type;
+	}
+
+	public String getCur_pos() {
+		return cur_pos;
+	}
+
+	public void setCur_pos(String cur_pos) {
+		this.cur_pos = cur_pos;
+	}
+
+	public String getIs_top() {
+		return is_top;
+	}
+
+	public void setIs_top(String is_top) {
+		this.is_top = is_top;
 	}
 }

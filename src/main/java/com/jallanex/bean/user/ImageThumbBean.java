@@ -14,6 +14,8 @@ public class ImageThumbBean implements Serializable {
 
     private String l;
 
+    private String t;
+
     private PicInfo pic_s;
 
     private PicInfo pic_m;
@@ -34,6 +36,14 @@ public class ImageThumbBean implements Serializable {
 
     public void setM(String m) {
         this.m = m;
+    }
+
+    public String getT() {
+        return t;
+    }
+
+    public void setT(String t) {
+        this.t = t;
     }
 
     public String getL() {

@@ -112,7 +112,7 @@ public class AddAccountActivity extends BaseActivity implements BaseActivity.Net
 
     TextWatcher smsCodeWatcher = new AddAccountCodeWatcher(this);
 
-    private void setSendSmsEnabled(boolean enabled) {
+    void setSendSmsEnabled(boolean enabled) {
         if (enabled) {
             sendSmsButton.setBackgroundResource(R.drawable.shape_registere_sms_ok_bg);
             sendSmsButton.setTextColor(0xFFFFFFFF);
@@ -133,7 +133,7 @@ public class AddAccountActivity extends BaseActivity implements BaseActivity.Net
             setSubmitEnabled(false);
     }
 
-    private void submitAccount(String accountNo, String accountName, String checkCode) {
+    void submitAccount(String accountNo, String accountName, String checkCode) {
         loadingDialog.show();
         Map<String, String> map = new HashMap<String, String>();
         map.put("type", type);

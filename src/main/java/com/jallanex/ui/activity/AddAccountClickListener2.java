@@ -29,7 +29,7 @@ class AddAccountClickListener2 implements View.OnClickListener {
         } else if(TextUtils.isEmpty(smsCode)){
             ToastUtils.show(activity.context,"请填写短信验证码");
         }else{
-            AddAccountActivity.submitAccount(activity,account,accountName,smsCode);
+            activity.submitAccount(account,accountName,smsCode);
         }
     }
 }

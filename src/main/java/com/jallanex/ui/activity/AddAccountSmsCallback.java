@@ -36,7 +36,7 @@ class AddAccountSmsCallback implements ResponseCallback<AddAccountBean> {
             this.parent.activity.countdownTimer.cancel();
         }
         this.parent.activity.sendSmsButton.setText("重新获取验证码");
-        AddAccountActivity.setSendSmsEnabled(this.parent.activity, true);
+        this.parent.activity.setSendSmsEnabled(true);
         ToastUtils.show(this.parent.activity.context, error);
         LogUtils.logError("alipay", error);
     }

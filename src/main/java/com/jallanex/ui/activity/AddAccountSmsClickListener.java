@@ -20,7 +20,7 @@ class AddAccountSmsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The button is disabled before the request goes out, so repeated taps cannot start a
         // second SMS request. The error callback enables it again.
-        AddAccountActivity.setSendSmsEnabled(this.activity, false);
+        this.activity.setSendSmsEnabled(false);
         Map<String, String> params = new HashMap();
         params.put("codekey", "fundaccount");
         ApiClient.request(this.activity, AppConfig.HTTP_INDEX_URL, "smscode", params, null, AddAccountBean.class, getClass().getSimpleName(), new AddAccountSmsCallback(this));

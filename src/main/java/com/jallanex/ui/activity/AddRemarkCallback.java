@@ -1,7 +1,7 @@
 package com.jallanex.ui.activity;
 
 import com.jallanex.bean.orders.OrderRemarkBean;
-import com.jallanex.bean.product.TreasuryDetilasBean;
+import com.jallanex.bean.orders.TreasuryDetilasBean;
 import com.jallanex.utils.ListUtils;
 import com.jallanex.utils.ToastUtils;
 

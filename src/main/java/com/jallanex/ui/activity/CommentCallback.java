@@ -35,8 +35,8 @@ class CommentCallback extends EventCallback<OrderRemarkBean> {
     }
 
     @Override
-    public void onSuccess(OrderRemarkBean orderRemarkBean) {
-        super.onSuccess(orderRemarkBean);
+    public void setItem(OrderRemarkBean orderRemarkBean) {
+        super.setItem(orderRemarkBean);
         this.activity.loadingDialog.dismiss();
         if (orderRemarkBean != null && this.activity.treasuryBean != null) {
             List<OrderRemarkBean> list = this.activity.treasuryBean.getRemark();

@@ -17,6 +17,6 @@ class DelayedAdapterTask
     @Override
     public void run()
     {
-        playerListener.activity.discoverHelper.refreshProgress();
+        playerListener.activity.discoverHelper.checkVolume();
     }
 }

@@ -1,7 +1,7 @@
 package com.jallanex.ui.activity;
 
-import com.jallanex.bean.product.TreasuryDetilasBean;
-import com.jallanex.bean.product.TreasuryInfoBean;
+import com.jallanex.bean.orders.TreasuryDetilasBean;
+import com.jallanex.bean.orders.TreasuryInfoBean;
 
 /**
  * Opens the input box with kind "2" and both trailing values "0". It reads getUserinfo()

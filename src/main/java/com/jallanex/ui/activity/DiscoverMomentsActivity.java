@@ -32,7 +32,7 @@ import com.jallanex.bean.orders.OrderRemarkBean;
 import com.jallanex.bean.orders.OrderVerifyResultBean;
 import com.jallanex.bean.product.DiscoverMomentNewMessage;
 import com.jallanex.bean.product.MomentsLikeBean;
-import com.jallanex.bean.product.TreasuryDetilasBean;
+import com.jallanex.bean.orders.TreasuryDetilasBean;
 import com.jallanex.bean.product.VideoStandardBean;
 import com.jallanex.bean.user.ImageThumbBean;
 import com.jallanex.callback.EventCallback;
@@ -120,27 +120,27 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 	String														targetId						= "";
 	boolean														isRefreshing				= false;
 
-	PullToRefreshBase.OnRefreshListener<RecyclerView>			refreshListener	= new EndlessRefreshListener(this);
+	PullToRefreshBase.OnRefreshListener<RecyclerView>			refreshListener	= new PullRefreshListener(this);
 
-	TypeFilterPopup.TypeFilterListener		screenCallback = new ScreenOnTypeFilterListener(this);
+	TypeFilterPopup.TypeFilterListener		screenCallback = new FilterSelectListener(this);
 
 	ImageLoadScrollListener					scrollListener			= new EndlessScrollListener(this, getImageLoader(), false, false);
 
-	MomentsAdapter.OnMomentsActionListener				itemClickListener	= new EndlessItemClickListener(this);
+	MomentsAdapter.OnMomentsActionListener				itemClickListener	= new DiscoverMomentsItemListener(this);
 
-	MomentsAdapter.OnExpertActionListener				itemActionListener	= new EndlessItemActionListener(this);
+	MomentsAdapter.OnExpertActionListener				itemActionListener	= new MomentsScrollListener(this);
 
-	View.OnClickListener									newMessageClickListener = new EndlessNewMessageClickListener(this);
+	View.OnClickListener									newMessageClickListener = new OpenMessageListClickListener(this);
 
-	Handler													handler					= new EndlessHandler(this);
+	Handler													handler					= new DiscoverMomentsHandler(this);
 
-	View.OnClickListener									headClickListener			= new EndlessHeadClickListener(this);
+	View.OnClickListener									headClickListener			= new DiscoverTreasuryClickListener(this);
 
-	PlaybackListener								mediaListener	 = new AudioPlayerListener(this);
+	PlaybackListener								mediaListener	 = new PlayerListener(this);
 
-	FocusListener				mediaCallback = new AudioFocusListener(this);
+	FocusListener				mediaCallback = new PlaybackProgressListener(this);
 
-	private BroadcastReceiver 								actionReceiver 		= new ActionBroadcastReceiver(this);
+	private BroadcastReceiver 								actionReceiver 		= new DetailsBroadcastReceiver(this);
 
 
 	@Override
@@ -247,7 +247,7 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 	@Override
 	public void initView()
 	{
-		chatHelper.setPlaybackListener(mediaListener);
+		chatHelper.setListener(mediaListener);
 		chatHelper.setFocusListener(mediaCallback);
 		maskImage.setNetworkStatus(false);
 		maskImage.setBackgroundResource(R.color.black);
@@ -256,7 +256,7 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 		maskImage.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		maskImage.setVisibility(View.GONE);
 		rootLayout.addView(maskImage);
-		maskView.setOnTouchListener(new EndlessTouchListener(this));
+		maskView.setOnTouchListener(new DiscoverTouchListener(this));
 		titleBgLayout.setBackgroundColor(0xFFF8BD00);
 		emptyTextView.setText("呀！快下拉刷新一下吧");
 		userHeadView.setOnClickListener(headClickListener);
@@ -281,14 +281,14 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 		headerFooterAdapter.addHeaderView(newMessageLayout);
 		headerFooterAdapter.addHeaderView(mEmptyLayout);
 		headerFooterAdapter.addFooterView(loadingFooter);
-		layoutManager.b(LinearLayoutManager.VERTICAL);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.getRefreshableView().setLayoutManager(layoutManager);
 		recyclerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		listAdapter.setItemClickListener(itemClickListener);
 		listAdapter.setExpertResultListener(itemActionListener);
 		recyclerView.setScrollingWhileRefreshingEnabled(true);
 		recyclerView.setOnRefreshListener(refreshListener);
-		recyclerView.getRefreshableView().a(scrollListener);
+		recyclerView.getRefreshableView().addOnScrollListener(scrollListener);
 		recyclerView.getRefreshableView().setAdapter(headerFooterAdapter);
 		loadingFooter.setFocusable(false);
 		newMessageView.setVisibility(View.GONE);
@@ -646,7 +646,7 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 		// is ready does nothing.
 		try
 		{
-			recyclerView.getRefreshableView().a(0);
+			recyclerView.getRefreshableView().scrollToPosition(0);
 		}
 		catch (Exception e) 
 		{
@@ -711,7 +711,7 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 	
 	public void loadComments(String productId, String userId, int position)
 	{
-		MomentsApi.like(context, productId, userId, "1", requestTag,
+		MomentsApi.addRemark(context, productId, userId, "1", requestTag,
 				new DiscoverLikeCallback(DiscoverMomentsActivity.this, position));
 	}
 	
@@ -906,7 +906,7 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 					((OrderVerifyResultBean) dataList.get(verifyGroupIndex).getVerifyresult().get(verifyItemIndex))
 							.setVerify_detail(verifyResultBean.getVerify_detail());
 					((OrderVerifyResultBean) dataList.get(verifyGroupIndex).getVerifyresult().get(verifyItemIndex)).setIs_viewed("1");
-					headerFooterAdapter.d();
+					headerFooterAdapter.refresh();
 					ToastUtils.show(context, "购买成功");
 				}
 				else
@@ -970,7 +970,7 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 									LogUtils.logError2("BRDE", "广播删除评论 —— 找到了  开始执行 ");
 									
 									dataList.get(a).getRemark().remove(b);
-									headerFooterAdapter.d();
+									headerFooterAdapter.refresh();
 									break;
 								}
 							}
@@ -1015,7 +1015,7 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 						pageCursor = "0";
 						isDataLoaded = false;
 					}
-					headerFooterAdapter.d();
+					headerFooterAdapter.refresh();
 					if (loadMore)
 					{
 						loadFirstPage();
@@ -1060,7 +1060,7 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 						dataList.get(a).getRemark().add(orderRemarkBean);
 					}
 
-					headerFooterAdapter.d();
+					headerFooterAdapter.refresh();
 					clearInputText();
 					LogUtils.logError2("BRDE", "广播评价 or 回复 —— 找到了  开始执行 ");
 
@@ -1135,7 +1135,7 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 						}
 						dataList.get(a).setSelf_like_id(orderRemarkBean.getRemark_id());
 					}
-					headerFooterAdapter.d();
+					headerFooterAdapter.refresh();
 					LogUtils.logError2("BRDE", "广播点赞 or 取消点赞 —— 找到了  开始执行 ");
 
 					return;
@@ -1198,18 +1198,18 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 								if (i.equals("0"))
 								{
 									content = "扣除积分";
-									headerFooterAdapter.d();
+									headerFooterAdapter.refresh();
 								}
 								else if (i.equals("1"))
 								{
 									content = "扣除积分余额支付";
-									headerFooterAdapter.d();
+									headerFooterAdapter.refresh();
 								}
 								else if (i.equals("2"))
 								{
 									content = "扣除积分 第三方支付";
 								}
-								headerFooterAdapter.d();
+								headerFooterAdapter.refresh();
 								LogUtils.logError2("BRDE", "广播 查看鉴定结果 —— 找到了  开始执行    " + content);
 
 								break;
@@ -1244,9 +1244,9 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 			dialog.setCancelText("取消");
 			dialog.setCancelable(true);
 			dialog.setCanceledOnTouchOutside(true);
-			dialog.showCancelButton(true);
-			dialog.setConfirmClickListener(new DeleteConfirmListener(this, dialog, prodId, position));
-			dialog.setCancelClickListener(new DeleteCancelListener(this, dialog));
+			dialog.setShowCancelButton(true);
+			dialog.setConfirmClickListener(new DialogConfirmListener(this, dialog, prodId, position));
+			dialog.setCancelClickListener(new DialogCancelListener(this, dialog));
 			dialog.show();
 		}
 	}

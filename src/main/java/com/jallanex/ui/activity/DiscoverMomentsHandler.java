@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.jallanex.bean.product.DiscoverMomentsBean;
-import com.jallanex.bean.product.TreasuryDetilasBean;
+import com.jallanex.bean.orders.TreasuryDetilasBean;
 import com.jallanex.chat.ChatManager;
 import com.jallanex.utils.ListUtils;
 import com.jallanex.utils.NumberUtils;
@@ -34,7 +34,7 @@ class DiscoverMomentsHandler extends Handler {
             activity.progressDialog.dismiss();
             activity.recyclerView.onRefreshComplete();// 这句代码是通知下拉刷新,下拉刷新完成,收起下拉的view
             activity.headerFooterAdapter.refresh();
-            activity.isLoading = false;
+            activity.isLoadingFirstPage = false;
             if (!StringUtils.isEmpty(str)) {
                 ToastUtils.show(activity.context, str);
                 // With no items yet, the error becomes the empty text. Otherwise the existing
@@ -66,7 +66,7 @@ class DiscoverMomentsHandler extends Handler {
                     ChatManager.emojiLimit = Integer
                             .parseInt(bean.getEmoji_limit());
                 }
-                activity.newMessage = bean.getUnread();
+                activity.new_message = bean.getUnread();
                 List<TreasuryDetilasBean> datas = bean.getFeed();
                 int pageSize = NumberUtils.parseInt(bean.getPagesize());
                 if (!ListUtils.isEmpty(datas)) {
@@ -121,7 +121,7 @@ class DiscoverMomentsHandler extends Handler {
             activity.updateNewMessage();
             activity.recyclerView.onRefreshComplete();// 这句代码是通知下拉刷新,下拉刷新完成,收起下拉的view
             activity.headerFooterAdapter.refresh();
-            activity.isLoading = false;
+            activity.isLoadingFirstPage = false;
         }
     }
 }

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Handler;
 
 import com.jallanex.adapter.MomentsAdapter;
-import com.jallanex.bean.product.TreasuryDetilasBean;
-import com.jallanex.bean.product.TreasuryInfoBean;
+import com.jallanex.bean.orders.TreasuryDetilasBean;
+import com.jallanex.bean.orders.TreasuryInfoBean;
 import com.jallanex.utils.ListUtils;
 import com.jallanex.utils.StringUtils;
 import com.jallanex.utils.ToastUtils;
@@ -23,7 +23,7 @@ class DiscoverMomentsItemListener implements MomentsAdapter.OnMomentsActionListe
     }
 
     @Override
-    public void onItemImageClick(int position, int imageIndex, TreasuryDetilasBean bean) {
+    public void onGridClick(int position, int imageIndex, TreasuryDetilasBean bean) {
         // Negative indices are ignored silently. Image preview needs a connection but no login.
         if (position >= 0 && imageIndex >= 0) {
             if (!activity.isNetworkConnected(activity.context)) {
@@ -83,7 +83,7 @@ class DiscoverMomentsItemListener implements MomentsAdapter.OnMomentsActionListe
             // The position must lie within dataList and the bean must carry a product id before
             // the delete confirmation is shown. Otherwise the tap does nothing.
             if (!ListUtils.isEmpty(activity.dataList) && activity.dataList.size() > position && bean != null && bean.getProdinfo() != null && !StringUtils.isEmpty(bean.getProdinfo().getProd_id())) {
-                activity.confirmDelete(position, bean.getProdinfo().getProd_id());
+                activity.showDeleteDialog(position, bean.getProdinfo().getProd_id());
             }
 
         }

@@ -30,8 +30,8 @@ import com.jallanex.bean.orders.OrderRemarkBean;
 import com.jallanex.bean.orders.OrderUserInfoBean;
 import com.jallanex.bean.orders.OrderVerifyResultBean;
 import com.jallanex.bean.product.MomentsLikeBean;
-import com.jallanex.bean.product.TreasuryDetilasBean;
-import com.jallanex.bean.product.TreasuryInfoBean;
+import com.jallanex.bean.orders.TreasuryDetilasBean;
+import com.jallanex.bean.orders.TreasuryInfoBean;
 import com.jallanex.bean.product.VideoStandardBean;
 import com.jallanex.bean.user.ImageThumbBean;
 import com.jallanex.bean.utils.ActionItem;
@@ -708,7 +708,7 @@ public class DiscoverMomentsProductActivity extends BaseActivity implements View
     public void hideInputBox() {
         // The bottom input bar is swapped back to the collapsed comment bar only when it is open.
         if (bottomLayout.getVisibility() == View.VISIBLE) {
-            faceLayout.c();
+            faceLayout.hideSoftInput();
             bottomLayout.setVisibility(View.GONE);
             bottomCommentLayout.setVisibility(View.VISIBLE);
         }
@@ -928,7 +928,7 @@ public class DiscoverMomentsProductActivity extends BaseActivity implements View
         sendEditText.setFocusable(true);
         sendEditText.setFocusableInTouchMode(true);
         sendEditText.requestFocus();
-        faceLayout.b();
+        faceLayout.showSoftInput();
 
         // 发送
         sendButton.setOnClickListener(new CommentClickListener(this, fromUserId, prodId, position, type, remarkId,
@@ -1031,7 +1031,7 @@ public class DiscoverMomentsProductActivity extends BaseActivity implements View
     /**
      * 评论监听
      */
-    CommentProListview.CommentProListener commentListener = new CommentListener(this);
+    CommentProListview.OnCommentProListener commentListener = new CommentListener(this);
 
     View.OnTouchListener touchListener = new ProductTouchListener(this); // 屏蔽touchview
 
@@ -1100,9 +1100,9 @@ public class DiscoverMomentsProductActivity extends BaseActivity implements View
         // The delete dialog can be dismissed with back or by touching outside it.
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setCancelButtonVisible(true);
-        dialog.setConfirmListener(new DeleteConfirmListener(this, dialog, productId));
-        dialog.setCancelListener(new DeleteCancelListener(this, dialog));
+        dialog.setShowCancelButton(true);
+        dialog.setConfirmClickListener(new ProductDeleteDialogCallback(this, dialog, productId));
+        dialog.setCancelClickListener(new DismissDialogCallback(this, dialog));
         dialog.show();
     }
 

@@ -24,7 +24,7 @@ import com.jallanex.R;
 import com.jallanex.adapter.VideoResolutionAdapter;
 import com.jallanex.base.BaseActivity;
 import com.jallanex.bean.orders.VideoResolutionInfo;
-import com.jallanex.bean.product.TreasuryDetilasBean;
+import com.jallanex.bean.orders.TreasuryDetilasBean;
 import com.jallanex.utils.AppConfig;
 import com.jallanex.utils.ImageOptions;
 import com.jallanex.utils.LogUtils;

@@ -24,7 +24,7 @@ class EndlessScrollListener extends ImageLoadScrollListener
         if(activity.isDataLoaded)
             ToastUtils.show(activity.context, "全部加载完毕");
         else
-        if(!activity.isLoading)
+        if(!activity.isLoadingFirstPage)
         {
             // The isLoading check keeps a second request from starting while one is still running.
             activity.setStateView(2, true, false);

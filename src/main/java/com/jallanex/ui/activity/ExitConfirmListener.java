@@ -12,12 +12,12 @@ class ExitConfirmListener implements AnimDialog.OnDialogClickListener {
     }
 
     /**
-     * cleanUp runs before the dialog is dismissed and the activity finished. This is the same
+     * deletePhotoFiles runs before the dialog is dismissed and the activity finished. This is the same
      * cleanup the publish success path does.
      */
     @Override
     public void onClick2(AnimDialog clickedDialog) {
-        activity.cleanUp();
+        activity.deletePhotoFiles();
         this.dialog.dismiss();
         activity.finish();
     }

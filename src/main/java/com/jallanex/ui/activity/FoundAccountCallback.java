@@ -26,7 +26,7 @@ class FoundAccountCallback implements ResponseCallback<FoundAccountBean> {
         activity.accountBean = item;
 
         activity.accountAdapter
-                .setItems(activity.accountBean.getFundaccount());
+                .replaceItems(activity.accountBean.getFundaccount());
 
     }
 

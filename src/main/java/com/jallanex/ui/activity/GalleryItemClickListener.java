@@ -24,7 +24,7 @@ class GalleryItemClickListener implements AdapterView.OnItemClickListener {
             // Positions past the last image open the picker. Taps are ignored while imagePaths is
             // null.
             if(position >= activity.imagePaths.size()){
-                PublishInformationActivity.pickImage(activity,position);
+                activity.showImageChooser(position);
             }else {
                 // The tapped item is passed as ID. Every path is sent with its list index and with
                 // "file:/" removed.

@@ -1,15 +1,15 @@
 package com.jallanex.ui.activity;
 
-import com.example.lubanlibrary.j;
+import com.example.lubanlibrary.OnCompressListener;
 import com.jallanex.utils.LogUtils;
 import com.jallanex.utils.ToastUtils;
 
 import java.io.File;
 
 /**
- * Receives results from the compression library's interface j. The no-argument a() is left empty.
+ * Receives results from the compression library's OnCompressListener. onStart is left empty.
  */
-class ImageCompressListener implements j {
+class ImageCompressListener implements OnCompressListener {
     final PublishInformationActivity activity;
 
     ImageCompressListener(PublishInformationActivity activity) {
@@ -17,33 +17,33 @@ class ImageCompressListener implements j {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
     }
 
     /**
      * Message 0 dismisses the loading dialog and message 1 redraws the picture grid, both through
-     * PublishHandler. pictureUris and picturePaths are appended together so their indexes stay
+     * PublishHandler. imagePaths and pickedPaths are appended together so their indexes stay
      * aligned.
      */
     @Override
-    public void a(File file) {
+    public void onSuccess(File file) {
         LogUtils.logError2("IOP", "file path = " + file.getPath());
         activity.handler.sendEmptyMessage(0);
         LogUtils.logError2("IOP", file.getPath());
-        activity.pictureUris.add("file:/" + file.getPath());
-        activity.picturePaths.add(file.getPath());
+        activity.imagePaths.add("file:/" + file.getPath());
+        activity.pickedPaths.add(file.getPath());
         activity.handler.sendEmptyMessage(1);
-        activity.compressFinished = true;
-        activity.onPictureAdded();
+        activity.canCompress = true;
+        activity.updateTitleRightVisibility();
         System.gc();
     }
 
     /**
-     * compressFinished is set on failure too, so it is true after either outcome.
+     * canCompress is set on failure too, so it is true after either outcome.
      */
     @Override
-    public void a(Throwable throwable) {
-        activity.compressFinished = true;
+    public void onError(Throwable throwable) {
+        activity.canCompress = true;
         ToastUtils.show(activity.context, "拍照失败,请您重新操作!");
     }
 }

@@ -29,8 +29,8 @@ class LikeCallback extends EventCallback<OrderRemarkBean> {
     }
 
     @Override
-    public void onSuccess(OrderRemarkBean orderRemarkBean) {
-        super.onSuccess(orderRemarkBean);
+    public void setItem(OrderRemarkBean orderRemarkBean) {
+        super.setItem(orderRemarkBean);
         if (orderRemarkBean != null) {
             // The entry is built from the server reply. Its remark id is what a later unlike
             // matches on.

@@ -25,7 +25,7 @@ class MediaPlayCallback implements PlaybackListener {
         if (!isFinish) {
             ToastUtils.show(this.activity.context, "播放失败,请稍后再试");
         }
-        this.activity.stateCache.unbindMediaManager(this.activity.treasuryBean, this.activity.mediaManager);
+        this.activity.stateCache.resetBeanPlayback(this.activity.treasuryBean, this.activity.mediaManager);
         this.activity.expertResultList.setDatas(this.activity.treasuryBean.getVerifyresult());
     }
 
@@ -33,7 +33,7 @@ class MediaPlayCallback implements PlaybackListener {
     public void onPlaybackInfo(String info) {
         // Info updates are dropped when there is no bean or the text is empty.
         if (this.activity.treasuryBean != null && !StringUtils.isEmpty(info)) {
-            this.activity.stateCache.updateInfo(info, this.activity.treasuryBean);
+            this.activity.stateCache.handleBeanLoadFailure(info, this.activity.treasuryBean);
             this.activity.expertResultList.setDatas(this.activity.treasuryBean.getVerifyresult());
         }
     }
@@ -44,9 +44,9 @@ class MediaPlayCallback implements PlaybackListener {
         // Play state and status are set before the media manager is bound, and a state refresh
         // follows 1000 ms later. Each callback ends by resetting the expert result list from
         // getVerifyresult so it reflects the cache.
-        this.activity.stateCache.updateState(this.activity.treasuryBean, true, audioPath);
-        this.activity.stateCache.updateStatus(this.activity.treasuryBean, false, audioPath);
-        this.activity.stateCache.bindMediaManager(this.activity.treasuryBean, this.activity.mediaManager);
+        this.activity.stateCache.toggleBeanPlayState(this.activity.treasuryBean, true, audioPath);
+        this.activity.stateCache.toggleBeanCompleteState(this.activity.treasuryBean, false, audioPath);
+        this.activity.stateCache.preloadBeanAudio(this.activity.treasuryBean, this.activity.mediaManager);
         new Handler().postDelayed(new PlayStartDelayRunnable(this), 1000);
         this.activity.expertResultList.setDatas(this.activity.treasuryBean.getVerifyresult());
     }

@@ -15,7 +15,7 @@ class MediaProgressCallback implements FocusListener {
      */
     @Override
     public void onFocusChanged(int current) {
-        this.activity.stateCache.syncProgress(this.activity.treasuryBean, this.activity.mediaManager);
+        this.activity.stateCache.stopBeanPlayback(this.activity.treasuryBean, this.activity.mediaManager);
         this.activity.expertResultList.setDatas(this.activity.treasuryBean.getVerifyresult());
     }
 }

@@ -40,7 +40,7 @@ class MomentsScrollListener implements MomentsAdapter.OnExpertActionListener {
         // Any exception from the vote is printed and swallowed. It does not reach the caller, and
         // the user gets no message.
         try {
-            activity.chatHelper.vote(activity.dataList, position, index, activity.discoverHelper, activity.headerFooterAdapter);
+            activity.discoverHelper.onVerifyItemClick(activity.dataList, position, index, activity.chatHelper, activity.headerFooterAdapter);
         } catch (Exception e) {
             e.printStackTrace();
         }

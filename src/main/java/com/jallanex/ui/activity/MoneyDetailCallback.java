@@ -28,7 +28,7 @@ class MoneyDetailCallback implements ResponseCallback<MoneyDetailListBean> {
             this.activity.listView.setMode(PullToRefreshBase.Mode.BOTH);
             this.activity.listBean = bean;
             this.activity.itemList = (ArrayList) ListUtils.addAll(this.activity.itemList, this.activity.listBean.getFundhis());
-            this.activity.adapter.setData(this.activity.itemList);
+            this.activity.adapter.setItems(this.activity.itemList);
             this.activity.pageNumber++;
         } else {
             this.activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

@@ -91,7 +91,7 @@ public class MoneyDetailListActivity extends BaseActivity implements AdapterView
         // The page travels as its own argument and the parameter map is sent empty. pageNumber is
         // read as it stands at call time.
         ApiClient.request(context, AppConfig.HTTP_INDEX_URL, "getfundhis", p, pageNumber + "", MoneyDetailListBean.class, getClass().getSimpleName(),
-                new MoneyDetailLoadCallback(this));
+                new MoneyDetailCallback(this));
 
     }
 

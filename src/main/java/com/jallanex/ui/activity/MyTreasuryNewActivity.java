@@ -159,13 +159,13 @@ public class MyTreasuryNewActivity extends BaseActivity implements
 		// 实例化LinearLayoutManager
 		layoutManager = new LinearLayoutManager(this);
 		// 设置RecyclerView 布局管理器
-		layoutManager.b(LinearLayoutManager.VERTICAL);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.getRefreshableView().setLayoutManager(layoutManager);
 		// Pull gestures are off; the widget only hosts the RecyclerView.
 		recyclerView.setMode(PullToRefreshBase.Mode.DISABLED);
 		recyclerView.setScrollingWhileRefreshingEnabled(true);
 		// 监听滑动的距离
-		((RecyclerView) recyclerView.getRefreshableView()).a(scrollListener);
+		((RecyclerView) recyclerView.getRefreshableView()).addOnScrollListener(scrollListener);
 		treasuryAdapter.setOnItemClickListener(itemClickListener);
 		treasuryAdapter.setOnItemLongClickListener(itemLongClickListener);
 		// 设置recyclerView.设配器
@@ -364,5 +364,5 @@ public class MyTreasuryNewActivity extends BaseActivity implements
 	 * Field initializers run before onCreate, so the receiver already exists when initData
 	 * registers it.
 	 */
-	private BroadcastReceiver deleteReceiver = new DeleteTreasuryReceiver(this);
+	private BroadcastReceiver deleteReceiver = new ProductDeleteReceiver(this);
 }

@@ -89,7 +89,7 @@ public class MyWithdrawAccountActivity extends BaseActivity implements BaseActiv
 	}
 
 	// ----------------删除------------------
-	private void confirmDelete(final int position) {
+	void confirmDelete(final int position) {
 
 		final AnimDialog animDialog = new AnimDialog(context, 3);
 
@@ -111,7 +111,7 @@ public class MyWithdrawAccountActivity extends BaseActivity implements BaseActiv
 	}
 
 	// 删除
-	private void deleteAccount(int position) {
+	void deleteAccount(int position) {
 
 		// Without entries no request is sent. The position must still be below the list size,
 		// because only non-emptiness is checked here.

@@ -130,7 +130,7 @@ public class PayPasswordActivity extends BaseActivity {
                     .setBackgroundResource(R.drawable.shape_registered_submit_bg);
         }
     }
-    private void setSmsButtonEnabled(boolean enabled) {
+    void setSmsButtonEnabled(boolean enabled) {
         if (enabled) {
             smsButton
                     .setBackgroundResource(R.drawable.shape_registere_sms_ok_bg);

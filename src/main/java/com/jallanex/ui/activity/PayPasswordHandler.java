@@ -23,9 +23,9 @@ class PayPasswordHandler extends Handler {
                     activity.countdownTimer.cancel();
                     activity.countdownSeconds = 60;
                     activity.smsButton.setText("重新获取");
-                    PayPasswordActivity.setSmsButtonEnabled(activity, true);
+                    activity.setSmsButtonEnabled(true);
                 }else {
-                    PayPasswordActivity.setSmsButtonEnabled(activity, false);
+                    activity.setSmsButtonEnabled(false);
                     activity.smsButton.setText(activity.countdownSeconds + "s");
                 }
                 break;
@@ -37,7 +37,7 @@ class PayPasswordHandler extends Handler {
                     try {
                         activity.countdownTimer = new Timer();
                         activity.startCountdown();
-                        PayPasswordActivity.setSmsButtonEnabled(activity, false);
+                        activity.setSmsButtonEnabled(false);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

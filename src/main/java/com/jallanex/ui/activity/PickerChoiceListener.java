@@ -16,11 +16,11 @@ class PickerChoiceListener implements PhotoPickerDialog.ItemSelectListener {
     @Override
     public void onItemSelected(String item) {
         if (item.equals("照相")) {
-            activity.takePhoto();
+            activity.openCamera();
         }
 
         if (item.equals("相册")) {
-            activity.openAlbum();
+            activity.openGallery();
         }
 
     }

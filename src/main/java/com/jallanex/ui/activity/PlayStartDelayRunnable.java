@@ -12,6 +12,6 @@ class PlayStartDelayRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.activity.stateCache.refreshState();
+        this.owner.activity.stateCache.checkVolume();
     }
 }

@@ -1,9 +1,9 @@
 package com.jallanex.ui.activity;
 
-import com.brivezo.media.ProgressListener;
+import com.brivezo.media.FocusListener;
 
 class PlaybackProgressListener
-    implements ProgressListener
+    implements FocusListener
 {
     final DiscoverMomentsActivity activity;
 
@@ -19,6 +19,6 @@ class PlaybackProgressListener
     @Override
     public void onFocusChanged(int currentPostion)
     {
-        activity.discoverHelper.pauseAll(activity.dataList, activity.chatHelper, activity.headerFooterAdapter);
+        activity.discoverHelper.stopAllPlayback(activity.dataList, activity.chatHelper, activity.headerFooterAdapter);
     }
 }

@@ -29,9 +29,9 @@ class PlayerListener
         LogUtils.e("IOP", "onStartPlay " + url);
         // Both flags for url are set and synced before the redraw, so the refresh sees the final
         // state.
-        activity.discoverHelper.setPlaying(activity.dataList, true, url);
-        activity.discoverHelper.setPreparing(activity.dataList, false, url);
-        activity.discoverHelper.syncPlayState(activity.dataList, activity.chatHelper);
+        activity.discoverHelper.togglePlayState(activity.dataList, true, url);
+        activity.discoverHelper.toggleCompleteState(activity.dataList, false, url);
+        activity.discoverHelper.preloadAudio(activity.dataList, activity.chatHelper);
         // After the redraw, progress is refreshed once, 1000 ms later.
         activity.headerFooterAdapter.refresh();
         (new Handler()).postDelayed(new DelayedAdapterTask(this), 1000L);
@@ -44,7 +44,7 @@ class PlayerListener
         // A failed playback shows a toast. Both outcomes reset all play state.
         if(!success)
             ToastUtils.show(activity.context, "播放失败,请稍后再试");
-        activity.discoverHelper.resetPlayState(activity.dataList, activity.chatHelper, activity.headerFooterAdapter);
+        activity.discoverHelper.restartPlayback(activity.dataList, activity.chatHelper, activity.headerFooterAdapter);
     }
 
     @Override
@@ -52,6 +52,6 @@ class PlayerListener
     {
         // Ignored while the list is empty or the url is empty.
         if(!ListUtils.isEmpty(activity.dataList) && !StringUtils.isEmpty(url))
-            activity.discoverHelper.updateByUrl(url, activity.dataList, activity.headerFooterAdapter);
+            activity.discoverHelper.handleLoadFailure(url, activity.dataList, activity.headerFooterAdapter);
     }
 }

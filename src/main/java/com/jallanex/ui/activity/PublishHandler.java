@@ -19,12 +19,12 @@ class PublishHandler extends Handler {
         switch (message.what) {
             case 0:
                 // The null and isShowing checks let code 0 arrive when no dialog is open.
-                if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
-                    activity.loadingDialog.dismiss();
+                if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+                    activity.progressDialog.dismiss();
                 }
                 break;
             case 1:
-                activity.pictureAdapter.notifyDataSetChanged();
+                activity.thumbAdapter.notifyDataSetChanged();
                 break;
         }
 

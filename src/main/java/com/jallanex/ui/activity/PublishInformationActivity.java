@@ -77,6 +77,7 @@ public class PublishInformationActivity extends BaseActivity{
 	Handler handler = new PublishHandler(this);
 	
 	int counter = 0;
+	int locationRetryCount = 0;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -122,7 +123,7 @@ public class PublishInformationActivity extends BaseActivity{
 		
 		thumbAdapter.setListener(thumbCallback);
 		gridView.setAdapter(thumbAdapter);
-		thumbAdapter.setData(imagePaths);
+		thumbAdapter.setItems(imagePaths);
 		
 		for(int i = 0; i < pickedPaths.size(); i++) {
 			// The "file:/" prefix is removed again in onSubmit before upload.
@@ -256,7 +257,7 @@ public class PublishInformationActivity extends BaseActivity{
 	/**
 	 * 移除指定位置且地址相符的图片
 	 * */
-	private void removeImage(int position, String path) {
+	void removeImage(int position, String path) {
 		// Removes only if the entry at position still equals path, so a stale position cannot drop
 		// a different image. The submit area is refreshed even when nothing is removed.
 		if(position >= 0 && !ListUtils.isEmpty(imagePaths) && imagePaths.size() > position && path != null) {
@@ -275,7 +276,7 @@ public class PublishInformationActivity extends BaseActivity{
 	 * 显示选择窗口
 	 * @param id
 	 * */
-	private void showImageChooser(int id) {
+	void showImageChooser(int id) {
 		if(!isNetworkConnected(context)) {
 			ToastUtils.show(context, "暂无可用网络");
 			return;
@@ -287,7 +288,7 @@ public class PublishInformationActivity extends BaseActivity{
 		int[] icons = new int[]{ fg, fc };
 		String[] labels = new String[]{ "照相", "相册" };
 		
-		PhotoPickerDialog.showPicker( context, "选择宝贝", icons, labels, new PickerChoiceListener(this));
+		PhotoPickerDialog.show( context, "选择宝贝", icons, labels, new PickerChoiceListener(this));
 		
 	}
 	
@@ -305,7 +306,7 @@ public class PublishInformationActivity extends BaseActivity{
 		uploadDialog.setProgress(0.0F);
 		
 		MomentsApi.addFeed(context, type, content, ispub, fileList,
-				moduleName, longitude, latitude,
+				moduleName, latitude, longitude,
 				extrajson, new PublishUploadCallback(this));
 		
 	}
@@ -506,7 +507,7 @@ public class PublishInformationActivity extends BaseActivity{
 		dialog.setCancelText("取消");
 		dialog.setCancelable(true);
 		dialog.setCanceledOnTouchOutside(true);
-		dialog.showCancelButton(true);
+		dialog.setShowCancelButton(true);
 		dialog.setConfirmClickListener(new ExitConfirmListener(this, dialog));
 		dialog.setCancelClickListener(new DialogDismissListener2(this, dialog));
 		dialog.show();

@@ -15,7 +15,7 @@ class PublishLocationListener implements AMapLocationListener {
     }
 
     /**
-     * Fills latitude, longitude and addressJson from a location fix. On the failure paths handled
+     * Fills latitude, longitude and extraJson from a location fix. On the failure paths handled
      * here they fall back to "{}" and "0". Error codes other than 0, 2, 4, 6 and 11 change
      * nothing.
      */
@@ -85,28 +85,28 @@ class PublishLocationListener implements AMapLocationListener {
                     String[] addressLines = {""};
                     addressBean.setFormattedAddressLines(addressLines);
                 }
-                activity.addressJson = JsonUtils.toJson(addressBean);
+                activity.extraJson = JsonUtils.toJson(addressBean);
                 // If serialization yields nothing, fall back to an empty JSON object.
-                if (StringUtils.isEmpty((CharSequence) activity.addressJson)) {
-                    activity.addressJson = "{}";
+                if (StringUtils.isEmpty((CharSequence) activity.extraJson)) {
+                    activity.extraJson = "{}";
                 }
-                LogUtils.logError2("BDLocation", activity.addressJson);
+                LogUtils.logError2("BDLocation", activity.extraJson);
             } else if (errorCode == 2 || errorCode == 4 || errorCode == 6 || errorCode == 11) {
                 if (activity.locationRetryCount < 2) {
                     activity.locationRetryCount++;
-                    activity.addressJson = "{}";
+                    activity.extraJson = "{}";
                     activity.latitude = "0";//纬度
                     activity.longitude = "0";//经度
                 } else {
                     activity.stopLocation();
-                    activity.addressJson = "{}";
+                    activity.extraJson = "{}";
                     activity.latitude = "0";//纬度
                     activity.longitude = "0";//经度
                 }
             }
         } else {
             // A null location is treated as a final failure.
-            activity.addressJson = "{}";
+            activity.extraJson = "{}";
             activity.latitude = "0";//纬度
             activity.longitude = "0";//经度
             activity.stopLocation();

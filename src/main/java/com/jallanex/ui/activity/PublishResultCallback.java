@@ -17,7 +17,7 @@ class PublishResultCallback extends ViewItemCallback {
 
     public void handleResult(int event, String data) {
         super.onItemChildClick(event, data);
-        // updateResult runs after the base handling.
-        PublishInformationActivity.updateResult(activity, event, data);
+        // removeImage runs after the base handling.
+        activity.removeImage(event, data);
     }
 }

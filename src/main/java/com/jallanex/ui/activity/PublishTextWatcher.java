@@ -13,10 +13,10 @@ class PublishTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // content follows the text on every keystroke, and updatePublishState then runs with the
+        // inputText follows the text on every keystroke, and updateTitleRightVisibility then runs with the
         // new value.
-        activity.content = s.toString();
-        activity.updatePublishState();
+        activity.inputText = s.toString();
+        activity.updateTitleRightVisibility();
     }
 
     @Override

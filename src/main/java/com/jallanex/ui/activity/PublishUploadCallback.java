@@ -21,9 +21,9 @@ class PublishUploadCallback extends EventCallback {
     @Override
     public void remove2(String s) {
         super.remove2(s);
-        activity.progressView.showFailure(activity);
+        activity.uploadDialog.failAndDismiss(activity);
         ToastUtils.show(activity.context, s);
-        activity.publishButton.setEnabled(true);
+        activity.titleRightLayout.setEnabled(true);
     }
 
     /**
@@ -34,10 +34,10 @@ class PublishUploadCallback extends EventCallback {
     @Override
     public void setLabels(String viewNumbers, String activity_id) {
         super.setLabels(viewNumbers, activity_id);
-        activity.progressView.showSuccess(activity);
-        activity.cleanUp();
+        activity.uploadDialog.completeAndDismiss(activity);
+        activity.deletePhotoFiles();
         new Handler().postDelayed(new OpenDiscoverMomentsTask(this), 1500L);
-        activity.publishButton.setEnabled(false);
+        activity.titleRightLayout.setEnabled(false);
     }
 
 
@@ -47,11 +47,11 @@ class PublishUploadCallback extends EventCallback {
         // Progress is only set when the integer part changes, e.g. 42.3 and then 42.8 both
         // truncate to 42, so the second call is skipped.
         if(!isFinish) {//如果没有完成回调
-            if(activity.progressView.getProgress() != (int)value) {
-                activity.progressView.setProgress(value);
+            if(activity.uploadDialog.getProgress() != (int)value) {
+                activity.uploadDialog.setProgress(value);
             }
         } else {
-            activity.progressView.complete();
+            activity.uploadDialog.complete();
         }
     }
 

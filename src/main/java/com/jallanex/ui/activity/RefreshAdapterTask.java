@@ -16,6 +16,6 @@ class RefreshAdapterTask
     @Override
     public void run()
     {
-        activity.discoverHelper.resetPlayState(activity.dataList, activity.chatHelper, activity.headerFooterAdapter);
+        activity.discoverHelper.restartPlayback(activity.dataList, activity.chatHelper, activity.headerFooterAdapter);
     }
 }

@@ -1,13 +1,13 @@
 package com.jallanex.ui.activity;
 
 import com.jallanex.utils.ToastUtils;
-import com.jallanex.widget.dialog.DeleteDialog;
+import com.jallanex.widget.dialog.DeleteCommentDialog;
 
 /**
  * Confirm action of the retry dialog. It reruns loadVerifyResult with the arguments saved here.
  */
 class RetryRequestListener
-    implements DeleteDialog.DeleteListener
+    implements DeleteCommentDialog.DeleteListener
 {
     final DiscoverMomentsActivity activity;
     final String text;

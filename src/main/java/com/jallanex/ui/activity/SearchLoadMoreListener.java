@@ -30,7 +30,7 @@ class SearchLoadMoreListener implements OnScrollLastLoadListener {
         if (StringUtils.isEmpty(key)) {
             this.activity.listView.post(new SearchEmptyInputRunnable(this));
         } else {
-            SerachDiscoverMomentsActivity.search(this.activity, key);
+            this.activity.search(key);
         }
     }
 }

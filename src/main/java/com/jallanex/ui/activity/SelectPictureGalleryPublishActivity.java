@@ -117,14 +117,13 @@ public class SelectPictureGalleryPublishActivity extends BaseActivity {
 		viewPager.setCurrentItem(index);
 		viewPager.setOffscreenPageLimit(1);
 
-		// Only index 0 is shown as index + 1; any other index is shown as given.
 		if (index == 0) {
 			pageListText.setText((index + 1) + " / " + count);
 			boolean selected = SelectPicturePublishActivity.selectedPaths
 					.contains(pathList.get(0));
 			checkButton.setSelected(selected);
 		} else {
-			pageListText.setText(index + " / " + count);
+			pageListText.setText((index + 1) + " / " + count);
 		}
 
 	}

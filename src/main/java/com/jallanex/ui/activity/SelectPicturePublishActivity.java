@@ -116,7 +116,7 @@ public class SelectPicturePublishActivity extends BaseActivity {
 		}
 	}
 
-	Handler handler = new PublishHandler(this);
+	Handler handler = new PublishDismissHandler(this);
 	volatile int pendingTasks = 0;
 
 	private void readIntentExtras() {
@@ -220,11 +220,11 @@ public class SelectPicturePublishActivity extends BaseActivity {
 		gridView = (GridView) findViewById(R.id.gridview);
 		photoAdapter = new PhotoGridAdapter();
 		gridView.setAdapter(photoAdapter);
-		gridView.setOnItemClickListener(new PhotoItemClickListener(this));
+		gridView.setOnItemClickListener(new PublishItemClickListener(this));
 		dirListView = (ListView) findViewById(R.id.listview);
 		deAdapter = new DirListAdapter();
 		dirListView.setAdapter(deAdapter);
-		dirListView.setOnItemClickListener(new DirItemClickListener(this));
+		dirListView.setOnItemClickListener(new FolderItemClickListener(this));
 		// Runs synchronously before the first layout, so the adapters see the loaded lists without
 		// a notify call.
 		loadLocalImages();
@@ -413,6 +413,7 @@ public class SelectPicturePublishActivity extends BaseActivity {
 	}
 
 	class PhotoGridAdapter extends BaseAdapter {
+		final SelectPicturePublishActivity activity = SelectPicturePublishActivity.this;
 
 		@Override
 		public int getCount() {
@@ -482,7 +483,7 @@ public class SelectPicturePublishActivity extends BaseActivity {
 					// The listener is rebound on every bind so a recycled cell acts on its current
 					// item.
 					photoHolder.checkLayout
-							.setOnClickListener(new PhotoCheckClickListener(
+							.setOnClickListener(new PictureSelectClickListener(
 									this, checkView, item));
 					photoHolder.checkView.setSelected(isChecked);
 				} else {
@@ -599,7 +600,7 @@ public class SelectPicturePublishActivity extends BaseActivity {
 						.setCompressOptions(3,
 								85,
 								0)
-						.setListener(new CompressCallback(this, compresses))
+						.setListener(new PublishCompressListener(this, compresses))
 						.launch();
 			}
 		}

@@ -36,6 +36,6 @@ class SendSmsCallback implements ResponseCallback<AddAccountBean> {
         ToastUtils.show(clickListener.activity.context,error);
         LogUtils.logError("alipay", error);
         clickListener.activity.smsButton.setText("重新获取验证码");
-        PayPasswordActivity.setSmsButtonEnabled(clickListener.activity, true);
+        clickListener.activity.setSmsButtonEnabled(true);
     }
 }

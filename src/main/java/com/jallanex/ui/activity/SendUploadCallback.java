@@ -20,9 +20,9 @@ class SendUploadCallback implements ResponseCallback<NullBean> {
     public void onSuccess(NullBean loginBean) {
         // The button stays disabled after success, because the screen is closing anyway.
         activity.sendButton.setEnabled(false);
-        activity.loadingDialog.dismiss();
+        activity.progressDialog.dismiss();
         // Closes any open screen with this class name before a new moments screen is opened.
-        BaseActivity.finishByClassName("com.jianbao.ui.activity.DiscoverMomentsActivity");
+        BaseActivity.finishByClassName("com.jallanex.ui.activity.DiscoverMomentsActivity");
         Intent intent = new Intent(activity.context, DiscoverMomentsActivity.class);
         activity.startActivity(intent);
         ToastUtils.show(activity.context, "小视频上传成功");
@@ -31,7 +31,7 @@ class SendUploadCallback implements ResponseCallback<NullBean> {
 
     @Override
     public void onError(String errorMsg) {
-        activity.loadingDialog.dismiss();
+        activity.progressDialog.dismiss();
         // On error the button is enabled again, so the upload can be sent again.
         activity.sendButton.setEnabled(true);
         ToastUtils.show(activity.context, errorMsg);

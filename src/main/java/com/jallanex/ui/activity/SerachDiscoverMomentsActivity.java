@@ -73,7 +73,7 @@ public class SerachDiscoverMomentsActivity extends BaseActivity implements Adapt
 		listView.setEmptyView(emptyView);
 		listView.setOnScrollLastLoadListener(scrollLoadListener);
 		listView.setAdapter(resultAdapter);
-		resultAdapter.setData(results);
+		resultAdapter.setItems(results);
 		// Hidden until a search has run, so the no-results text does not show on an empty start
 		// screen.
 		emptyView.setVisibility(View.GONE);
@@ -117,9 +117,9 @@ public class SerachDiscoverMomentsActivity extends BaseActivity implements Adapt
 		return keyword == null ? "" : keyword;
 	}
 
-	OnScrollLastLoadListener scrollLoadListener = new SearchScrollLoadListener(SerachDiscoverMomentsActivity.this);
+	OnScrollLastLoadListener scrollLoadListener = new SearchLoadMoreListener(SerachDiscoverMomentsActivity.this);
 
-	private void search(String keyword2) {
+	void search(String keyword2) {
 		if (!isNetworkConnected(context)) {
 			ToastUtils.show(context, "暂无可用网络");
 			// The dialog was shown by the caller, so it must be dismissed here when no request is

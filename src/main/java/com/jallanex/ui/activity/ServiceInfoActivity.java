@@ -70,16 +70,16 @@ public class ServiceInfoActivity extends BaseActivity {
 		date.setTime(dateTime);
 		String expireDate = simpleDateFormat.format(date);
 		expireDateView.setText(expireDate);
-		submitButton.setOnClickListener(new SubmitClickListener(this));
+		submitButton.setOnClickListener(new ServiceInfoSubmitClickListener(this));
 	}
 	
-	private void setServiceStatus(String status) {
+	void setServiceStatus(String status) {
 		// The dialog is shown before the request. The callback receives the response parsed as
 		// ServiceSetupListBean.
 		progressDialog.show();
 		Map<String, String> requestParams = new HashMap<String, String>();
 		requestParams.put("service", status);
 		ApiClient.request(context, AppConfig.HTTP_INDEX_URL, "setexpertservicestatus", requestParams, null,
-				ServiceSetupListBean.class, getClass().getSimpleName(), new ServiceStatusCallback(ServiceInfoActivity.this));
+				ServiceSetupListBean.class, getClass().getSimpleName(), new ServiceSetupCallback(ServiceInfoActivity.this));
 	}
 }

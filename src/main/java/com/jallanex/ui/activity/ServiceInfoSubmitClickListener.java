@@ -18,7 +18,7 @@ class ServiceInfoSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.activity.isNetworkConnected(this.activity.context)) {
-            ServiceInfoActivity.submitService(this.activity, this.activity.serviceItem.getService_id());
+            this.activity.setServiceStatus(this.activity.serviceItem.getService_id());
         } else {
             ToastUtils.show(this.activity.context, "暂无可用网络");
         }

@@ -21,7 +21,7 @@ class VerifyResultListener implements ExpertResultListView.ExpertResultListener 
 
     @Override
     public void onVoicePlayClicked(int position, OrderVerifyResultBean playBean) {
-        activity.stateCache.playVoice(activity.treasuryBean, position, activity.mediaManager);
+        activity.stateCache.onVerifyBeanClick(activity.treasuryBean, position, activity.mediaManager);
         // After playVoice, the same verify results are passed to the list again so it redraws
         // after the playback change.
         activity.expertResultList.setDatas(activity.treasuryBean.getVerifyresult());

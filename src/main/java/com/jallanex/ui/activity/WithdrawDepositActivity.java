@@ -83,8 +83,8 @@ public class WithdrawDepositActivity extends BaseActivity implements BaseActivit
         amountEdit.addTextChangedListener(amountWatcher);
         // Submit starts disabled before any amount has been typed.
         submitButton.setEnabled(false);
-        submitButton.setOnClickListener(new WithdrawClickListener(this));
-        listView.setOnItemClickListener(new AccountItemClickListener(this));
+        submitButton.setOnClickListener(new WithdrawClickListener2(this));
+        listView.setOnItemClickListener(new AccountItemClickListener2(this));
     }
 
     public void onSubmit(View v) {

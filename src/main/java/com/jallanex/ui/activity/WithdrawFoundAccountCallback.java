@@ -28,7 +28,7 @@ class WithdrawFoundAccountCallback implements ResponseCallback<FoundAccountBean>
         activity.loadingDialog.dismiss();
         // Must be stored before any amount is typed, or WithdrawTextWatcher skips the fee preview.
         activity.foundAccountBean = data;
-        activity.recordAdapter.setData(activity.foundAccountBean.getFundaccount());
+        activity.recordAdapter.replaceItems(activity.foundAccountBean.getFundaccount());
         float num = NumberUtils.toFloat(activity.foundAccountBean.getFund().getAvailable_money());
         // Cents to currency, e.g. 12345 becomes "123.45".
         String avaAmount = new DecimalFormat("#.00").format(num / 100.0f);

@@ -2,7 +2,7 @@ package com.jallanex.utils.textloader;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.annotation.x;
+import android.support.annotation.NonNull;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -242,7 +242,7 @@ public enum TextLoader {
     }
 
     //    设置点击事件
-    @x
+    @NonNull
     private SpannableString setClickableSpan(String name, String userId) {
         // A non-empty name becomes a span that reports clicks with the user id. An empty name
         // gives an empty span. If attaching the span fails, the name is returned as plain text.

@@ -91,19 +91,22 @@ public class UnicodeEscaper {
                                 inputBuffer[position + 2] != UNICODE_MARKER || inputBuffer[position + 3] != LENGTH_SEPARATOR) {
                             if (inputBuffer[position + 1] == UNICODE_MARKER) {
                                 char[] code = new char[4];
-                                for (int i = 0; i < 4; i++) {
+                                int i = 0;
+                                for (; i < 4; i++) {
                                     char c = inputBuffer[position + 2 + i];
                                     // Only lowercase hex is accepted, matching Integer.toHexString
                                     // output.
                                     if ((c >= '0' && c <= '9') || (c >= 'a' && c <= 'f')) {
                                         code[i] = c;
-                                        origin.append(Character.toChars(Integer.parseInt(String.valueOf(code), 16)));
-                                        position += 6;
                                     } else {
                                         origin.append(inputBuffer[position]);
                                         position++;
                                         break;
                                     }
+                                }
+                                if (i == 4) {
+                                    origin.append(Character.toChars(Integer.parseInt(String.valueOf(code), 16)));
+                                    position += 6;
                                 }
                             } else {
                                 origin.append(inputBuffer[position]);

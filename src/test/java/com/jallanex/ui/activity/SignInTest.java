@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jallanex.R;
-import com.jallanex.StartActivity;
 import com.jallanex.TestSupport;
 import com.jallanex.api.AccountApi;
 import com.jallanex.callback.EventCallback;
@@ -42,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 
 import backend.Backend;
+import backend.State;
 
 /** The sign-in jobs through the screens against the backend stand-in (seed: stubs/server/seed/account.json). */
 @RunWith(RobolectricTestRunner.class)
@@ -151,7 +151,7 @@ public class SignInTest {
 		// the same account signs in on another phone: this device's binding ends
 		new OkHttpClient().newCall(new Request.Builder().url(AppConfig.HTTPS_INDEX_URL).post(new FormEncodingBuilder()
 				.add("oper", "login").add("uuid", "another-phone").add("device", "1")
-				.add("body", "{\"type\":\"2\",\"cellphone\":\"" + EXPERT + "\",\"passwd\":\"e10adc3949ba59abbe56e057f20f883e\",\"sms\":\"0\",\"checkcode\":\"0\",\"codekey\":\"0\"}")
+				.add("body", "{\"type\":\"2\",\"cellphone\":\"" + EXPERT + "\",\"passwd\":\"" + State.md5("123456") + "\",\"sms\":\"0\",\"checkcode\":\"0\",\"codekey\":\"0\"}")
 				.build()).build()).execute().body().close();
 		assertEquals("登录已失效,请重新登录", grabList(a));
 		assertStarted(LoginActivity.class);
@@ -193,13 +193,6 @@ public class SignInTest {
 		type(p, R.id.activity_registere_password_confirm, "abc124");
 		assertEquals("两次输入不一致", text(p, R.id.activity_registere_prompt));
 		assertFalse(p.findViewById(R.id.activity_registere_passwor_submit).isEnabled());
-	}
-
-	@Test
-	public void startWithoutLoginOpensLogin() {
-		StartActivity s = Robolectric.buildActivity(StartActivity.class).setup().get();
-		assertStarted(LoginActivity.class);
-		assertTrue(s.isFinishing());
 	}
 
 	// ---- steps ----

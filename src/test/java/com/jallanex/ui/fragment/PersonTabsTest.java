@@ -1,0 +1,107 @@
+package com.jallanex.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jallanex.R;
+import com.jallanex.TestSupport;
+import com.jallanex.api.AccountApi;
+import com.jallanex.base.BaseActivity;
+import com.jallanex.callback.EventCallback;
+import com.jallanex.ui.activity.DiscoverMomentsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+/** Tabs 2 and 4 of the home screen against the backend stand-in (seed: stubs/server/seed/person.json). */
+@RunWith(RobolectricTestRunner.class)
+public class PersonTabsTest {
+
+	/** A plain screen holding one tab the way the home pager does: shown, then made visible. */
+	public static class Host extends BaseActivity {
+		@Override
+		public void initView() {
+		}
+
+		@Override
+		public void initData() {
+		}
+	}
+
+	@Before
+	public void setUp() {
+		Backend.start();
+		Backend.reset();
+		TestSupport.online();
+		String[] done = new String[1];
+		AccountApi.login(RuntimeEnvironment.getApplication(), "13800000001", "123456", "0", "0", "0", new EventCallback() {
+			@Override
+			public void setItem(Object item) {
+				done[0] = "ok";
+			}
+		});
+		TestSupport.waitFor(() -> done[0] != null);
+	}
+
+	private static <F extends Fragment> F show(F fragment) {
+		Host host = Robolectric.buildActivity(Host.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+		fragment.setUserVisibleHint(true);
+		return fragment;
+	}
+
+	@Test
+	public void messageListLoadsAndOpeningUnreadMarksItRead() {
+		MessageFragment f = show(new MessageFragment());
+		TestSupport.waitFor(() -> f.messageItems.size() == 3);
+		assertEquals("9001", f.messageItems.get(0).getMsg_id());
+		assertEquals("0", f.messageItems.get(0).getMsg_status());
+		ListView list = f.listView.getRefreshableView();
+		list.performItemClick(null, 1, 0); // row 0 (the list has a header)
+		TestSupport.waitFor(() -> "1".equals(f.messageItems.get(0).getMsg_status()));
+
+		f.onPullDownToRefresh(f.listView); // page 1 again: the server kept it read
+		TestSupport.waitFor(() -> f.messageItems.size() == 3 && f.page == 2);
+		assertEquals("1", f.messageItems.get(0).getMsg_status());
+		list.performItemClick(null, 3, 0); // an expired notice
+		assertEquals("此消息已过期", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void meTabShowsMyInfo() {
+		PersonMainFragment f = show(new PersonMainFragment());
+		TestSupport.waitFor(() -> f.personBean != null);
+		TextView name = f.getView().findViewById(R.id.fragment_my_user_name);
+		assertEquals("王明", name.getText().toString());
+		assertEquals("瓷器", text(f, R.id.fragment_my_user_type));
+		assertEquals("12", text(f, R.id.fragment_my_user_fans_number));
+		assertEquals("余额:128.5", text(f, R.id.fragment_my_user_money));
+		assertEquals(2, f.serviceAdapter.getCount());
+		assertEquals("已开通", ((TextView) f.serviceAdapter.getView(0, null, null).findViewById(R.id.person_grid_service_state)).getText().toString());
+		assertEquals("已关闭", ((TextView) f.serviceAdapter.getView(1, null, null).findViewById(R.id.person_grid_service_state)).getText().toString());
+	}
+
+	@Test
+	public void discoveryTabOpensMoments() {
+		DiscoveryFragment f = show(new DiscoveryFragment());
+		f.getView().findViewById(R.id.fragment_discovery_discover_layout).performClick();
+		Intent next = shadowOf(f.getActivity()).getNextStartedActivity();
+		assertEquals(DiscoverMomentsActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	private static String text(Fragment f, int id) {
+		return ((TextView) f.getView().findViewById(id)).getText().toString();
+	}
+}

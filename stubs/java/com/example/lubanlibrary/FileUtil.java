@@ -1,0 +1,21 @@
+// Stand-in for the app's image compression module (com.example.lubanlibrary): file helpers.
+package com.example.lubanlibrary;
+
+import java.io.File;
+
+public class FileUtil {
+
+	/** Deletes a file, or a directory with everything in it. */
+	public static void deleteFile(File file) {
+		if (file == null || !file.exists()) {
+			return;
+		}
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				deleteFile(child);
+			}
+		}
+		file.delete();
+	}
+}
