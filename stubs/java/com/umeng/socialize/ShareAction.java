@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Umeng social share SDK: builds a share (targets, text, title, link, image).
- * No share service is rebuilt here, so open() reports the share as failed to every listener, once
- * for the first offered target.
+ * No share service is rebuilt here, so open() and share() report the share as failed to every
+ * listener, once for the first offered (or the chosen) target.
  */
 package com.umeng.socialize;
 
@@ -33,6 +33,17 @@ public class ShareAction {
 		return this;
 	}
 
+	/** Shares straight to one target, without the panel. */
+	public ShareAction setPlatform(SHARE_MEDIA platform) {
+		this.platforms = new SHARE_MEDIA[]{platform};
+		return this;
+	}
+
+	public ShareAction setCallback(UMShareListener listener) {
+		this.listeners = new UMShareListener[]{listener};
+		return this;
+	}
+
 	public ShareAction withText(String text) {
 		this.text = text;
 		return this;
@@ -51,6 +62,10 @@ public class ShareAction {
 	public ShareAction withMedia(UMImage media) {
 		this.media = media;
 		return this;
+	}
+
+	public void share() {
+		open();
 	}
 
 	public void open() {

@@ -17,6 +17,12 @@ public class TreasuryInfoBean implements Serializable {
 	private String memo_type;
 	private String cur_pos;
 	private String is_top;
+	private String genuine_cnt;
+	private String fake_cnt;
+	private String doubt_cnt;
+	private String valuation;
+	private String remark_score;
+	private String remark_star;
 
 	public String getProd_id() {
 		return prod_id;
@@ -96,5 +102,53 @@ public class TreasuryInfoBean implements Serializable {
 
 	public void setIs_top(String is_top) {
 		this.is_top = is_top;
+	}
+
+	public String getGenuine_cnt() {
+		return genuine_cnt;
+	}
+
+	public void setGenuine_cnt(String genuine_cnt) {
+		this.genuine_cnt = genuine_cnt;
+	}
+
+	public String getFake_cnt() {
+		return fake_cnt;
+	}
+
+	public void setFake_cnt(String fake_cnt) {
+		this.fake_cnt = fake_cnt;
+	}
+
+	public String getDoubt_cnt() {
+		return doubt_cnt;
+	}
+
+	public void setDoubt_cnt(String doubt_cnt) {
+		this.doubt_cnt = doubt_cnt;
+	}
+
+	public String getValuation() {
+		return valuation;
+	}
+
+	public void setValuation(String valuation) {
+		this.valuation = valuation;
+	}
+
+	public String getRemark_score() {
+		return remark_score;
+	}
+
+	public void setRemark_score(String remark_score) {
+		this.remark_score = remark_score;
+	}
+
+	public String getRemark_star() {
+		return remark_star;
+	}
+
+	public void setRemark_star(String remark_star) {
+		this.remark_star = remark_star;
 	}
 }

@@ -731,13 +731,13 @@ public class ObjectDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public void onImageChanged(RectF rect) {
+    public void onMatrixChanged(RectF rect) {
 
     }
 
     Handler handler = new ObjectDetailsHandler(this);
 
-    private void applyTitleAlpha(int backgroundAlpha, int reverseAlpha) {
+    void applyTitleAlpha(int backgroundAlpha, int reverseAlpha) {
         int alpha = backgroundAlpha;
         // mutate() gives this view its own drawable state, so other users of the same background
         // keep their alpha.

@@ -92,7 +92,7 @@ public class SerachDiscoverMomentsActivity extends BaseActivity implements Adapt
 
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		if (actionId == EditorInfo.IME_ACTION_SEND || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+		if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 			// This local value shadows the field. The field is only set in search, once a request
 			// is actually sent.
 			String keyword = v.getText().toString().trim();

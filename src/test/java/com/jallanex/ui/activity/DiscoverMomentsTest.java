@@ -2,8 +2,16 @@ package com.jallanex.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 
 import com.jallanex.R;
 import com.jallanex.TestSupport;
@@ -13,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
 
 /** The moments feed against the backend stand-in (seed: stubs/server/seed/moments.json). */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +36,7 @@ public class DiscoverMomentsTest {
 
 		assertEquals("4002", a.dataList.get(0).getProdinfo().getProd_id());
 		assertEquals("包浆不错", a.dataList.get(0).getRemark().get(0).getRemark_memo().getMemo());
-		View tip = a.findViewById(R.id.view_discover_moment_new_message_layout);
+		View tip = (View) a.findViewById(R.id.view_discover_moment_new_message_layout).getParent();
 		assertEquals(View.VISIBLE, tip.getVisibility());
 		assertEquals("1条新消息", ((TextView) a.findViewById(R.id.view_discover_moment_new_message_title)).getText().toString());
 
@@ -34,5 +44,53 @@ public class DiscoverMomentsTest {
 		a.itemClickListener.onLikeClick(1, a.dataList.get(1));
 		TestSupport.waitFor(() -> !"0".equals(a.dataList.get(1).getSelf_like_id()));
 		assertEquals("1001", a.dataList.get(1).getLike().get(0).getFrom_user_id());
+	}
+
+	@Test
+	public void commentOnPostDetailIsStoredAndShown() {
+		GrabOrderFragmentTest.loginExpert();
+		Intent open = new Intent().putExtra("peopleId", "4001");
+		DiscoverMomentsProductActivity a = Robolectric.buildActivity(DiscoverMomentsProductActivity.class, open).setup().resume().get();
+		TestSupport.waitFor(() -> a.treasuryBean.getProdinfo() != null);
+		assertEquals("李鉴定师", ((TextView) a.findViewById(R.id.item_discover_moments_pro_user_name)).getText().toString());
+
+		a.showInputBox("李鉴定师", "1002", "4001", 0, "2", "0", "0");
+		((EditText) a.findViewById(R.id.et_sendmessage)).setText("像是民窑\n口沿有冲");
+		a.findViewById(R.id.btn_send).performClick();
+		TestSupport.waitFor(() -> a.treasuryBean.getRemark() != null && a.treasuryBean.getRemark().size() == 1);
+
+		JSONArray stored = JSON.parseArray(Backend.control("remarks", "{\"prod_id\":\"4001\"}"));
+		assertEquals("像是民窑chr(13)口沿有冲", stored.getJSONObject(0).getJSONObject("remark_memo").getString("memo"));
+		assertEquals("1002", stored.getJSONObject(0).getString("to_user_id"));
+	}
+
+	@Test
+	public void searchFindsPostAndOpensIt() {
+		GrabOrderFragmentTest.loginExpert();
+		SerachDiscoverMomentsActivity a = Robolectric.buildActivity(SerachDiscoverMomentsActivity.class).setup().get();
+		EditText edit = a.findViewById(R.id.activity_prod_search_edit_view);
+		edit.setText("香炉");
+		edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		TestSupport.waitFor(() -> a.results != null && a.results.size() == 1);
+
+		android.widget.ListView list = a.listView.getRefreshableView();
+		list.performItemClick(null, list.getHeaderViewsCount(), 0);
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(DiscoverMomentsProductActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("4002", next.getStringExtra("peopleId"));
+	}
+
+	@Test
+	public void unreadMessagesAreListedOnceThenRead() {
+		GrabOrderFragmentTest.loginExpert();
+		Intent open = new Intent().putExtra("type", "1");
+		DiscoverMomentsMessageListActivity a = Robolectric.buildActivity(DiscoverMomentsMessageListActivity.class, open).setup().get();
+		TestSupport.waitFor(() -> a.items.size() == 1);
+		assertEquals("包浆不错", a.items.get(0).getRemark_memo().getMemo());
+		assertEquals(android.app.Activity.RESULT_OK, shadowOf(a).getResultCode());
+
+		DiscoverMomentsActivity feed = Robolectric.buildActivity(DiscoverMomentsActivity.class).setup().get();
+		TestSupport.waitFor(() -> feed.dataList.size() == 2);
+		assertEquals(View.GONE, ((View) feed.findViewById(R.id.view_discover_moment_new_message_layout).getParent()).getVisibility());
 	}
 }

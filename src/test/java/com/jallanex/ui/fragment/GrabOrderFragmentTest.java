@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +17,7 @@ import com.jallanex.api.AccountApi;
 import com.jallanex.base.BaseFragment;
 import com.jallanex.callback.EventCallback;
 import com.jallanex.ui.activity.AppraisalActivity;
+import com.jallanex.ui.activity.HomeActivity;
 import com.jallanex.utils.FileStorage;
 import com.jallanex.widget.dialoganim.AnimDialog;
 
@@ -64,12 +64,13 @@ public class GrabOrderFragmentTest {
 		assertEquals("ok", done[0]);
 	}
 
-	/** Shows the fragment as the visible page of a screen. */
-	static <F extends BaseFragment> F show(F fragment) {
-		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		fragment.setUserVisibleHint(true);
-		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-		return fragment;
+	/** Opens the home screen on the given tab and returns that tab's fragment. */
+	@SuppressWarnings("unchecked")
+	static <F extends BaseFragment> F show(int tab) {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		int[] footer = {R.id.footer_home_rbtn1, R.id.footer_home_rbtn2, R.id.footer_home_rbtn3, R.id.footer_home_rbtn4, R.id.footer_home_rbtn5};
+		home.findViewById(footer[tab]).performClick();
+		return (F) home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager_home + ":" + tab);
 	}
 
 	private static String endTime(GrabOrderFragment f, int row) {
@@ -79,7 +80,7 @@ public class GrabOrderFragmentTest {
 
 	@Test
 	public void listShowsOpenOrdersWithTickingCountdownsAndRefreshes() {
-		GrabOrderFragment f = show(new GrabOrderFragment());
+		GrabOrderFragment f = show(0);
 		TestSupport.waitFor(() -> f.orderList.size() == 3);
 		assertEquals("5001", f.orderList.get(0).getOrder_id());
 		assertTrue(FileStorage.readFile("/jbs_topid.txt").contains("5001"));
@@ -96,7 +97,7 @@ public class GrabOrderFragmentTest {
 
 	@Test
 	public void grabFromListOpensAppraisalAndTakenOrderLeavesTheList() {
-		GrabOrderFragment f = show(new GrabOrderFragment());
+		GrabOrderFragment f = show(0);
 		TestSupport.waitFor(() -> f.orderList.size() == 3);
 		f.orderAdapter.getView(0, null, f.listView).findViewById(R.id.item_order_bt).performClick();
 		TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AnimDialog);
@@ -118,7 +119,7 @@ public class GrabOrderFragmentTest {
 
 	@Test
 	public void grabAgainRefreshesTheList() {
-		GrabOrderFragment f = show(new GrabOrderFragment());
+		GrabOrderFragment f = show(0);
 		TestSupport.waitFor(() -> f.orderList.size() == 3);
 		f.orderAdapter.getView(1, null, f.listView).findViewById(R.id.item_order_bt).performClick();
 		TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AnimDialog);
