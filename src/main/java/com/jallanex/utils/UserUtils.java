@@ -5,6 +5,9 @@ import android.content.Context;
 import com.jallanex.db.bean.UserBean;
 import com.jallanex.db.dao.UserDao;
 
+import java.sql.SQLException;
+import java.util.List;
+
 /**
  * 当前登录的专家账号:
  * 登录/注册/刷新 token 后 prefs 中 "Userid_First_JBS" 为 true,"Userid_JBS" 为用户 id,
@@ -102,10 +105,14 @@ public class UserUtils {
     }
 
     /**
-     * 本地保存的某个用户的小头像路径,没有时为 null
+     * 本地保存的、用这个手机号登录过的用户的小头像路径,没有时为 null
      */
-    public static String getThumbUrl(Context context, String userId) {
-        UserBean user = new UserDao(context).queryUser(userId);
-        return user == null ? null : user.getThumb_s();
+    public static String getThumbUrl(Context context, String phoneNumber) {
+        try {
+            List<UserBean> users = new DatabaseHelper(context).getDao(UserBean.class).queryForEq("phoneNumber", phoneNumber);
+            return users.isEmpty() ? null : users.get(0).getThumb_s();
+        } catch (SQLException e) {
+            return null;
+        }
     }
 }

@@ -31,7 +31,7 @@ class DiscoverMomentsHandler extends Handler {
         // view.
         if (message.what == 0) {
             String str = (String) message.obj;
-            activity.progressDialog.dismiss();
+            activity.progressDialog2.dismiss();
             activity.recyclerView.onRefreshComplete();// 这句代码是通知下拉刷新,下拉刷新完成,收起下拉的view
             activity.headerFooterAdapter.refresh();
             activity.isLoadingFirstPage = false;
@@ -49,7 +49,7 @@ class DiscoverMomentsHandler extends Handler {
         } else if (message.what == 1) {
             DiscoverMomentsBean bean = (DiscoverMomentsBean) message
                     .getData().getSerializable("discoverMomentsBean");
-            activity.progressDialog.dismiss();
+            activity.progressDialog2.dismiss();
             // Cursor "0" means the first page, so the old list is cleared before appending.
             if (activity.pageCursor.equals("0")) {
                 activity.isDataLoaded = false;

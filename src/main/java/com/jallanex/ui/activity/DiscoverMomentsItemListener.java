@@ -182,7 +182,7 @@ class DiscoverMomentsItemListener implements MomentsAdapter.OnMomentsActionListe
         if (ListUtils.isEmpty(bean.getRemark())) {
             return;
         }
-        if (bean.getRemark().size() < UserId) {
+        if (bean.getRemark().size() <= UserId) {
             return;
         }
         if (bean.getRemark().get(UserId) == null) {

@@ -51,6 +51,7 @@ class LikeCallback extends EventCallback<OrderRemarkBean> {
             }
             // The remark id becomes the self like id, which onUnlikeClick reads to unlike.
             this.activity.treasuryBean.setSelf_like_id(orderRemarkBean.getRemark_id());
+            this.activity.likeList.clear();
             ListUtils.addAll(this.activity.likeList, this.activity.treasuryBean.getLike());
             this.activity.likeAdapter.notifyDataSetChanged();
             this.activity.refreshLikeMenu();
