@@ -24,6 +24,7 @@ public class AccountArea implements Area {
 		r.oper("verifysmscode", this::verifysmscode);
 		r.oper("reg", this::reg);
 		r.oper("logout", this::logout);
+		r.control("user", (s, args) -> s.users.get(args.getString("id")));
 	}
 
 	@Override
@@ -59,6 +60,9 @@ public class AccountArea implements Area {
 			String userId = s.userOfDevice(uuid);
 			if (userId == null) {
 				return Reply.fail("登录已失效,请重新登录");
+			}
+			if (!c.param("devicetoken").isEmpty()) {
+				s.users.get(userId).put("devicetoken", c.param("devicetoken"));
 			}
 			return Reply.ok(loginBean(s.users.get(userId), s.newToken(userId)));
 		}

@@ -1,6 +1,6 @@
 // Stand-in for the app's backend at api.appservice.example: the moments feed (getfeed, searchfeed),
 // likes and comments (addremark, deleteremark), post deletion (prodset) and the comment/like
-// messages (getfeedremark).
+// messages (getfeedremark) and one user's posts by day (getphotoprod).
 package backend.area;
 
 import backend.Area;
@@ -12,11 +12,13 @@ import backend.State;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * Seed key "moments": {pagesize, emoji_limit, video_standard, posts: [post], remarks: [remark]}.
@@ -35,6 +37,7 @@ public class MomentsArea implements Area {
 		r.oper("deleteremark", this::deleteremark);
 		r.oper("prodset", this::prodset);
 		r.oper("getfeedremark", this::getfeedremark);
+		r.oper("getphotoprod", this::getphotoprod);
 		r.control("remarks", (s, args) -> {
 			JSONArray list = new JSONArray();
 			for (JSONObject m : remarks(s).values()) {
@@ -316,6 +319,58 @@ public class MomentsArea implements Area {
 		}
 		JSONObject data = new JSONObject();
 		data.put("remark", list);
+		return Reply.ok(data);
+	}
+
+	/** The live posts of body.userid, newest first, 10 a page, grouped under their day (dt). */
+	JSONObject getphotoprod(Call c) {
+		State s = c.state;
+		JSONObject owner = s.users.get(c.body("userid"));
+		if (owner == null) {
+			return Reply.fail("用户不存在");
+		}
+		List<JSONObject> mine = new ArrayList<>();
+		for (JSONObject p : PublishArea.posts(s).values()) {
+			if (live(p) && c.body("userid").equals(p.getJSONObject("prodinfo").getString("user_id"))) {
+				mine.add(p);
+			}
+		}
+		mine.sort((a, b) -> Long.compare(num(prodId(b)), num(prodId(a))));
+		SimpleDateFormat day = new SimpleDateFormat("MM月dd日");
+		day.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+		JSONArray prod = new JSONArray();
+		JSONObject group = null;
+		for (int i = (c.page() - 1) * 10; i < mine.size() && i < c.page() * 10; i++) {
+			JSONObject p = mine.get(i);
+			JSONObject info = p.getJSONObject("prodinfo");
+			String dt = day.format(new java.util.Date(num(info.getString("create_time")) * 1000));
+			if (group == null || !dt.equals(group.getString("dt"))) {
+				group = new JSONObject(true);
+				group.put("dt", dt);
+				group.put("data", new JSONArray());
+				prod.add(group);
+			}
+			JSONObject row = new JSONObject(true);
+			row.put("prod_id", info.getString("prod_id"));
+			row.put("user_id", info.getString("user_id"));
+			row.put("prod_name", p.getJSONObject("proddetail").getString("memo"));
+			JSONArray pics = p.getJSONObject("proddetail").getJSONArray("pic");
+			JSONObject media = p.getJSONObject("proddetail").getJSONObject("media");
+			row.put("prod_thumb", pics != null && !pics.isEmpty() ? pics.getJSONObject(0).getString("t")
+					: media != null ? media.getJSONObject("cover").getString("m") : "");
+			row.put("memo_type", info.getString("memo_type"));
+			row.put("is_from", info.getString("is_from"));
+			row.put("is_verify", p.getJSONArray("verifyresult") == null || p.getJSONArray("verifyresult").isEmpty() ? "0" : "1");
+			row.put("dt", dt);
+			group.getJSONArray("data").add(row);
+		}
+		JSONObject user = new JSONObject(true);
+		user.put("nickname", owner.getString("nickname"));
+		user.put("signature", owner.getString("signature"));
+		user.put("user_thumb", owner.getJSONObject("user_thumb"));
+		JSONObject data = new JSONObject(true);
+		data.put("userinfo", user);
+		data.put("prod", prod);
 		return Reply.ok(data);
 	}
 }

@@ -86,7 +86,7 @@ class DeleteProductCallback2 extends EventCallback<OrderPrivacyBean> {
                         // carries pro_id.
                         Intent intent = new Intent();
                         intent.putExtra("pro_id", proId);
-                        intent.setAction("jb_details_delete_pro");
+                        intent.setAction("details_delete_pro");
                         activity.context.sendBroadcast(intent);
 
                         try {

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
@@ -92,5 +93,29 @@ public class DiscoverMomentsTest {
 		DiscoverMomentsActivity feed = Robolectric.buildActivity(DiscoverMomentsActivity.class).setup().get();
 		TestSupport.waitFor(() -> feed.dataList.size() == 2);
 		assertEquals(View.GONE, ((View) feed.findViewById(R.id.view_discover_moment_new_message_layout).getParent()).getVisibility());
+	}
+
+	@Test
+	public void deletingOwnPostRemovesItEverywhere() {
+		GrabOrderFragmentTest.loginExpert();
+		DiscoverMomentsActivity a = Robolectric.buildActivity(DiscoverMomentsActivity.class).setup().get();
+		TestSupport.waitFor(() -> a.dataList.size() == 2);
+
+		a.itemClickListener.onDelete(0, a.dataList.get(0));
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+		TestSupport.waitFor(() -> a.dataList.size() == 1);
+		assertEquals("4001", a.dataList.get(0).getProdinfo().getProd_id());
+		assertEquals("0", JSON.parseObject(Backend.control("post", "{\"prod_id\":\"4002\"}")).getString("status"));
+	}
+
+	@Test
+	public void treasuryListsOwnPostsUnderTheirDay() {
+		GrabOrderFragmentTest.loginExpert();
+		Intent open = new Intent().putExtra("userid", "1001");
+		MyTreasuryNewActivity a = Robolectric.buildActivity(MyTreasuryNewActivity.class, open).setup().get();
+		TestSupport.waitFor(() -> a.treasuryList.size() == 1);
+		assertEquals("4002", a.treasuryList.get(0).getProd_id());
+		assertEquals("11月15日", a.treasuryList.get(0).getDt());
+		assertEquals("王鉴定师", a.nameView.getText().toString());
 	}
 }
