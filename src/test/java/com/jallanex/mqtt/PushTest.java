@@ -13,19 +13,17 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jallanex.R;
-import com.jallanex.StartActivity;
 import com.jallanex.TestSupport;
 import com.jallanex.api.AccountApi;
 import com.jallanex.base.LoginHelper;
 import com.jallanex.callback.EventCallback;
 import com.jallanex.mqtt.push.HuaweiPushRevicer;
-import com.jallanex.ui.activity.DiscoverMomentsProductActivity;
 import com.jallanex.ui.activity.HomeActivity;
-import com.jallanex.ui.activity.RemarkListActivity;
 import com.jallanex.ui.activity.SetupActivity;
 import com.jallanex.utils.PreferenceUtils;
 import com.jallanex.utils.UserUtils;
@@ -38,12 +36,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import backend.Backend;
 
@@ -60,6 +62,8 @@ public class PushTest {
 		app = RuntimeEnvironment.getApplication();
 		manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		notices = shadowOf(manager);
+		// the phone has a notification sound
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Settings.System.DEFAULT_NOTIFICATION_URI), new ShadowMediaPlayer.MediaInfo());
 	}
 
 	// ---- HMS: token, pass-through message, notification event ----
@@ -116,8 +120,7 @@ public class PushTest {
 		Intent push = shadowOf(app).getBroadcastIntents().get(0);
 		assertEquals("jbs_order_push", push.getAction());
 		assertEquals(1, push.getIntExtra("push_index", -1));
-		assertStarted(HomeActivity.class);
-		assertStarted(HomeActivity.class);
+		assertEquals("HomeActivity,HomeActivity", names(started()));
 	}
 
 	// ---- the app's own notification ----
@@ -131,16 +134,16 @@ public class PushTest {
 		assertEquals("评价消息", n.extras.getString(Notification.EXTRA_TITLE));
 		n.contentIntent.send();
 		TestSupport.waitFor(() -> true);
-		assertStarted(HomeActivity.class);
-		assertEquals(UserUtils.getExpertId(app), assertStarted(RemarkListActivity.class).getStringExtra("expertId"));
+		List<Intent> opened = started();
+		assertEquals("HomeActivity,RemarkListActivity", names(opened));
+		assertEquals(UserUtils.getExpertId(app), opened.get(1).getStringExtra("expertId"));
 
 		// the process was gone: the tap only starts the app
 		ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
 		shadowOf(am).setProcesses(Collections.emptyList());
 		n.contentIntent.send();
 		TestSupport.waitFor(() -> true);
-		assertStarted(StartActivity.class);
-		assertNull(shadowOf(app).getNextStartedActivity());
+		assertEquals("StartActivity", names(started()));
 	}
 
 	// ---- Xiaomi: notification click, alias at login ----
@@ -150,12 +153,13 @@ public class PushTest {
 		MiPushMessage message = new MiPushMessage();
 		message.setContent(payload("4", "2", "5001", "藏友评论了你的藏品"));
 		new mipush().onNotificationMessageClicked(app, message);
-		assertStarted(HomeActivity.class);
-		assertEquals("5001", assertStarted(DiscoverMomentsProductActivity.class).getStringExtra("peopleId"));
+		List<Intent> opened = started();
+		assertEquals("HomeActivity,DiscoverMomentsProductActivity", names(opened));
+		assertEquals("5001", opened.get(1).getStringExtra("peopleId"));
 
 		message.setContent(payload("2", "", "", "聊天")); // chat: nothing to open
 		new mipush().onNotificationMessageClicked(app, message);
-		assertNull(shadowOf(app).getNextStartedActivity());
+		assertTrue(started().isEmpty());
 	}
 
 	@Test
@@ -184,16 +188,32 @@ public class PushTest {
 		return s.getBytes(StandardCharsets.UTF_8);
 	}
 
-	private Intent assertStarted(Class<?> screen) {
-		Intent started = shadowOf(app).getNextStartedActivity();
-		assertEquals(screen.getName(), started.getComponent().getClassName());
-		return started;
+	/** The screens started since the last call, first started first. */
+	private List<Intent> started() {
+		List<Intent> all = new ArrayList<>();
+		for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+			all.add(0, i);
+		}
+		return all;
+	}
+
+	private static String names(List<Intent> intents) {
+		StringBuilder b = new StringBuilder();
+		for (Intent i : intents) {
+			b.append(b.length() == 0 ? "" : ",").append(i.getComponent().getShortClassName().replaceFirst(".*\\.", ""));
+		}
+		return b.toString();
 	}
 
 	private static EventCallback callback(String[] done) {
 		return new EventCallback() {
 			@Override
 			public void setItem(Object item) {
+				done[0] = "ok";
+			}
+
+			@Override
+			public void onShow() {
 				done[0] = "ok";
 			}
 

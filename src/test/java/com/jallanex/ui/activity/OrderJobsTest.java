@@ -1,0 +1,156 @@
+package com.jallanex.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.jallanex.R;
+import com.jallanex.TestSupport;
+import com.jallanex.ui.fragment.GrabOrderFragmentTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import backend.Backend;
+
+/** The order screens past the lists (seed/orders_deep.json: 5201/5202 done by 1001, 5203 timed out). */
+@RunWith(RobolectricTestRunner.class)
+public class OrderJobsTest {
+
+	private static final int[] FOOTER = {R.id.footer_home_rbtn1, R.id.footer_home_rbtn2, R.id.footer_home_rbtn3, R.id.footer_home_rbtn4, R.id.footer_home_rbtn5};
+
+	@Before
+	public void setUp() {
+		GrabOrderFragmentTest.loginExpert();
+	}
+
+	private static HomeActivity home(int tab) {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		home.findViewById(FOOTER[tab]).performClick();
+		return home;
+	}
+
+	/** Opens the first row of the order tab's list (radio button, list id) and returns the screen it starts. */
+	private static Intent openFirstOrder(int radio, int list) {
+		HomeActivity home = home(1);
+		home.findViewById(radio).performClick();
+		ListView lv = ((PullToRefreshListView) home.findViewById(list)).getRefreshableView();
+		TestSupport.waitFor(() -> lv.getItemAtPosition(1) != null);
+		lv.performItemClick(null, 1, 0);
+		return shadowOf(home).getNextStartedActivity();
+	}
+
+	private static <A extends Activity> A start(Class<A> type, Intent intent) {
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	private static JSONObject order(String id) {
+		return JSON.parseObject(Backend.control("order", "{\"id\":\"" + id + "\"}"));
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void awaitedOrderIsAppraisedByVoiceAndServerKeepsTheVerdict() throws Exception {
+		Backend.control("addOrder", "{\"order_id\":\"5101\",\"user_id\":\"2001\",\"memo\":\"待鉴定的瓷瓶\",\"status\":\"grabbed\",\"expert_id\":\"1001\"}");
+		AppraisalActivity a = start(AppraisalActivity.class, openFirstOrder(R.id.order_rb_awaited, R.id.order_awaited_listview));
+		TestSupport.waitFor(() -> "待鉴定的瓷瓶".equals(text(a, R.id.activity_appraisal_demand)));
+		a.findViewById(R.id.activity_appraisal_submit).performClick();
+		assertEquals("您还未选择鉴定结果", ShadowToast.getTextOfLatestToast());
+
+		a.findViewById(R.id.activity_appraisal_radioButton1).performClick();
+		((EditText) a.findViewById(R.id.activity_appraisal_age)).setText("清晚期");
+		File voice = File.createTempFile("verdict", ".mp3");
+		byte[] mp3 = new byte[417 * 240]; // 240 MPEG-1 layer III frames of 1152 samples at 44.1 kHz: 6.3 s
+		for (int i = 0; i < mp3.length; i += 417) {
+			mp3[i] = (byte) 0xff;
+			mp3[i + 1] = (byte) 0xfb;
+			mp3[i + 2] = (byte) 0x90;
+		}
+		try (FileOutputStream out = new FileOutputStream(voice)) {
+			out.write(mp3);
+		}
+		a.playerListener.onStop(6, voice.getPath());
+		a.findViewById(R.id.activity_appraisal_submit).performClick();
+		TestSupport.waitFor(() -> "done".equals(order("5101").getString("status")));
+		JSONObject detail = order("5101").getJSONObject("verify_detail");
+		assertEquals("1", order("5101").getString("verify_result"));
+		assertEquals("清晚期", detail.getString("age"));
+		assertEquals("6", detail.getString("playtime"));
+		TestSupport.waitFor(() -> !voice.exists());
+	}
+
+	@Test
+	public void timedOutOrderShowsItsDetails() {
+		OrderDetailsActivity a = start(OrderDetailsActivity.class, openFirstOrder(R.id.order_rb_timeout, R.id.order_time_out_listview));
+		TestSupport.waitFor(() -> text(a, R.id.activity_order_details_reason).length() > 0);
+		assertEquals("订单超时未鉴定,已自动关闭", text(a, R.id.activity_order_details_reason));
+		assertEquals("玉镯一只（超时未鉴定）", text(a, R.id.activity_order_details_demand));
+		assertEquals(View.GONE, a.findViewById(R.id.activity_order_details_result_layout).getVisibility());
+	}
+
+	@Test
+	public void completedOrderShowsVerdictAndRemarksAndTakesAnExtraNote() {
+		ObjectDetailsAudioActivity a = start(ObjectDetailsAudioActivity.class, openFirstOrder(R.id.order_rb_complete, R.id.order_complete_listview));
+		TestSupport.waitFor(() -> a.treasuryDetails != null);
+		assertEquals("非常满意", text(a, R.id.product_details_user_evaluate_text));
+		assertEquals(2, a.remarkList.size());
+		ListView verdicts = a.findViewById(R.id.product_details_expert_comment_listview);
+		View row = verdicts.getAdapter().getView(0, null, verdicts);
+		assertEquals("真", ((TextView) row.findViewById(R.id.item_antiques_expert_result)).getText().toString());
+
+		row.findViewById(R.id.item_comentadd_bt).performClick();
+		((EditText) a.findViewById(R.id.et_sendmessage)).setText("补充：圈足修胎规整");
+		a.findViewById(R.id.btn_send).performClick();
+		TestSupport.waitFor(() -> "1".equals(order("5201").getString("is_extra_verify")));
+		assertEquals("补充：圈足修胎规整", order("5201").getJSONObject("verify_detail").getString("extra_memo"));
+	}
+
+	@Test
+	public void remarksTheExpertReceivedLoadPageByPage() {
+		for (int i = 0; i < 9; i++) {
+			Backend.control("addOrder", "{\"user_id\":\"2001\",\"memo\":\"m\",\"status\":\"done\",\"expert_id\":\"1001\",\"remark_to_expert\":{\"remark_result\":\"2\",\"memo\":\"好\"}}");
+		}
+		HomeActivity home = home(4);
+		home.findViewById(R.id.fragment_person_remark_layout).performClick();
+		RemarkListActivity a = start(RemarkListActivity.class, shadowOf(home).getNextStartedActivity());
+		TestSupport.waitFor(() -> a.remarks.size() == 10);
+		assertEquals("5201", a.remarks.get(0).getOrder_id());
+		assertEquals("鉴定师很专业，讲得很清楚", a.remarks.get(0).getRemark_memo().getMemo());
+		a.scrollLastLoadListener.onLoad();
+		TestSupport.waitFor(() -> a.remarks.size() == 11);
+	}
+
+	@Test
+	public void serviceSwitchTurnsTheServiceOnOnTheServer() {
+		SetupActivity setup = Robolectric.buildActivity(SetupActivity.class).setup().get();
+		setup.findViewById(R.id.rl_service_setup).performClick();
+		ServiceSetupActivity a = start(ServiceSetupActivity.class, shadowOf(setup).getNextStartedActivity());
+		TestSupport.waitFor(() -> a.items.size() == 2);
+		assertEquals("0", a.items.get(1).getStatus());
+		a.adapter.getView(1, null, null).findViewById(R.id.sv_setup).performClick();
+		TestSupport.waitFor(() -> a.items.size() == 2 && "1".equals(a.items.get(1).getStatus()));
+		String expert = Backend.control("expert", "{\"id\":\"1001\"}");
+		assertEquals("1", JSON.parseObject(expert).getJSONArray("services").getJSONObject(1).getString("status"));
+	}
+}
