@@ -2,42 +2,27 @@ package com.jallanex.api;
 
 import android.content.Context;
 
-import com.alibaba.fastjson.JSONObject;
 import com.jallanex.callback.EventCallback;
-import com.jallanex.utils.HttpClient;
 import com.jallanex.utils.JsonUtils;
 import com.jallanex.utils.UserUtils;
-import com.squareup.okhttp.Request;
 
 /**
- * Handles the logout reply. "1" drops the stored session (token) and calls onShow, "-1" passes the
- * server message, and any other code shows a generic message.
+ * Handles the logout reply: "1" drops the stored session (token) before onShow; the rest as for the
+ * smscode reply.
  */
-final class LogoutCallback extends HttpClient.ResponseCallback<String> {
-    final EventCallback callback;
+final class LogoutCallback extends SmsVerifyCallback {
     final Context context;
 
     LogoutCallback(EventCallback callback, Context context) {
-        this.callback = callback;
+        super(callback);
         this.context = context;
     }
 
     @Override
-    public void onFailure(Request request, Exception exception) {
-        callback.remove2("请求失败,请您稍后再试");
-    }
-
-    @Override
     public void onSuccess(String response) {
-        JSONObject json = JsonUtils.parseJsonObject(response);
-        String code = json.getString("code");
-        if ("1".equals(code)) {
+        if ("1".equals(JsonUtils.parseJsonObject(response).getString("code"))) {
             UserUtils.clearUserInfo(context);
-            callback.onShow();
-        } else if ("-1".equals(code)) {
-            callback.remove2(json.getString("message"));
-        } else {
-            callback.remove2("网络异常,请求网络失败");
         }
+        super.onSuccess(response);
     }
 }

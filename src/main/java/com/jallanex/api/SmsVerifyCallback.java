@@ -7,10 +7,10 @@ import com.jallanex.utils.JsonUtils;
 import com.squareup.okhttp.Request;
 
 /**
- * Handles the smscode reply. "1" (code sent) calls onShow, "-1" passes the server message, and any
- * other code shows a generic message.
+ * Handles the smscode reply (and, through its subclasses, the verifysmscode and logout replies).
+ * "1" calls onShow, "-1" passes the server message, and any other code shows a generic message.
  */
-final class SmsVerifyCallback extends HttpClient.ResponseCallback<String> {
+class SmsVerifyCallback extends HttpClient.ResponseCallback<String> {
     final EventCallback callback;
 
     SmsVerifyCallback(EventCallback callback) {

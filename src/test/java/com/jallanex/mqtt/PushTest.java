@@ -26,7 +26,6 @@ import com.jallanex.mqtt.push.HuaweiPushRevicer;
 import com.jallanex.ui.activity.HomeActivity;
 import com.jallanex.ui.activity.SetupActivity;
 import com.jallanex.utils.PreferenceUtils;
-import com.jallanex.utils.UserUtils;
 import com.huawei.hms.support.api.push.PushReceiver;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
@@ -80,8 +79,9 @@ public class PushTest {
 		assertEquals("hw-token-1", PreferenceUtils.getString(app, "divertoken", ""));
 
 		String[] done = new String[1];
-		LoginHelper.requestLogin(app, callback(done));
+		LoginHelper.requestLogin(app, callback(done)); // the token refresh
 		TestSupport.waitFor(() -> done[0] != null);
+		assertEquals("ok", done[0]);
 		assertEquals("hw-token-1", JSONObject.parseObject(Backend.control("user", "{\"id\":\"1001\"}")).getString("devicetoken"));
 	}
 
@@ -136,11 +136,11 @@ public class PushTest {
 		TestSupport.waitFor(() -> true);
 		List<Intent> opened = started();
 		assertEquals("HomeActivity,RemarkListActivity", names(opened));
-		assertEquals(UserUtils.getExpertId(app), opened.get(1).getStringExtra("expertId"));
+		assertEquals("1001", opened.get(1).getStringExtra("expertId"));
 
-		// the process was gone: the tap only starts the app
+		// only the push process runs, the app's own is gone: the tap only starts the app
 		ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
-		shadowOf(am).setProcesses(Collections.emptyList());
+		shadowOf(am).setProcesses(Collections.singletonList(new ActivityManager.RunningAppProcessInfo("com.jallanex:push", 2, new String[0])));
 		n.contentIntent.send();
 		TestSupport.waitFor(() -> true);
 		assertEquals("StartActivity", names(started()));

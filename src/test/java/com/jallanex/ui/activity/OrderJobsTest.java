@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import backend.Backend;
 
@@ -87,9 +86,7 @@ public class OrderJobsTest {
 			mp3[i + 1] = (byte) 0xfb;
 			mp3[i + 2] = (byte) 0x90;
 		}
-		try (FileOutputStream out = new FileOutputStream(voice)) {
-			out.write(mp3);
-		}
+		java.nio.file.Files.write(voice.toPath(), mp3);
 		a.playerListener.onStop(6, voice.getPath());
 		a.findViewById(R.id.activity_appraisal_submit).performClick();
 		TestSupport.waitFor(() -> "done".equals(order("5101").getString("status")));
@@ -98,6 +95,18 @@ public class OrderJobsTest {
 		assertEquals("清晚期", detail.getString("age"));
 		assertEquals("6", detail.getString("playtime"));
 		TestSupport.waitFor(() -> !voice.exists());
+	}
+
+	@Test
+	public void awaitedOrderCancelGoesBackToThePool() {
+		Backend.control("addOrder", "{\"order_id\":\"5101\",\"user_id\":\"2001\",\"memo\":\"m\",\"status\":\"grabbed\",\"expert_id\":\"1001\"}");
+		HomeActivity home = home(1);
+		ListView lv = ((PullToRefreshListView) home.findViewById(R.id.order_awaited_listview)).getRefreshableView();
+		TestSupport.waitFor(() -> lv.getItemAtPosition(1) != null);
+		lv.getAdapter().getView(1, null, lv).findViewById(R.id.item_order_bt).performClick(); // the row's 取消
+		TestSupport.waitFor(() -> "已取消抢单".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("pool", order("5101").getString("status"));
+		TestSupport.waitFor(() -> lv.getItemAtPosition(1) == null);
 	}
 
 	@Test
@@ -152,5 +161,14 @@ public class OrderJobsTest {
 		TestSupport.waitFor(() -> a.items.size() == 2 && "1".equals(a.items.get(1).getStatus()));
 		String expert = Backend.control("expert", "{\"id\":\"1001\"}");
 		assertEquals("1", JSON.parseObject(expert).getJSONArray("services").getJSONObject(1).getString("status"));
+
+		a.listView.getRefreshableView().performItemClick(null, 1, 0);
+		ServiceInfoActivity info = start(ServiceInfoActivity.class, shadowOf(a).getNextStartedActivity());
+		assertEquals("藏友上传图片，鉴定师抢单后限时鉴定", text(info, R.id.tv_info));
+		assertEquals("申请关闭", text(info, R.id.activity_registere_submit));
+		info.findViewById(R.id.activity_registere_submit).performClick();
+		TestSupport.waitFor(info::isFinishing);
+		expert = Backend.control("expert", "{\"id\":\"1001\"}");
+		assertEquals("0", JSON.parseObject(expert).getJSONArray("services").getJSONObject(0).getString("status"));
 	}
 }
