@@ -6,11 +6,17 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.jallanex.api.AccountApi;
+import com.jallanex.callback.EventCallback;
+
+import org.junit.Assert;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
-/** Shared test steps: a connected network as the app sees it, and waiting on real HTTP. */
+import backend.Backend;
+
+/** Shared test steps: a connected network as the app sees it, waiting on real HTTP, and signing in. */
 public final class TestSupport {
 	private TestSupport() {
 	}
@@ -37,5 +43,31 @@ public final class TestSupport {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** Signs in through AccountApi, as the login screens do; "ok" or the error it reports. */
+	public static String logIn(String phone, String password) {
+		String[] done = new String[1];
+		AccountApi.login(RuntimeEnvironment.getApplication(), phone, password, "0", "0", "0", new EventCallback() {
+			@Override
+			public void setItem(Object item) {
+				done[0] = "ok";
+			}
+
+			@Override
+			public void remove2(String message) {
+				done[0] = message;
+			}
+		});
+		waitFor(() -> done[0] != null);
+		return done[0];
+	}
+
+	/** Starts the backend stand-in afresh (seed data), goes online and signs in expert 1001. */
+	public static void loginExpert() {
+		Backend.start();
+		Backend.reset();
+		online();
+		Assert.assertEquals("ok", logIn("13800000001", "123456"));
 	}
 }

@@ -10,16 +10,14 @@ import com.jallanex.widget.dialoganim.AnimDialog;
  */
 class NetworkDialogListener implements AnimDialog.OnDialogClickListener {
 	final BaseActivity activity;
-	final Context context;
 
 	NetworkDialogListener(BaseActivity activity, Context context) {
 		this.activity = activity;
-		this.context = context;
 	}
 
 	@Override
 	public void onClick2(AnimDialog dialog) {
-		AndroidUtils.openSettings(context);
+		AndroidUtils.openSettings(activity);
 		dialog.dismiss();
 	}
 }

@@ -19,7 +19,6 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.jallanex.R;
 import com.jallanex.TestSupport;
-import com.jallanex.api.AccountApi;
 import com.jallanex.base.LoginHelper;
 import com.jallanex.callback.EventCallback;
 import com.jallanex.mqtt.push.HuaweiPushRevicer;
@@ -72,7 +71,7 @@ public class PushTest {
 		ShadowSystemProperties.override("ro.build.version.emui", "EmotionUI_5.0");
 		app.onCreate(); // started on an EMUI phone
 		assertEquals("hwpush", PreferenceUtils.getString(app, "push_type", ""));
-		logIn();
+		TestSupport.loginExpert();
 		Bundle extras = new Bundle();
 		extras.putString("belongId", "1");
 		new HuaweiPushRevicer().onToken(app, "hw-token-1", extras);
@@ -127,7 +126,7 @@ public class PushTest {
 
 	@Test
 	public void tapOnNotificationOpensRemarksOrRelaunches() throws Exception {
-		logIn();
+		TestSupport.loginExpert();
 		new HuaweiPushRevicer().onPushMsg(app, bytes(payload("4", "1", "", "收到新的评价")), new Bundle());
 		TestSupport.waitFor(() -> true);
 		Notification n = notices.getNotification(2);
@@ -166,7 +165,7 @@ public class PushTest {
 	public void loginBindsXiaomiAliasToUserKey() {
 		assertEquals("mipush", PreferenceUtils.getString(app, "push_type", ""));
 		com.xiaomi.mipush.sdk.e.b(app, "previous-user-key", null);
-		logIn();
+		TestSupport.loginExpert();
 		assertEquals(Arrays.asList("3f9a1c7e5b20d481"), com.xiaomi.mipush.sdk.e.b(app));
 	}
 
@@ -224,14 +223,4 @@ public class PushTest {
 		};
 	}
 
-	/** The expert signs in with a password, as the login screen does. */
-	private void logIn() {
-		Backend.start();
-		Backend.reset();
-		TestSupport.online();
-		String[] done = new String[1];
-		AccountApi.login(app, "13800000001", "123456", "0", "0", "0", callback(done));
-		TestSupport.waitFor(() -> done[0] != null);
-		assertEquals("ok", done[0]);
-	}
 }

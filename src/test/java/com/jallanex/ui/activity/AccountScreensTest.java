@@ -16,8 +16,6 @@ import com.alibaba.fastjson.JSON;
 import com.jallanex.MyApplication;
 import com.jallanex.R;
 import com.jallanex.TestSupport;
-import com.jallanex.api.AccountApi;
-import com.jallanex.callback.EventCallback;
 import com.jallanex.utils.UserUtils;
 
 import org.junit.Before;
@@ -43,7 +41,7 @@ public class AccountScreensTest {
 		Backend.reset();
 		TestSupport.online();
 		app = RuntimeEnvironment.getApplication();
-		assertEquals("ok", logIn("123456"));
+		assertEquals("ok", TestSupport.logIn("13800000001", "123456"));
 	}
 
 	@Test
@@ -100,8 +98,8 @@ public class AccountScreensTest {
 		submit.performClick();
 		waitToast("密码修改成功");
 		assertTrue(a.isFinishing());
-		assertEquals("密码错误", logIn("123456"));
-		assertEquals("ok", logIn("abc123"));
+		assertEquals("密码错误", TestSupport.logIn("13800000001", "123456"));
+		assertEquals("ok", TestSupport.logIn("13800000001", "abc123"));
 	}
 
 	@Test
@@ -133,23 +131,6 @@ public class AccountScreensTest {
 	}
 
 	// ---- steps ----
-
-	private String logIn(String password) {
-		String[] done = new String[1];
-		AccountApi.login(app, "13800000001", password, "0", "0", "0", new EventCallback() {
-			@Override
-			public void setItem(Object item) {
-				done[0] = "ok";
-			}
-
-			@Override
-			public void remove2(String message) {
-				done[0] = message;
-			}
-		});
-		TestSupport.waitFor(() -> done[0] != null);
-		return done[0];
-	}
 
 	private static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);

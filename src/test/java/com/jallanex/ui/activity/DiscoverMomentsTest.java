@@ -15,7 +15,6 @@ import com.alibaba.fastjson.JSONArray;
 
 import com.jallanex.R;
 import com.jallanex.TestSupport;
-import com.jallanex.ui.fragment.GrabOrderFragmentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +30,7 @@ public class DiscoverMomentsTest {
 
 	@Test
 	public void feedLoadsNewestFirstWithUnreadTipAndLikeReachesServer() {
-		GrabOrderFragmentTest.loginExpert();
+		TestSupport.loginExpert();
 		DiscoverMomentsActivity a = Robolectric.buildActivity(DiscoverMomentsActivity.class).setup().get();
 		TestSupport.waitFor(() -> a.dataList.size() == 2);
 
@@ -49,7 +48,7 @@ public class DiscoverMomentsTest {
 
 	@Test
 	public void commentOnPostDetailIsStoredAndShown() {
-		GrabOrderFragmentTest.loginExpert();
+		TestSupport.loginExpert();
 		Intent open = new Intent().putExtra("peopleId", "4001");
 		DiscoverMomentsProductActivity a = Robolectric.buildActivity(DiscoverMomentsProductActivity.class, open).setup().resume().get();
 		TestSupport.waitFor(() -> a.treasuryBean.getProdinfo() != null);
@@ -67,7 +66,7 @@ public class DiscoverMomentsTest {
 
 	@Test
 	public void searchFindsPostAndOpensIt() {
-		GrabOrderFragmentTest.loginExpert();
+		TestSupport.loginExpert();
 		SerachDiscoverMomentsActivity a = Robolectric.buildActivity(SerachDiscoverMomentsActivity.class).setup().get();
 		EditText edit = a.findViewById(R.id.activity_prod_search_edit_view);
 		edit.setText("香炉");
@@ -83,7 +82,7 @@ public class DiscoverMomentsTest {
 
 	@Test
 	public void unreadMessagesAreListedOnceThenRead() {
-		GrabOrderFragmentTest.loginExpert();
+		TestSupport.loginExpert();
 		Intent open = new Intent().putExtra("type", "1");
 		DiscoverMomentsMessageListActivity a = Robolectric.buildActivity(DiscoverMomentsMessageListActivity.class, open).setup().get();
 		TestSupport.waitFor(() -> a.items.size() == 1);
@@ -97,7 +96,7 @@ public class DiscoverMomentsTest {
 
 	@Test
 	public void deletingOwnPostRemovesItEverywhere() {
-		GrabOrderFragmentTest.loginExpert();
+		TestSupport.loginExpert();
 		DiscoverMomentsActivity a = Robolectric.buildActivity(DiscoverMomentsActivity.class).setup().get();
 		TestSupport.waitFor(() -> a.dataList.size() == 2);
 
@@ -110,7 +109,7 @@ public class DiscoverMomentsTest {
 
 	@Test
 	public void treasuryListsOwnPostsUnderTheirDay() {
-		GrabOrderFragmentTest.loginExpert();
+		TestSupport.loginExpert();
 		Intent open = new Intent().putExtra("userid", "1001");
 		MyTreasuryNewActivity a = Robolectric.buildActivity(MyTreasuryNewActivity.class, open).setup().get();
 		TestSupport.waitFor(() -> a.treasuryList.size() == 1);

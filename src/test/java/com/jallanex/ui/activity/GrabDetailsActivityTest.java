@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.jallanex.R;
 import com.jallanex.TestSupport;
-import com.jallanex.ui.fragment.GrabOrderFragmentTest;
 import com.jallanex.widget.dialoganim.AnimDialog;
 
 import org.junit.Before;
@@ -37,7 +36,7 @@ public class GrabDetailsActivityTest {
 
 	@Before
 	public void setUp() {
-		GrabOrderFragmentTest.loginExpert();
+		TestSupport.loginExpert();
 	}
 
 	private static GrabDetailsActivity open(String orderId, int position) {

@@ -21,8 +21,6 @@ import android.widget.TextView;
 
 import com.jallanex.R;
 import com.jallanex.TestSupport;
-import com.jallanex.api.AccountApi;
-import com.jallanex.callback.EventCallback;
 import com.jallanex.utils.PreferenceUtils;
 import com.jallanex.widget.dialog.UpdateProgressDialog;
 import com.jallanex.widget.dialoganim.AnimDialog;
@@ -57,24 +55,8 @@ public class HomeActivityTest {
 
 	@Before
 	public void setUp() {
-		Backend.start();
-		Backend.reset();
-		TestSupport.online();
+		TestSupport.loginExpert();
 		app = RuntimeEnvironment.getApplication();
-		String[] done = new String[1];
-		AccountApi.login(app, "13800000001", "123456", "0", "0", "0", new EventCallback() {
-			@Override
-			public void setItem(Object item) {
-				done[0] = "ok";
-			}
-
-			@Override
-			public void remove2(String message) {
-				done[0] = message;
-			}
-		});
-		TestSupport.waitFor(() -> done[0] != null);
-		assertEquals("ok", done[0]);
 	}
 
 	@Test

@@ -16,7 +16,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jallanex.R;
 import com.jallanex.TestSupport;
-import com.jallanex.ui.fragment.GrabOrderFragmentTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +36,7 @@ public class OrderJobsTest {
 
 	@Before
 	public void setUp() {
-		GrabOrderFragmentTest.loginExpert();
+		TestSupport.loginExpert();
 	}
 
 	private static HomeActivity home(int tab) {

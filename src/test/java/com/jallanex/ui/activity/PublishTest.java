@@ -20,7 +20,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jallanex.R;
 import com.jallanex.TestSupport;
-import com.jallanex.ui.fragment.GrabOrderFragmentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +41,7 @@ public class PublishTest {
 
 	@Test
 	public void publishUploadsPicturesTextAndFixThenOpensFeed() throws Exception {
-		GrabOrderFragmentTest.loginExpert();
+		TestSupport.loginExpert();
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		Location fix = new Location(LocationManager.GPS_PROVIDER);

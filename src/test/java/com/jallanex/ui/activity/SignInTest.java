@@ -17,8 +17,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.jallanex.R;
 import com.jallanex.TestSupport;
-import com.jallanex.api.AccountApi;
-import com.jallanex.callback.EventCallback;
 import com.jallanex.net.request.ApiClient;
 import com.jallanex.net.request.ResponseCallback;
 import com.jallanex.utils.AppConfig;
@@ -85,7 +83,7 @@ public class SignInTest {
 
 	@Test
 	public void loginScreenPrefillsStoredUser() {
-		logIn(EXPERT, "123456");
+		assertEquals("ok", TestSupport.logIn(EXPERT, "123456"));
 		ImageLoader.getInstance().clearMemoryCache();
 		LoginActivity a = Robolectric.buildActivity(LoginActivity.class).create().get();
 		assertEquals(EXPERT, text(a, R.id.activity_login_usernaem));
@@ -141,7 +139,7 @@ public class SignInTest {
 
 	@Test
 	public void expiredTokenRefreshesByDeviceAndRefusedRefreshOpensLogin() throws Exception {
-		logIn(EXPERT, "123456");
+		assertEquals("ok", TestSupport.logIn(EXPERT, "123456"));
 		LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		String oldToken = UserUtils.getToken(app);
 		Backend.control("dropTokens", "{}");
@@ -221,24 +219,6 @@ public class SignInTest {
 		TestSupport.waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
 		assertEquals(screen.getName(), started[0].getComponent().getClassName());
 		return started[0];
-	}
-
-	/** Signs in through AccountApi (as the login screens do) and waits for the stored session. */
-	private void logIn(String phone, String password) {
-		String[] done = new String[1];
-		AccountApi.login(app, phone, password, "0", "0", "0", new EventCallback() {
-			@Override
-			public void setItem(Object item) {
-				done[0] = "ok";
-			}
-
-			@Override
-			public void remove2(String message) {
-				done[0] = message;
-			}
-		});
-		TestSupport.waitFor(() -> done[0] != null);
-		assertEquals("ok", done[0]);
 	}
 
 	/** A token-carrying request through ApiClient; "ok" or the error it reports. */

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.jallanex.R;
 import com.jallanex.TestSupport;
-import com.jallanex.ui.fragment.GrabOrderFragmentTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +34,7 @@ public class WalletTest {
 
 	@Before
 	public void setUp() {
-		GrabOrderFragmentTest.loginExpert();
+		TestSupport.loginExpert();
 	}
 
 	private static String text(Activity a, int id) {

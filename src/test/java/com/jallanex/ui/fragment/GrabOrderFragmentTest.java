@@ -13,9 +13,7 @@ import android.widget.TextView;
 
 import com.jallanex.R;
 import com.jallanex.TestSupport;
-import com.jallanex.api.AccountApi;
 import com.jallanex.base.BaseFragment;
-import com.jallanex.callback.EventCallback;
 import com.jallanex.ui.activity.AppraisalActivity;
 import com.jallanex.ui.activity.HomeActivity;
 import com.jallanex.utils.FileStorage;
@@ -26,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,29 +37,9 @@ public class GrabOrderFragmentTest {
 
 	@Before
 	public void setUp() {
-		loginExpert();
+		TestSupport.loginExpert();
 	}
 
-	/** Starts the stand-in afresh and signs in expert 1001. */
-	public static void loginExpert() {
-		Backend.start();
-		Backend.reset();
-		TestSupport.online();
-		String[] done = new String[1];
-		AccountApi.login(RuntimeEnvironment.getApplication(), "13800000001", "123456", "0", "0", "0", new EventCallback() {
-			@Override
-			public void setItem(Object item) {
-				done[0] = "ok";
-			}
-
-			@Override
-			public void remove2(String message) {
-				done[0] = message;
-			}
-		});
-		TestSupport.waitFor(() -> done[0] != null);
-		assertEquals("ok", done[0]);
-	}
 
 	/** Opens the home screen on the given tab and returns that tab's fragment. */
 	@SuppressWarnings("unchecked")

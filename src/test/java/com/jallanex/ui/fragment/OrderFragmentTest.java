@@ -16,7 +16,7 @@ public class OrderFragmentTest {
 
 	@Test
 	public void awaitedListLoadsGrabbedOrders() {
-		GrabOrderFragmentTest.loginExpert();
+		TestSupport.loginExpert();
 		Backend.control("addOrder", "{\"order_id\":\"5101\",\"user_id\":\"2001\",\"service_id\":\"1\",\"money\":\"1000\",\"memo\":\"待鉴定\",\"status\":\"grabbed\",\"expert_id\":\"1001\"}");
 		OrderFragment f = GrabOrderFragmentTest.show(1);
 		AwaitedOrderFragment awaited = (AwaitedOrderFragment) f.getChildFragmentManager().getFragments().get(0);

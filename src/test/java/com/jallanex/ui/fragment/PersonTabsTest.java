@@ -10,9 +10,7 @@ import android.widget.TextView;
 
 import com.jallanex.R;
 import com.jallanex.TestSupport;
-import com.jallanex.api.AccountApi;
 import com.jallanex.base.BaseActivity;
-import com.jallanex.callback.EventCallback;
 import com.jallanex.ui.activity.DiscoverMomentsActivity;
 
 import org.junit.Before;
@@ -20,10 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
 
 /** Tabs 2 and 4 of the home screen against the backend stand-in (seed: stubs/server/seed/person.json). */
 @RunWith(RobolectricTestRunner.class)
@@ -42,17 +38,7 @@ public class PersonTabsTest {
 
 	@Before
 	public void setUp() {
-		Backend.start();
-		Backend.reset();
-		TestSupport.online();
-		String[] done = new String[1];
-		AccountApi.login(RuntimeEnvironment.getApplication(), "13800000001", "123456", "0", "0", "0", new EventCallback() {
-			@Override
-			public void setItem(Object item) {
-				done[0] = "ok";
-			}
-		});
-		TestSupport.waitFor(() -> done[0] != null);
+		TestSupport.loginExpert();
 	}
 
 	private static <F extends Fragment> F show(F fragment) {
