@@ -506,6 +506,7 @@ public class ObjectDetailsActivity extends BaseActivity implements
                 || StringUtils.isEmpty(detailBean.getProdinfo().getProd_id())) {
             return;
         }
+        startActivity(new Intent(context, EvaluateListActivity.class).putExtra("prodid", detailBean.getProdinfo().getProd_id()));
     }
 
     @Override
