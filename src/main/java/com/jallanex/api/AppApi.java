@@ -3,8 +3,11 @@ package com.jallanex.api;
 import android.content.Context;
 
 import com.jallanex.base.LoginHelper;
+import com.jallanex.bean.NullBean;
 import com.jallanex.bean.UtilsBean;
 import com.jallanex.callback.EventCallback;
+import com.jallanex.callback.EventResponseCallback;
+import com.jallanex.net.request.ApiClient;
 import com.jallanex.utils.AppConfig;
 import com.jallanex.utils.AppUtils;
 import com.jallanex.utils.LogUtils;
@@ -41,6 +44,7 @@ public class AppApi extends LoginHelper {
 	public static void addFeedback(Context context, String content, String tag, EventCallback callback) {
 		Map<String, String> body = new HashMap<String, String>();
 		body.put("content", content);
-		ReplyCallback.post(context, "addfeedback", body, null, tag, callback);
+		ApiClient.request(context, AppConfig.HTTP_INDEX_URL, "addfeedback", body, "", NullBean.class, tag,
+				new EventResponseCallback<NullBean>(callback, true));
 	}
 }

@@ -3,9 +3,13 @@ package com.jallanex.api;
 import android.content.Context;
 
 import com.jallanex.base.LoginHelper;
+import com.jallanex.bean.NullBean;
 import com.jallanex.bean.my.ExpertDetailsBean;
 import com.jallanex.bean.user.MypersonBean;
 import com.jallanex.callback.EventCallback;
+import com.jallanex.callback.EventResponseCallback;
+import com.jallanex.net.request.ApiClient;
+import com.jallanex.utils.AppConfig;
 import com.jallanex.utils.Md5Utils;
 
 import java.util.HashMap;
@@ -22,7 +26,8 @@ public class UserApi extends LoginHelper {
 	 * @param callback setItem(MypersonBean) or remove2(message)
 	 */
 	public static void getMyInfo(Context context, String tag, EventCallback<MypersonBean> callback) {
-		ReplyCallback.post(context, "getmyinfo", new HashMap<String, String>(), MypersonBean.class, tag, callback);
+		ApiClient.request(context, AppConfig.HTTP_INDEX_URL, "getmyinfo", null, "", MypersonBean.class, tag,
+				new EventResponseCallback<MypersonBean>(callback, false));
 	}
 
 	/**
@@ -34,7 +39,8 @@ public class UserApi extends LoginHelper {
 	                                    EventCallback<ExpertDetailsBean> callback) {
 		Map<String, String> body = new HashMap<String, String>();
 		body.put("expert_id", userId);
-		ReplyCallback.post(context, "getexpertinfo", body, ExpertDetailsBean.class, tag, callback);
+		ApiClient.request(context, AppConfig.HTTP_INDEX_URL, "getexpertinfo", body, "", ExpertDetailsBean.class, tag,
+				new EventResponseCallback<ExpertDetailsBean>(callback, false));
 	}
 
 	/**
@@ -47,6 +53,7 @@ public class UserApi extends LoginHelper {
 		Map<String, String> body = new HashMap<String, String>();
 		body.put("oldpasswd", Md5Utils.md5HexOfString(oldPassword));
 		body.put("passwd", Md5Utils.md5HexOfString(newPassword));
-		ReplyCallback.post(context, "alterpasswd", body, null, tag, callback);
+		ApiClient.request(context, AppConfig.HTTP_INDEX_URL, "alterpasswd", body, "", NullBean.class, tag,
+				new EventResponseCallback<NullBean>(callback, true));
 	}
 }

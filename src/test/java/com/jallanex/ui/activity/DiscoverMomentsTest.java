@@ -117,4 +117,25 @@ public class DiscoverMomentsTest {
 		assertEquals("11月15日", a.treasuryList.get(0).getDt());
 		assertEquals("王鉴定师", a.nameView.getText().toString());
 	}
+
+	@Test
+	public void deletingPostInTreasuryRemovesItFromFeed() {
+		DiscoverMomentsActivity feed = openFeed();
+		MyTreasuryNewActivity t = Robolectric.buildActivity(MyTreasuryNewActivity.class, new Intent().putExtra("userid", "1001")).setup().get();
+		TestSupport.waitFor(() -> t.treasuryList.size() == 1);
+
+		t.itemLongClickListener.onItemLongClick(t.treasuryList.get(0), 0, null);
+		ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick(); // labelled "删除"
+		TestSupport.waitFor(() -> feed.dataList.size() == 1);
+		assertEquals(0, t.treasuryList.size());
+		assertEquals("4001", feed.dataList.get(0).getProdinfo().getProd_id());
+	}
+
+	/** Signs in and opens the feed with the two seeded posts (4002 own, 4001 by 1002). */
+	private static DiscoverMomentsActivity openFeed() {
+		TestSupport.loginExpert();
+		DiscoverMomentsActivity a = Robolectric.buildActivity(DiscoverMomentsActivity.class).setup().get();
+		TestSupport.waitFor(() -> a.dataList.size() == 2);
+		return a;
+	}
 }

@@ -1,0 +1,31 @@
+package com.jallanex.callback;
+
+import com.jallanex.net.request.ResponseCallback;
+
+/**
+ * Hands an ApiClient reply to an EventCallback: the parsed data to setItem (or onShow when the
+ * caller expects no data), an error message to remove2.
+ */
+public final class EventResponseCallback<T> implements ResponseCallback<T> {
+	final EventCallback<T> callback;
+	final boolean showOnly;
+
+	public EventResponseCallback(EventCallback<T> callback, boolean showOnly) {
+		this.callback = callback;
+		this.showOnly = showOnly;
+	}
+
+	@Override
+	public void onSuccess(T response) {
+		if (showOnly) {
+			callback.onShow();
+		} else {
+			callback.setItem(response);
+		}
+	}
+
+	@Override
+	public void onError(String errorMsg) {
+		callback.remove2(errorMsg);
+	}
+}
