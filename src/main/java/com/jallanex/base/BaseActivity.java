@@ -84,6 +84,10 @@ public abstract class BaseActivity extends FragmentActivity {
 		// stays null and no connectivity change is ever received. Passing the current field keeps
 		// any listener that is already set.
 		setNetworkListener(networkListener);
+		// The receiver only reports once onStart registers it, so screens that check the network
+		// while they are created read the current state here.
+		NetworkInfo activeNetwork = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		networkConnected = activeNetwork != null && activeNetwork.isConnected();
 		activityStack.add(this);
 		activityCount++;
 
