@@ -19,7 +19,7 @@ import com.squareup.okhttp.Request;
 
 /**
  * Handles the reply to a token-refresh login. Each reply ends in exactly one call to callback:
- * onShow on success, onError otherwise.
+ * onShow on success, remove2 otherwise.
  */
 final class TokenRefreshCallback extends HttpClient.ResponseCallback<String> {
     final EventCallback callback;

@@ -291,8 +291,8 @@ public class SelectPictureGalleryPublishActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 
-			// 200 means success. msg.obj is the text shown. Code 0 keeps the screen open, while 3
-			// and 4 close it.
+			// 200 means success. msg.obj is the text shown. Code 0 (sent once every picture is
+			// compressed) only closes the loading dialog, while 3 and 4 close the screen.
 			case 200:
 				ToastUtils.showToast(context, msg.obj + "");
 				setResult(200);
@@ -300,7 +300,6 @@ public class SelectPictureGalleryPublishActivity extends BaseActivity {
 				break;
 
 			case 0:
-				ToastUtils.showToast(context, "图片上传失败");
 				progressDialog.dismiss();
 				break;
 

@@ -58,6 +58,6 @@ class UpdateDownloadListener implements ApkDownloader.DownloadListener {
 
     @Override
     public void onStatusCode(int code) {
-        this.activity.updateDialog.setSpeed(CacheUtils.formatSize(code));
+        this.activity.updateDialog.setSpeed(CacheUtils.formatSpeed(code));
     }
 }

@@ -2,6 +2,7 @@ package com.jallanex.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,6 +80,21 @@ public class PublishTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 		assertEquals(DiscoverMomentsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void galleryDoneCompressesPickedPicturesIntoPublishWithoutFailureToast() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		SelectPicturePublishActivity.selectedPaths = new ArrayList<>(Arrays.asList(picture(app, "picked.png").getPath()));
+		Intent open = new Intent(app, SelectPictureGalleryPublishActivity.class).putExtra("maxSize", 9).putExtra("count", "1").putExtra("index", 0)
+				.putStringArrayListExtra("pathData", SelectPicturePublishActivity.selectedPaths).putExtra("mode", "select_mode").putExtra("cameraType", "continuous_type");
+		SelectPictureGalleryPublishActivity g = Robolectric.buildActivity(SelectPictureGalleryPublishActivity.class, open).setup().get();
+		g.onSubmit(null);
+		TestSupport.waitFor(g::isFinishing);
+		Intent next = shadowOf(g).getNextStartedActivity();
+		assertEquals(PublishInformationActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(1, next.getStringArrayListExtra("path").size());
+		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 
 	private static File picture(Context context, String name) throws Exception {

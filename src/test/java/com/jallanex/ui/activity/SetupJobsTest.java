@@ -88,6 +88,9 @@ public class SetupJobsTest {
 		});
 		assertEquals("修复了一些问题", ((TextView) updateDialog().findViewById(R.id.content_text)).getText().toString());
 		assertEquals("有新版本:2.0", text(open(), R.id.activity_setup_update_info));
+		a.updateListener.onStart(); // the downloader reports its speed in KB/s
+		a.updateListener.onStatusCode(200);
+		assertEquals("200KB/s", ((TextView) a.updateDialog.findViewById(R.id.update_speed_tv)).getText().toString());
 	}
 
 	@Test
