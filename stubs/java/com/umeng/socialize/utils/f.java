@@ -14,4 +14,10 @@ public class f {
 			Log.d("umengsocial", msg);
 		}
 	}
+
+	public static void c(String msg) {
+		if (b) {
+			Log.i("umengsocial", msg);
+		}
+	}
 }
