@@ -62,7 +62,7 @@ public final class Backend {
 	}
 
 	/**
-	 * Start command (from /work/main, after mvn test-compile):
+	 * Start command (from the project's root, after mvn test-compile):
 	 * java -cp target/test-classes:$HOME/.m2/repository/com/alibaba/fastjson/1.2.83/fastjson-1.2.83.jar backend.Backend
 	 */
 	public static void main(String[] args) throws Exception {

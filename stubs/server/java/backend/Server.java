@@ -76,17 +76,18 @@ public final class Server {
 			t.setDaemon(true);
 			return t;
 		});
-		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+		String ip = System.getProperty("stub.ip", "127.0.0.1");
+		HttpServer http = HttpServer.create(new InetSocketAddress(ip, 80), 0);
 		http.createContext("/", ex -> s.serve(ex, false));
 		http.setExecutor(pool);
-		HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+		HttpsServer https = HttpsServer.create(new InetSocketAddress(ip, 443), 0);
 		https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
 		https.createContext("/", ex -> s.serve(ex, true));
 		https.setExecutor(pool);
 		http.start();
 		https.start();
 		running = s;
-		log("listening on 127.0.0.1:80 and :443; opers " + s.registry.opers.keySet());
+		log("listening on " + ip + ":80 and :443; opers " + s.registry.opers.keySet());
 	}
 
 	public static void reset() throws Exception {
@@ -140,7 +141,7 @@ public final class Server {
 		JSONObject seed = new JSONObject(true);
 		File[] files = seedDir.listFiles((d, n) -> n.endsWith(".json"));
 		if (files == null) {
-			throw new IOException("no seed directory " + seedDir.getAbsolutePath() + " (run from /work/main or set -Dbackend.seed)");
+			throw new IOException("no seed directory " + seedDir.getAbsolutePath() + " (run from the project's root or set -Dbackend.seed)");
 		}
 		Arrays.sort(files);
 		for (File f : files) {
