@@ -89,8 +89,8 @@ public class GrabOrderFragmentTest {
 		// 5002 is taken by expert 1002 before 1001 presses 抢单: "-1" with data.succ.
 		Backend.control("addOrder", "{\"order_id\":\"5002\",\"user_id\":\"2001\",\"service_id\":\"2\",\"money\":\"2000\",\"memo\":\"x\",\"status\":\"grabbed\",\"expert_id\":\"1002\"}");
 		f.orderAdapter.getView(0, null, f.listView).findViewById(R.id.item_order_bt).performClick();
+		TestSupport.waitFor(() -> "您晚来的一步,订单已被被人抢走了!".equals(ShadowToast.getTextOfLatestToast()));
 		TestSupport.waitFor(() -> f.orderList.size() == 1);
-		assertEquals("您晚来的一步,订单已被被人抢走了!", ShadowToast.getTextOfLatestToast());
 		assertEquals("5003", f.orderList.get(0).getOrder_id());
 	}
 

@@ -10,47 +10,27 @@ import android.widget.TextView;
 
 import com.jallanex.R;
 import com.jallanex.TestSupport;
-import com.jallanex.base.BaseActivity;
 import com.jallanex.ui.activity.DiscoverMomentsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Tabs 2 and 4 of the home screen against the backend stand-in (seed: stubs/server/seed/person.json). */
+/** Tabs 2-4 of the home screen, opened through its footer, against the backend stand-in (seed: stubs/server/seed/person.json). */
 @RunWith(RobolectricTestRunner.class)
 public class PersonTabsTest {
-
-	/** A plain screen holding one tab the way the home pager does: shown, then made visible. */
-	public static class Host extends BaseActivity {
-		@Override
-		public void initView() {
-		}
-
-		@Override
-		public void initData() {
-		}
-	}
 
 	@Before
 	public void setUp() {
 		TestSupport.loginExpert();
 	}
 
-	private static <F extends Fragment> F show(F fragment) {
-		Host host = Robolectric.buildActivity(Host.class).setup().get();
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-		fragment.setUserVisibleHint(true);
-		return fragment;
-	}
-
 	@Test
 	public void messageListLoadsAndOpeningUnreadMarksItRead() {
-		MessageFragment f = show(new MessageFragment());
+		MessageFragment f = GrabOrderFragmentTest.show(2);
 		TestSupport.waitFor(() -> f.messageItems.size() == 3);
 		assertEquals("9001", f.messageItems.get(0).getMsg_id());
 		assertEquals("0", f.messageItems.get(0).getMsg_status());
@@ -67,7 +47,7 @@ public class PersonTabsTest {
 
 	@Test
 	public void meTabShowsMyInfo() {
-		PersonMainFragment f = show(new PersonMainFragment());
+		PersonMainFragment f = GrabOrderFragmentTest.show(4);
 		TestSupport.waitFor(() -> f.personBean != null);
 		TextView name = f.getView().findViewById(R.id.fragment_my_user_name);
 		assertEquals("王明", name.getText().toString());
@@ -81,7 +61,7 @@ public class PersonTabsTest {
 
 	@Test
 	public void discoveryTabOpensMoments() {
-		DiscoveryFragment f = show(new DiscoveryFragment());
+		DiscoveryFragment f = GrabOrderFragmentTest.show(3);
 		f.getView().findViewById(R.id.fragment_discovery_discover_layout).performClick();
 		Intent next = shadowOf(f.getActivity()).getNextStartedActivity();
 		assertEquals(DiscoverMomentsActivity.class.getName(), next.getComponent().getClassName());
