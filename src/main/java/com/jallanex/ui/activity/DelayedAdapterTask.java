@@ -1,7 +1,7 @@
 package com.jallanex.ui.activity;
 
 /**
- * Runs one second after playback starts and refreshes the progress display.
+ * Runs one second after playback starts and warns when the media volume is low.
  */
 class DelayedAdapterTask
     implements Runnable

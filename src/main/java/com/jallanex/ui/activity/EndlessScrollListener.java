@@ -26,7 +26,8 @@ class EndlessScrollListener extends ImageLoadScrollListener
         else
         if(!activity.isLoadingFirstPage)
         {
-            // The isLoading check keeps a second request from starting while one is still running.
+            // The isLoadingFirstPage check keeps a second request from starting while one is still
+            // running; loadFirstPage asks for the page at pageCursor.
             activity.setStateView(2, true, false);
             activity.loadFirstPage();
         }

@@ -41,8 +41,8 @@ class MediaPlayCallback implements PlaybackListener {
     @Override
     public void onPlaybackStarted(MediaPlayer mp, String audioPath) {
         LogUtils.logError2("IOP", "onStartPlay " + audioPath);
-        // Play state and status are set before the media manager is bound, and a state refresh
-        // follows 1000 ms later. Each callback ends by resetting the expert result list from
+        // Play state and status are set before the media manager is bound, and the media volume
+        // is checked 1000 ms later. Each callback ends by resetting the expert result list from
         // getVerifyresult so it reflects the cache.
         this.activity.stateCache.toggleBeanPlayState(this.activity.treasuryBean, true, audioPath);
         this.activity.stateCache.toggleBeanCompleteState(this.activity.treasuryBean, false, audioPath);

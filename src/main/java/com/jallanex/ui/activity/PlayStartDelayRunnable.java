@@ -1,7 +1,7 @@
 package com.jallanex.ui.activity;
 
 /**
- * Runs 1000 ms after playback starts to refresh the cached play state.
+ * Runs 1000 ms after playback starts and warns when the media volume is low.
  */
 class PlayStartDelayRunnable implements Runnable {
     final MediaPlayCallback owner;

@@ -32,7 +32,7 @@ class PlayerListener
         activity.discoverHelper.togglePlayState(activity.dataList, true, url);
         activity.discoverHelper.toggleCompleteState(activity.dataList, false, url);
         activity.discoverHelper.preloadAudio(activity.dataList, activity.chatHelper);
-        // After the redraw, progress is refreshed once, 1000 ms later.
+        // After the redraw, the media volume is checked once, 1000 ms later.
         activity.headerFooterAdapter.refresh();
         (new Handler()).postDelayed(new DelayedAdapterTask(this), 1000L);
     }

@@ -22,8 +22,8 @@ class VerifyResultListener implements ExpertResultListView.ExpertResultListener 
     @Override
     public void onVoicePlayClicked(int position, OrderVerifyResultBean playBean) {
         activity.stateCache.onVerifyBeanClick(activity.treasuryBean, position, activity.mediaManager);
-        // After playVoice, the same verify results are passed to the list again so it redraws
-        // after the playback change.
+        // After onVerifyBeanClick, the same verify results are passed to the list again so it
+        // redraws after the playback change.
         activity.expertResultList.setDatas(activity.treasuryBean.getVerifyresult());
     }
 
