@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.huawei.hms.api.HuaweiApiClient;
 import com.jallanex.base.BaseActivity;
 import com.jallanex.base.BaseApplication;
 import com.jallanex.utils.AppConfig;
@@ -33,7 +34,16 @@ public class MyApplication extends BaseApplication {
 		messageHandler = new MessageHandler();
 		super.onCreate();
 		// Login and token refresh read "push_type" to decide which push token goes to the server.
-		PreferenceUtils.putString(this, "push_type", StringUtils.isEmpty(AppConfig.getEmuiVersion()) ? "mipush" : "hwpush");
+		// The picked channel is registered; its receiver gets the answer (the HMS one stores the token).
+		boolean mipush = StringUtils.isEmpty(AppConfig.getEmuiVersion());
+		PreferenceUtils.putString(this, "push_type", mipush ? "mipush" : "hwpush");
+		if (mipush) {
+			com.xiaomi.mipush.sdk.e.a(this, AppConfig.MIPUSH_APP_ID, AppConfig.MIPUSH_APP_KEY);
+		} else {
+			HuaweiApiClient client = new HuaweiApiClient(this);
+			client.connect();
+			client.getToken();
+		}
 	}
 
 	public static MyApplication getInstance() {

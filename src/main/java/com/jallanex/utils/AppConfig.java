@@ -22,6 +22,9 @@ public class AppConfig {
 
     public static final String HWPUSH_CHANNEL = "hwpush";
     public static final String MIPUSH_CHANNEL = "mipush";
+    /** The ids Xiaomi's push console gives the app, for the register call at start. */
+    public static String MIPUSH_APP_ID = "jallanex-mipush-app-id";
+    public static String MIPUSH_APP_KEY = "jallanex-mipush-app-key";
 
     public static String IM_SERVER_URL = "tcp://im.appservice.example:1883";
 

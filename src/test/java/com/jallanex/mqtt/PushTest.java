@@ -1,7 +1,6 @@
 package com.jallanex.mqtt;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +11,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 
@@ -21,12 +19,12 @@ import com.jallanex.R;
 import com.jallanex.TestSupport;
 import com.jallanex.base.LoginHelper;
 import com.jallanex.callback.EventCallback;
-import com.jallanex.mqtt.push.HuaweiPushRevicer;
 import com.jallanex.ui.activity.HomeActivity;
 import com.jallanex.ui.activity.SetupActivity;
 import com.jallanex.utils.PreferenceUtils;
 import com.huawei.hms.support.api.push.PushReceiver;
 import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.util.DataSource;
@@ -47,7 +46,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** The push jobs: the SDK callbacks the HMS / Xiaomi services would call, and the app's own broadcasts. */
+/** The push jobs: registration at start, pushes by the broadcasts the manifest's receivers take, and the app's own broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
@@ -64,24 +63,22 @@ public class PushTest {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Settings.System.DEFAULT_NOTIFICATION_URI), new ShadowMediaPlayer.MediaInfo());
 	}
 
-	// ---- HMS: token, pass-through message, notification event ----
+	// ---- HMS: token at start, pass-through message, notification event ----
 
 	@Test
-	public void hmsTokenGoesWithTokenRefresh() {
+	public void hmsTokenFromStartGoesWithTokenRefresh() {
 		ShadowSystemProperties.override("ro.build.version.emui", "EmotionUI_5.0");
-		app.onCreate(); // started on an EMUI phone
+		app.onCreate(); // started on an EMUI phone: HMS answers the token request
 		assertEquals("hwpush", PreferenceUtils.getString(app, "push_type", ""));
+		TestSupport.waitFor(() -> !PreferenceUtils.getString(app, "divertoken", "").isEmpty());
+		String token = PreferenceUtils.getString(app, "divertoken", "");
 		TestSupport.loginExpert();
-		Bundle extras = new Bundle();
-		extras.putString("belongId", "1");
-		new HuaweiPushRevicer().onToken(app, "hw-token-1", extras);
-		assertEquals("hw-token-1", PreferenceUtils.getString(app, "divertoken", ""));
 
 		String[] done = new String[1];
 		LoginHelper.requestLogin(app, callback(done)); // the token refresh
 		TestSupport.waitFor(() -> done[0] != null);
 		assertEquals("ok", done[0]);
-		assertEquals("hw-token-1", JSONObject.parseObject(Backend.control("user", "{\"id\":\"1001\"}")).getString("devicetoken"));
+		assertEquals(token, JSONObject.parseObject(Backend.control("user", "{\"id\":\"1001\"}")).getString("devicetoken"));
 	}
 
 	@Test
@@ -91,8 +88,7 @@ public class PushTest {
 		View dot = home.findViewById(R.id.footer_home_rbtn3_dot);
 		assertEquals(View.GONE, dot.getVisibility());
 
-		assertFalse(new HuaweiPushRevicer().onPushMsg(app, bytes(payload("3", "1", "", "有新订单可抢")), new Bundle()));
-		TestSupport.waitFor(() -> true);
+		send(hms(payload("3", "1", "", "有新订单可抢")));
 		Notification n = notices.getNotification(2);
 		assertEquals("抢单消息", n.extras.getString(Notification.EXTRA_TITLE));
 		assertEquals("有新订单可抢", n.extras.getString(Notification.EXTRA_TEXT));
@@ -102,8 +98,7 @@ public class PushTest {
 		SetupActivity setup = Robolectric.buildActivity(SetupActivity.class).setup().get();
 		setup.findViewById(R.id.sv_setup_message).performClick();
 		manager.cancelAll();
-		new HuaweiPushRevicer().onPushMsg(app, bytes(payload("1", "", "", "系统维护")), new Bundle());
-		TestSupport.waitFor(() -> true);
+		send(hms(payload("1", "", "", "系统维护")));
 		assertEquals(0, notices.size());
 		setup.findViewById(R.id.sv_setup_message).performClick(); // back on for the other tests
 	}
@@ -111,14 +106,11 @@ public class PushTest {
 	@Test
 	public void hmsNotificationEventRoutesOrderPush() {
 		manager.notify(7, new Notification.Builder(app, "hms").build()); // the one HMS shows
-		Bundle extras = new Bundle();
-		extras.putInt("pushNotifyId", 7);
-		extras.putString("pushMsg", "[" + payload("3", "2", "", "订单待鉴定") + "]");
-		new HuaweiPushRevicer().onEvent(app, PushReceiver.Event.NOTIFICATION_OPENED, extras);
+		send(new Intent(PushReceiver.ACTION_PUSH_MSG).putExtra(PushReceiver.EXTRA_EVENT, "NOTIFICATION_OPENED")
+				.putExtra("pushNotifyId", 7).putExtra("pushMsg", "[" + payload("3", "2", "", "订单待鉴定") + "]"));
 		assertNull(notices.getNotification(7));
-		Intent push = shadowOf(app).getBroadcastIntents().get(0);
-		assertEquals("jbs_order_push", push.getAction());
-		assertEquals(1, push.getIntExtra("push_index", -1));
+		assertEquals(1, shadowOf(app).getBroadcastIntents().stream().filter(i -> "jbs_order_push".equals(i.getAction()))
+				.findFirst().get().getIntExtra("push_index", -1));
 		assertEquals("HomeActivity,HomeActivity", names(started()));
 	}
 
@@ -127,8 +119,7 @@ public class PushTest {
 	@Test
 	public void tapOnNotificationOpensRemarksOrRelaunches() throws Exception {
 		TestSupport.loginExpert();
-		new HuaweiPushRevicer().onPushMsg(app, bytes(payload("4", "1", "", "收到新的评价")), new Bundle());
-		TestSupport.waitFor(() -> true);
+		send(hms(payload("4", "1", "", "收到新的评价")));
 		Notification n = notices.getNotification(2);
 		assertEquals("评价消息", n.extras.getString(Notification.EXTRA_TITLE));
 		n.contentIntent.send();
@@ -145,25 +136,27 @@ public class PushTest {
 		assertEquals("StartActivity", names(started()));
 	}
 
-	// ---- Xiaomi: notification click, alias at login ----
+	// ---- Xiaomi: notification click, register at start, alias at login ----
 
 	@Test
 	public void xiaomiClickOpensCommentedProduct() {
 		MiPushMessage message = new MiPushMessage();
+		message.setNotified(true);
 		message.setContent(payload("4", "2", "5001", "藏友评论了你的藏品"));
-		new mipush().onNotificationMessageClicked(app, message);
+		send(xiaomi(message));
 		List<Intent> opened = started();
 		assertEquals("HomeActivity,DiscoverMomentsProductActivity", names(opened));
 		assertEquals("5001", opened.get(1).getStringExtra("peopleId"));
 
 		message.setContent(payload("2", "", "", "聊天")); // chat: nothing to open
-		new mipush().onNotificationMessageClicked(app, message);
+		send(xiaomi(message));
 		assertTrue(started().isEmpty());
 	}
 
 	@Test
-	public void loginBindsXiaomiAliasToUserKey() {
+	public void startRegistersXiaomiAndLoginBindsAliasToUserKey() {
 		assertEquals("mipush", PreferenceUtils.getString(app, "push_type", ""));
+		TestSupport.waitFor(() -> ShadowLog.getLogsForTag("mipush").stream().anyMatch(l -> l.msg.endsWith("注册推送成功")));
 		com.xiaomi.mipush.sdk.e.b(app, "previous-user-key", null);
 		TestSupport.loginExpert();
 		assertEquals(Arrays.asList("3f9a1c7e5b20d481"), com.xiaomi.mipush.sdk.e.b(app));
@@ -183,8 +176,20 @@ public class PushTest {
 		return p.toJSONString();
 	}
 
-	private static byte[] bytes(String s) {
-		return s.getBytes(StandardCharsets.UTF_8);
+	/** An HMS pass-through message. */
+	private static Intent hms(String payload) {
+		return new Intent(PushReceiver.ACTION_PUSH_MSG).putExtra(PushReceiver.EXTRA_MSG, payload.getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** A Xiaomi message (a notification clicked, when it was notified). */
+	private static Intent xiaomi(MiPushMessage message) {
+		return new Intent(PushMessageReceiver.ACTION_RECEIVE_MESSAGE).putExtra(PushMessageReceiver.EXTRA_MESSAGE, message);
+	}
+
+	/** Delivers a push to the app's receivers, as the push service does, and lets them run. */
+	private void send(Intent push) {
+		app.sendBroadcast(push.setPackage(app.getPackageName()));
+		TestSupport.waitFor(() -> true);
 	}
 
 	/** The screens started since the last call, first started first. */

@@ -1,12 +1,13 @@
 /*
  * Stand-in for the Xiaomi push SDK (not served by any registry): the result of a command such as
- * "register" or "set-alias", as the SDK hands it to PushMessageReceiver.
+ * "register" or "set-alias", as the SDK hands it to PushMessageReceiver (carried in a broadcast).
  */
 package com.xiaomi.mipush.sdk;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class MiPushCommandMessage {
+public class MiPushCommandMessage implements Serializable {
 	private String command;
 	private List<String> commandArguments;
 	private long resultCode;
