@@ -1,11 +1,15 @@
 /*
  * Stand-in for the Umeng social share SDK: builds a share (targets, text, title, link, image).
- * No share service is rebuilt here, so open() and share() report the share as failed to every
- * listener, once for the first offered (or the chosen) target.
+ * open() and share() hand it on to Android's own share sheet (ACTION_SEND in a chooser: title as
+ * subject and title, text and link as the text, the image as the preview) and then report the share
+ * as done to every listener, once for the first offered (or the chosen) target.
  */
 package com.umeng.socialize;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -69,11 +73,19 @@ public class ShareAction {
 	}
 
 	public void open() {
+		Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+				.putExtra(Intent.EXTRA_SUBJECT, title)
+				.putExtra(Intent.EXTRA_TITLE, title)
+				.putExtra(Intent.EXTRA_TEXT, text + "\n" + targetUrl);
+		if (media != null) {
+			send.setClipData(ClipData.newRawUri(title, Uri.parse(media.toUrl())));
+			send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		}
+		activity.startActivity(Intent.createChooser(send, title));
 		SHARE_MEDIA platform = platforms.length > 0 ? platforms[0] : null;
-		Throwable failure = new UnsupportedOperationException("no share service: " + title + " " + targetUrl);
 		for (UMShareListener listener : listeners) {
 			if (listener != null) {
-				listener.onError(platform, failure);
+				listener.onResult(platform);
 			}
 		}
 	}

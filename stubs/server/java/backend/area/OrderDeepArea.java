@@ -284,8 +284,8 @@ public class OrderDeepArea implements Area {
 		data.put("remark_cnt", String.valueOf(remarks.size()));
 		data.put("is_remark", "1".equals(o.getString("is_remark")) ? "1" : "0");
 		data.put("remark_to_expert", o.getJSONObject("remark_to_expert"));
-		data.put("share_title", "");
-		data.put("share_url", "");
+		data.put("share_title", str(o, "memo"));
+		data.put("share_url", "http://h5.appservice.example/prod/prod_detail.php?id=" + str(o, "prod_id"));
 		return Reply.ok(data);
 	}
 

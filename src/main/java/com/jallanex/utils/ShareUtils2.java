@@ -1,23 +1,23 @@
 package com.jallanex.utils;
 
-import android.app.Activity;
-
+import com.jallanex.ui.activity.ObjectDetailsAudioActivity;
+import com.jallanex.ui.activity.ShareResultListener2;
 import com.umeng.socialize.ShareAction;
-import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
 /**
- * Opens the share panel (WeChat, WeChat Moments, QQ, Qzone) for one page and toasts the outcome.
+ * Opens the share panel (WeChat, WeChat Moments, QQ, Qzone) for the product page; ShareResultListener2
+ * toasts the outcome.
  */
 public class ShareUtils2 {
-	private final Activity activity;
+	private final ObjectDetailsAudioActivity activity;
 
-	private ShareUtils2(Activity activity) {
+	private ShareUtils2(ObjectDetailsAudioActivity activity) {
 		this.activity = activity;
 	}
 
-	public static ShareUtils2 init(Activity activity) {
+	public static ShareUtils2 init(ObjectDetailsAudioActivity activity) {
 		return new ShareUtils2(activity);
 	}
 
@@ -28,28 +28,11 @@ public class ShareUtils2 {
 	public void share(String title, String text, String imageUrl, String url, String url2) {
 		new ShareAction(activity).setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE,
 				SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)
-				.setListenerList(new ResultToast())
+				.setListenerList(new ShareResultListener2(activity))
 				.withText(text)
 				.withTitle(title)
 				.withTargetUrl(url)
 				.withMedia(new UMImage(activity, imageUrl))
 				.open();
-	}
-
-	private class ResultToast implements UMShareListener {
-		@Override
-		public void onResult(SHARE_MEDIA platform) {
-			ToastUtils.show(activity, platform + " 分享成功啦");
-		}
-
-		@Override
-		public void onError(SHARE_MEDIA platform, Throwable t) {
-			ToastUtils.show(activity, platform + " 分享失败啦");
-		}
-
-		@Override
-		public void onCancel(SHARE_MEDIA platform) {
-			ToastUtils.show(activity, platform + " 分享取消了");
-		}
 	}
 }

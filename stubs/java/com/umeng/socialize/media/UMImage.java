@@ -12,9 +12,9 @@ public class UMImage {
 		this.url = url;
 	}
 
-	/** An app drawable, kept as its "drawable://" URI. */
+	/** An app drawable, kept as its "android.resource://" URI. */
 	public UMImage(Context context, int resId) {
-		this(context, "drawable://" + resId);
+		this(context, "android.resource://" + context.getPackageName() + "/" + resId);
 	}
 
 	public String toUrl() {

@@ -7,14 +7,14 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 /**
  * 分享结果回调函数
  */
-class ShareResultListener2 implements UMShareListener {
+public class ShareResultListener2 implements UMShareListener {
     /**
      * Every share outcome only shows a toast that starts with the platform name. No retry and no
      * other state change happens here.
      */
     final ObjectDetailsAudioActivity activity;
 
-    ShareResultListener2(ObjectDetailsAudioActivity objectDetailsAudioActivity) {
+    public ShareResultListener2(ObjectDetailsAudioActivity objectDetailsAudioActivity) {
         activity = objectDetailsAudioActivity;
     }
 

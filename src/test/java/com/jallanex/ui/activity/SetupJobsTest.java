@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -38,12 +40,13 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.Consumer;
 import java.util.stream.Stream;
 
 import backend.Backend;
 
-/** The settings screen's jobs (cache, update check, notification switches) and voice verdicts in the feed. */
+/** The settings screen's jobs (cache, update check, notification switches, share) and voice verdicts in the feed. */
 @RunWith(RobolectricTestRunner.class)
 public class SetupJobsTest {
 
@@ -109,6 +112,22 @@ public class SetupJobsTest {
 		b.findViewById(R.id.sv_vibration).performClick();
 		assertEquals(View.VISIBLE, b.findViewById(R.id.ll_sound_and_vibration).getVisibility());
 		assertEquals("{\"message_state\":\"on\",\"sound_state\":\"on\",\"vibration_state\":\"off\"}", sorted());
+	}
+
+	@Test
+	public void shareToFriendsReachesShareSheet() {
+		SetupActivity a = open();
+		ArrayList<View> row = new ArrayList<>();
+		a.getWindow().getDecorView().findViewsWithText(row, "分享给好友", View.FIND_VIEWS_WITH_TEXT);
+		row.get(0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent chooser = shadowOf(a).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals("极速鉴宝专家客户端", send.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(AppConfig.APP_STORE_URL));
+		assertEquals("WEIXIN 分享成功啦", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
