@@ -83,7 +83,8 @@ public class ShareAction {
 		}
 		activity.startActivity(Intent.createChooser(send, title));
 		SHARE_MEDIA platform = platforms.length > 0 ? platforms[0] : null;
-		for (UMShareListener listener : listeners) {
+		// A listener given twice hears the share once.
+		for (UMShareListener listener : new java.util.LinkedHashSet<>(java.util.Arrays.asList(listeners))) {
 			if (listener != null) {
 				listener.onResult(platform);
 			}
