@@ -3,7 +3,7 @@
  * records 16-bit mono PCM from the microphone with AudioRecord and encodes it to an MP3 file with
  * jump3r (a pure-Java LAME port). Status goes to the handler as Message.what: -10 microphone could
  * not be opened, -4 microphone busy (not recording after start), -1 output file not writable,
- * -2 read error, -3 encode error, -5 write error, -7 close error, 1 recording finished.
+ * -2 read error, -3 encode error, -5 write error, -7 close error. A normal stop posts nothing.
  */
 package com.kubility.demo;
 
@@ -26,6 +26,7 @@ public class MP3Recorder {
 	private VolumeCallback volumeCallback;
 	private Handler handler;
 	private volatile boolean recording;
+	private Thread worker;
 
 	public MP3Recorder(String filePath, int sampleRate) {
 		this.filePath = filePath;
@@ -51,17 +52,25 @@ public class MP3Recorder {
 			return;
 		}
 		recording = true;
-		new Thread(new Runnable() {
+		worker = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				record();
 			}
-		}).start();
+		});
+		worker.start();
 	}
 
-	/** Stops the running recording; the worker then finishes the file and reports 1. */
+	/** Stops the running recording and returns once the worker has finished and closed the file. */
 	public void a() {
 		recording = false;
+		if (worker != null) {
+			try {
+				worker.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
 	}
 
 	private void send(int what) {
@@ -104,7 +113,7 @@ public class MP3Recorder {
 		byte[] pcm = new byte[encoder.getPCMBufferSize()];
 		byte[] mp3 = new byte[encoder.getMP3BufferSize()];
 		long startTime = System.currentTimeMillis();
-		int error = 1;
+		int error = 0;
 		while (recording) {
 			int read = audioRecord.read(pcm, 0, pcm.length);
 			if (read < 0) {
@@ -137,7 +146,9 @@ public class MP3Recorder {
 			error = -7;
 		}
 		encoder.close();
-		send(error);
+		if (error != 0) {
+			send(error);
+		}
 	}
 
 	/** Root mean square of the 16-bit little-endian samples, in decibels (0 for silence). */

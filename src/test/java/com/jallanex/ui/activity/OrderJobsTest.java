@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,9 +24,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
 
 import backend.Backend;
 
@@ -69,7 +77,8 @@ public class OrderJobsTest {
 	}
 
 	@Test
-	public void awaitedOrderIsAppraisedByVoiceAndServerKeepsTheVerdict() throws Exception {
+	public void awaitedOrderIsAppraisedByVoiceAndServerKeepsTheVerdict() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the recorder writes to the SD card
 		Backend.control("addOrder", "{\"order_id\":\"5101\",\"user_id\":\"2001\",\"memo\":\"待鉴定的瓷瓶\",\"status\":\"grabbed\",\"expert_id\":\"1001\"}");
 		AppraisalActivity a = start(AppraisalActivity.class, openFirstOrder(R.id.order_rb_awaited, R.id.order_awaited_listview));
 		TestSupport.waitFor(() -> "待鉴定的瓷瓶".equals(text(a, R.id.activity_appraisal_demand)));
@@ -78,21 +87,38 @@ public class OrderJobsTest {
 
 		a.findViewById(R.id.activity_appraisal_radioButton1).performClick();
 		((EditText) a.findViewById(R.id.activity_appraisal_age)).setText("清晚期");
-		File voice = File.createTempFile("verdict", ".mp3");
-		byte[] mp3 = new byte[417 * 240]; // 240 MPEG-1 layer III frames of 1152 samples at 44.1 kHz: 6.3 s
-		for (int i = 0; i < mp3.length; i += 417) {
-			mp3[i] = (byte) 0xff;
-			mp3[i + 1] = (byte) 0xfb;
-			mp3[i + 2] = (byte) 0x90;
-		}
-		java.nio.file.Files.write(voice.toPath(), mp3);
-		a.playerListener.onStop(6, voice.getPath());
+		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() { // a 16 kHz microphone: 32 bytes a millisecond
+			final long start = System.currentTimeMillis();
+			long bytes;
+
+			@Override
+			public int readInByteArray(byte[] b, int offset, int size, boolean blocking) {
+				bytes += size;
+				LockSupport.parkNanos((start + bytes / 32 - System.currentTimeMillis()) * 1000000);
+				return size;
+			}
+		});
+		TextView voiceButton = (TextView) a.voiceInputView.getChildAt(0);
+		voiceButton.performClick(); // 录音
+		TestSupport.waitFor(() -> a.recordSeconds >= 6);
+		voiceButton.performClick(); // stop
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the stop and a few countdown ticks
+		assertTrue(voiceButton.getText().toString().startsWith("播放"));
+		assertTrue(a.findViewById(R.id.activity_appraisal_submit).isEnabled());
+		File voice = new File(a.audioFilePath);
+		DataSource take = DataSource.toDataSource(voice.getPath());
+		ShadowMediaPlayer.addMediaInfo(take, new ShadowMediaPlayer.MediaInfo(6000, 0));
+		voiceButton.performClick(); // plays the take back
+		assertTrue(a.audioPlayer.isPlaying());
+		assertEquals(take, shadowOf(a.audioPlayer.mediaPlayer).getDataSource());
+		voiceButton.performClick(); // stops playing
 		a.findViewById(R.id.activity_appraisal_submit).performClick();
 		TestSupport.waitFor(() -> "done".equals(order("5101").getString("status")));
 		JSONObject detail = order("5101").getJSONObject("verify_detail");
 		assertEquals("1", order("5101").getString("verify_result"));
 		assertEquals("清晚期", detail.getString("age"));
-		assertEquals("6", detail.getString("playtime"));
+		assertEquals("2", detail.getString("memo_type"));
+		assertTrue(detail.getIntValue("playtime") >= 5);
 		TestSupport.waitFor(() -> !voice.exists());
 	}
 
