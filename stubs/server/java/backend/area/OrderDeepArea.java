@@ -318,6 +318,9 @@ public class OrderDeepArea implements Area {
 					row.putIfAbsent(k, "0");
 				}
 				row.putIfAbsent("user_level", "1");
+				JSONObject memo = (JSONObject) m.getJSONObject("remark_memo").clone();
+				memo.putIfAbsent("remark_result", ""); // the commenter's verdict; none from this app's comments
+				row.put("remark_memo", memo);
 				list.add(row);
 			}
 		}
@@ -332,9 +335,10 @@ public class OrderDeepArea implements Area {
 		return out;
 	}
 
-	/** Token optional (a guest sees the remarks too). */
+	/** Token optional (a guest sees the remarks too); an order id stands for its prod_id, as in proddetail type "2". */
 	JSONObject getprodremark(Call c) {
-		List<JSONObject> rows = prodRemarks(c.state, c.body("id"));
+		JSONObject o = c.state.orders.get(c.body("id"));
+		List<JSONObject> rows = prodRemarks(c.state, o == null ? c.body("id") : str(o, "prod_id"));
 		JSONObject data = new JSONObject(true);
 		data.put("remark_cnt", String.valueOf(rows.size()));
 		data.put("remark", page(rows, c.page()));

@@ -236,6 +236,19 @@ public class DiscoverMomentsTest {
 		assertEquals("4001", feed.dataList.get(0).getProdinfo().getProd_id());
 	}
 
+	@Test
+	public void productDetailsOpenItsRemarkList() {
+		TestSupport.loginExpert(); // nothing in the app starts ObjectDetailsActivity; it takes a product id
+		ObjectDetailsActivity d = Robolectric.buildActivity(ObjectDetailsActivity.class, new Intent().putExtra("prodId", "4002")).setup().get();
+		TestSupport.waitFor(() -> d.detailBean != null);
+		d.onAllRemark(null);
+		EvaluateListActivity e = Robolectric.buildActivity(EvaluateListActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
+		TestSupport.waitFor(() -> e.remarks.size() == 2);
+		android.widget.ListView list = e.listView.getRefreshableView();
+		View first = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		assertEquals("包浆不错", ((TextView) first.findViewById(R.id.item_antiques_user_comment)).getText().toString());
+	}
+
 	/** Signs in and opens the feed with the two seeded posts (4002 own, 4001 by 1002). */
 	private static DiscoverMomentsActivity openFeed() {
 		TestSupport.loginExpert();
