@@ -2,6 +2,7 @@ package com.jallanex.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import backend.Backend;
 
@@ -83,7 +86,13 @@ public class AccountScreensTest {
 
 	@Test
 	public void passwordChange() {
-		ActivityUpdatePasswrod a = Robolectric.buildActivity(ActivityUpdatePasswrod.class).setup().get();
+		SetupActivity setup = Robolectric.buildActivity(SetupActivity.class).setup().get();
+		ArrayList<View> row = new ArrayList<>();
+		setup.getWindow().getDecorView().findViewsWithText(row, "修改密码", View.FIND_VIEWS_WITH_TEXT);
+		row.get(0).performClick();
+		Intent open = shadowOf(app).getNextStartedActivity();
+		assertNotNull(app.getPackageManager().resolveActivity(open, 0)); // declared in the manifest
+		ActivityUpdatePasswrod a = Robolectric.buildActivity(ActivityUpdatePasswrod.class, open).setup().get();
 		View submit = a.findViewById(R.id.activity_update_password_subimt);
 		type(a, R.id.activity_update_password_old, "000000");
 		type(a, R.id.activity_update_password, "abc123");
