@@ -19,7 +19,7 @@ import java.util.Map;
  * Seed key "publish": {first_prod_id, video_cover (image path shown for every video)}.
  * Posts are kept in area "moments.posts" (prod_id -> {prodinfo, proddetail, cateid, latitude,
  * longitude, status}); uploaded files are served on the image and video hosts. Control "post"
- * returns the kept post of args.prod_id.
+ * returns the kept post of args.prod_id; control "addPost" keeps args as a new post and returns its id.
  */
 public class PublishArea implements Area {
 
@@ -27,6 +27,12 @@ public class PublishArea implements Area {
 	public void register(Registry r) {
 		r.oper("addfeed", this::addfeed);
 		r.control("post", (s, args) -> posts(s).get(args.getString("prod_id")));
+		r.control("addPost", (s, args) -> {
+			String id = s.nextId(posts(s), s.area("publish.config", JSONObject::new).getLongValue("first_prod_id"));
+			args.getJSONObject("prodinfo").put("prod_id", id);
+			posts(s).put(id, args);
+			return id;
+		});
 	}
 
 	@Override

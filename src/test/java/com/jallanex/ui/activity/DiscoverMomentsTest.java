@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -31,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
+
+import java.time.Duration;
 
 import backend.Backend;
 
@@ -234,6 +237,20 @@ public class DiscoverMomentsTest {
 		TestSupport.waitFor(() -> feed.dataList.size() == 1);
 		assertEquals(0, t.treasuryList.size());
 		assertEquals("4001", feed.dataList.get(0).getProdinfo().getProd_id());
+	}
+
+	@Test
+	public void draggingFeedToItsEndLoadsTheNextPage() {
+		TestSupport.loginExpert();
+		for (int i = 0; i < 11; i++) {
+			Backend.control("addPost", "{\"prodinfo\":{\"user_id\":\"1002\",\"memo_type\":\"0\",\"create_time\":\"1700000000\",\"cur_pos\":\"\",\"is_top\":\"0\",\"is_from\":\"0\"},"
+					+ "\"proddetail\":{\"memo\":\"铜镜\",\"pic\":[]},\"cateid\":\"5\",\"status\":\"1\"}");
+		}
+		DiscoverMomentsActivity a = Robolectric.buildActivity(DiscoverMomentsActivity.class).setup().get();
+		TestSupport.waitFor(() -> a.dataList.size() == 10);
+		a.recyclerView.getRefreshableView().smoothScrollBy(0, 100000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the scroll runs out at the list's end
+		TestSupport.waitFor(() -> a.dataList.size() == 13);
 	}
 
 	@Test
