@@ -73,6 +73,11 @@ public final class Call {
 		return v == null ? "" : v;
 	}
 
+	/** A body text as it is stored: the app sends each line break as "chr(13)", which becomes "\n" again. */
+	public String text(String name) {
+		return body(name).replace("chr(13)", "\n");
+	}
+
 	/** Page number from the "page" field, 1 when empty or not a number. */
 	public int page() {
 		try {

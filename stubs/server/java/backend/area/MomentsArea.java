@@ -226,7 +226,7 @@ public class MomentsArea implements Area {
 		m.put("remark_type", type);
 		JSONObject memo = new JSONObject(true);
 		memo.put("memo_type", "101");
-		memo.put("memo", c.body("memo"));
+		memo.put("memo", c.text("memo"));
 		m.put("remark_memo", memo);
 		m.put("create_time", String.valueOf(c.now()));
 		m.put("parent_remark_id", c.body("parentid").isEmpty() ? "0" : c.body("parentid"));

@@ -170,7 +170,7 @@ public class OrderDeepArea implements Area {
 		}
 		JSONObject d = new JSONObject(true);
 		d.put("memo_type", c.body("memo_type"));
-		d.put("memo", c.body("memo"));
+		d.put("memo", c.text("memo"));
 		d.put("age", c.body("age"));
 		d.put("valuation", c.body("valuation"));
 		d.put("url", "");
@@ -302,7 +302,7 @@ public class OrderDeepArea implements Area {
 		if (c.body("memo").trim().isEmpty()) {
 			return Reply.fail("请输入补充内容");
 		}
-		o.getJSONObject("verify_detail").put("extra_memo", c.body("memo"));
+		o.getJSONObject("verify_detail").put("extra_memo", c.text("memo"));
 		o.put("is_extra_verify", "1");
 		return Reply.ok(new JSONObject());
 	}

@@ -50,7 +50,7 @@ public class PublishArea implements Area {
 		JSONObject user = c.user();
 		State s = c.state;
 		String memoType = c.body("memotype");
-		String memo = c.body("memo");
+		String memo = c.text("memo");
 		if (memo.trim().isEmpty() && c.files.isEmpty()) {
 			return Reply.fail("请输入内容或添加图片");
 		}

@@ -24,10 +24,10 @@ public class ChatManager {
 	}
 
 	/**
-	 * Display text of a stored comment: the literal "chr(13)" the sender put for each line break
-	 * becomes "\n" again, and escaped emoji ("&5u:1f600") become the characters.
+	 * Display text of a stored comment: escaped emoji ("&5u:1f600") become the characters (the
+	 * server already stores each line break the sender put as "chr(13)" as "\n").
 	 */
 	public SpannableString getSpannableString(Context context, String text) {
-		return new SpannableString(UnicodeEscaper.unescape(text.replace("chr(13)", "\n")));
+		return new SpannableString(UnicodeEscaper.unescape(text));
 	}
 }

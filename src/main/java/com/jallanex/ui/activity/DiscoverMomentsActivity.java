@@ -383,8 +383,8 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 			{
 				hideInputBar();
 				// Newlines are sent as the literal text "chr(13)", so "a\nb" goes out as
-				// "achr(13)b"; whatever displays the remark has to turn that token back into a
-				// line break.
+				// "achr(13)b"; the server turns that token back into a line break when it stores
+				// the text.
 				message = message.replaceAll("\n", "chr(13)");
 				submitComment(message, prodId, to_id, replyId, groupIndex, replyType, orderId);
 			}

@@ -74,7 +74,7 @@ public class DiscoverMomentsTest {
 		TestSupport.waitFor(() -> a.treasuryBean.getRemark() != null && a.treasuryBean.getRemark().size() == 1);
 
 		JSONArray stored = JSON.parseArray(Backend.control("remarks", "{\"prod_id\":\"4001\"}"));
-		assertEquals("像是民窑chr(13)口沿有冲", stored.getJSONObject(0).getJSONObject("remark_memo").getString("memo"));
+		assertEquals("像是民窑\n口沿有冲", stored.getJSONObject(0).getJSONObject("remark_memo").getString("memo"));
 		assertEquals("1002", stored.getJSONObject(0).getString("to_user_id"));
 	}
 

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -74,12 +75,16 @@ public class PublishTest {
 		assertEquals("1001", post.getJSONObject("prodinfo").getString("user_id"));
 		assertEquals("31.24", post.getString("latitude"));
 		assertEquals("121.49", post.getString("longitude"));
-		assertEquals("明代青花chr(13)请大家看看", post.getJSONObject("proddetail").getString("memo"));
 		assertEquals(1, post.getJSONObject("proddetail").getJSONArray("pic").size());
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-		assertEquals(DiscoverMomentsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		Intent feed = shadowOf(a).getNextStartedActivity();
+		assertEquals(DiscoverMomentsActivity.class.getName(), feed.getComponent().getClassName());
 		assertTrue(a.isFinishing());
+		DiscoverMomentsActivity f = Robolectric.buildActivity(DiscoverMomentsActivity.class, feed).setup().get();
+		TestSupport.waitFor(() -> f.dataList.size() == 3);
+		View row = f.recyclerView.getRefreshableView().findViewHolderForAdapterPosition(f.headerFooterAdapter.getHeaderCount()).itemView;
+		assertEquals("明代青花\n请大家看看", ((TextView) row.findViewById(R.id.item_discover_moments_user_memo)).getText().toString());
 	}
 
 	@Test
