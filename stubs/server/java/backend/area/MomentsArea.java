@@ -89,7 +89,7 @@ public class MomentsArea implements Area {
 		return post != null && "1".equals(post.getString("status"));
 	}
 
-	/** id "0": the newest live posts below start_id that pass the filters; else that one post. */
+	/** id "0": the newest live posts below start_id that pass the filters (is_follow: by experts the viewer follows); else that one post. */
 	JSONObject getfeed(Call c) {
 		State s = c.state;
 		JSONObject config = s.area("moments.config", JSONObject::new);
@@ -112,6 +112,7 @@ public class MomentsArea implements Area {
 				if (!live(p) || (below > 0 && num(prodId(p)) >= below)
 						|| ("1".equals(c.body("is_verify")) && (p.getJSONArray("verifyresult") == null || p.getJSONArray("verifyresult").isEmpty()))
 						|| ("1".equals(c.body("video")) && !"3".equals(info.getString("memo_type")))
+						|| ("1".equals(c.body("is_follow")) && !follows(s, me, info.getString("user_id")))
 						|| (cates != null && !cates.contains(p.getString("cateid")))) {
 					continue;
 				}
@@ -143,6 +144,12 @@ public class MomentsArea implements Area {
 		unread.put("user_thumb", thumb);
 		data.put("unread", unread);
 		return Reply.ok(data);
+	}
+
+	/** The viewer is among the followers of expert userId (PersonArea's profiles). */
+	static boolean follows(State s, JSONObject me, String userId) {
+		JSONObject expert = PersonArea.experts(s).getJSONObject(userId);
+		return me != null && expert != null && PersonArea.list(expert, "followers").contains(me.getString("user_id"));
 	}
 
 	static String prodId(JSONObject post) {
