@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Seed keys: "experts" {user_id: {industry_name, user_title, is_order, money (cents), user_intro,
+ * Seed keys: "experts" {user_id: {industry_name, user_title, is_order, user_intro,
  * user_work, user_background, services [..], pics [image paths], followers [user ids]}},
  * "fans" {id: {user_name, signature}} for followers who are not users, and "notices"
  * [{msg_id, user_id, msg_type, sub_type, msg_status, age (s before now), msg_memo, obj_id}].
@@ -78,7 +78,6 @@ public class PersonArea implements Area {
 		if (e == null) {
 			e = new JSONObject(true);
 			e.put("is_order", "0");
-			e.put("money", "0");
 			experts(s).put(userId, e);
 		}
 		return e;
@@ -126,7 +125,7 @@ public class PersonArea implements Area {
 		JSONObject data = new JSONObject(true);
 		data.put("userinfo", info);
 		data.put("service", list(e, "services"));
-		data.put("money", str(e, "money"));
+		data.put("money", WalletArea.wallet(c.state, id).getString("available_money")); // the balance the wallet shows
 		return Reply.ok(data);
 	}
 

@@ -73,7 +73,7 @@ public class PersonTabsTest {
 		assertEquals("王明", name.getText().toString());
 		assertEquals("瓷器", text(f, R.id.fragment_my_user_type));
 		assertEquals("12", text(f, R.id.fragment_my_user_fans_number));
-		assertEquals("余额:128.5", text(f, R.id.fragment_my_user_money));
+		assertEquals("余额:123.45", text(f, R.id.fragment_my_user_money));
 		assertEquals(2, f.serviceAdapter.getCount());
 		assertEquals("已开通", ((TextView) f.serviceAdapter.getView(0, null, null).findViewById(R.id.person_grid_service_state)).getText().toString());
 		assertEquals("已关闭", ((TextView) f.serviceAdapter.getView(1, null, null).findViewById(R.id.person_grid_service_state)).getText().toString());
