@@ -51,7 +51,7 @@ public class PersonTabsTest {
 	@Test
 	public void messageListLoadsAndOpeningUnreadMarksItRead() {
 		MessageFragment f = show(new MessageFragment());
-		TestSupport.waitFor(() -> f.messageItems.size() == 3);
+		TestSupport.waitFor(() -> f.messageItems.size() == 6);
 		assertEquals("9001", f.messageItems.get(0).getMsg_id());
 		assertEquals("0", f.messageItems.get(0).getMsg_status());
 		ListView list = f.listView.getRefreshableView();
@@ -59,7 +59,7 @@ public class PersonTabsTest {
 		TestSupport.waitFor(() -> "1".equals(f.messageItems.get(0).getMsg_status()));
 
 		f.onPullDownToRefresh(f.listView); // page 1 again: the server kept it read
-		TestSupport.waitFor(() -> f.messageItems.size() == 3 && f.page == 2);
+		TestSupport.waitFor(() -> f.messageItems.size() == 6 && f.page == 2);
 		assertEquals("1", f.messageItems.get(0).getMsg_status());
 		list.performItemClick(null, 3, 0); // an expired notice
 		assertEquals("此消息已过期", ShadowToast.getTextOfLatestToast());
