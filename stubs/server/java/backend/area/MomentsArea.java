@@ -89,7 +89,7 @@ public class MomentsArea implements Area {
 		return post != null && "1".equals(post.getString("status"));
 	}
 
-	/** id "0": the newest live posts below start_id that pass the filters; else that one post. */
+	/** id "0": the newest live posts below start_id that pass the filters (is_follow: by experts the viewer follows); else that one post. */
 	JSONObject getfeed(Call c) {
 		State s = c.state;
 		JSONObject config = s.area("moments.config", JSONObject::new);
@@ -112,6 +112,7 @@ public class MomentsArea implements Area {
 				if (!live(p) || (below > 0 && num(prodId(p)) >= below)
 						|| ("1".equals(c.body("is_verify")) && (p.getJSONArray("verifyresult") == null || p.getJSONArray("verifyresult").isEmpty()))
 						|| ("1".equals(c.body("video")) && !"3".equals(info.getString("memo_type")))
+						|| ("1".equals(c.body("is_follow")) && !follows(s, me, info.getString("user_id")))
 						|| (cates != null && !cates.contains(p.getString("cateid")))) {
 					continue;
 				}
@@ -143,6 +144,12 @@ public class MomentsArea implements Area {
 		unread.put("user_thumb", thumb);
 		data.put("unread", unread);
 		return Reply.ok(data);
+	}
+
+	/** The viewer is among the followers of expert userId (PersonArea's profiles). */
+	static boolean follows(State s, JSONObject me, String userId) {
+		JSONObject expert = PersonArea.experts(s).getJSONObject(userId);
+		return me != null && expert != null && PersonArea.list(expert, "followers").contains(me.getString("user_id"));
 	}
 
 	static String prodId(JSONObject post) {
@@ -226,7 +233,7 @@ public class MomentsArea implements Area {
 		m.put("remark_type", type);
 		JSONObject memo = new JSONObject(true);
 		memo.put("memo_type", "101");
-		memo.put("memo", c.body("memo"));
+		memo.put("memo", c.text("memo"));
 		m.put("remark_memo", memo);
 		m.put("create_time", String.valueOf(c.now()));
 		m.put("parent_remark_id", c.body("parentid").isEmpty() ? "0" : c.body("parentid"));

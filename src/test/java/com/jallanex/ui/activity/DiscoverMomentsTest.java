@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -31,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
+
+import java.time.Duration;
 
 import backend.Backend;
 
@@ -71,7 +74,7 @@ public class DiscoverMomentsTest {
 		TestSupport.waitFor(() -> a.treasuryBean.getRemark() != null && a.treasuryBean.getRemark().size() == 1);
 
 		JSONArray stored = JSON.parseArray(Backend.control("remarks", "{\"prod_id\":\"4001\"}"));
-		assertEquals("像是民窑chr(13)口沿有冲", stored.getJSONObject(0).getJSONObject("remark_memo").getString("memo"));
+		assertEquals("像是民窑\n口沿有冲", stored.getJSONObject(0).getJSONObject("remark_memo").getString("memo"));
 		assertEquals("1002", stored.getJSONObject(0).getString("to_user_id"));
 	}
 
@@ -234,6 +237,33 @@ public class DiscoverMomentsTest {
 		TestSupport.waitFor(() -> feed.dataList.size() == 1);
 		assertEquals(0, t.treasuryList.size());
 		assertEquals("4001", feed.dataList.get(0).getProdinfo().getProd_id());
+	}
+
+	@Test
+	public void draggingFeedToItsEndLoadsTheNextPage() {
+		TestSupport.loginExpert();
+		for (int i = 0; i < 11; i++) {
+			Backend.control("addPost", "{\"prodinfo\":{\"user_id\":\"1002\",\"memo_type\":\"0\",\"create_time\":\"1700000000\",\"cur_pos\":\"\",\"is_top\":\"0\",\"is_from\":\"0\"},"
+					+ "\"proddetail\":{\"memo\":\"铜镜\",\"pic\":[]},\"cateid\":\"5\",\"status\":\"1\"}");
+		}
+		DiscoverMomentsActivity a = Robolectric.buildActivity(DiscoverMomentsActivity.class).setup().get();
+		TestSupport.waitFor(() -> a.dataList.size() == 10);
+		a.recyclerView.getRefreshableView().smoothScrollBy(0, 100000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the scroll runs out at the list's end
+		TestSupport.waitFor(() -> a.dataList.size() == 13);
+	}
+
+	@Test
+	public void productDetailsOpenItsRemarkList() {
+		TestSupport.loginExpert(); // nothing in the app starts ObjectDetailsActivity; it takes a product id
+		ObjectDetailsActivity d = Robolectric.buildActivity(ObjectDetailsActivity.class, new Intent().putExtra("prodId", "4002")).setup().get();
+		TestSupport.waitFor(() -> d.detailBean != null);
+		d.onAllRemark(null);
+		EvaluateListActivity e = Robolectric.buildActivity(EvaluateListActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
+		TestSupport.waitFor(() -> e.remarks.size() == 2);
+		android.widget.ListView list = e.listView.getRefreshableView();
+		View first = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		assertEquals("包浆不错", ((TextView) first.findViewById(R.id.item_antiques_user_comment)).getText().toString());
 	}
 
 	/** Signs in and opens the feed with the two seeded posts (4002 own, 4001 by 1002). */

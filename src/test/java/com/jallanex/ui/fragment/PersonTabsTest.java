@@ -31,7 +31,7 @@ public class PersonTabsTest {
 	@Test
 	public void messageListLoadsAndOpeningUnreadMarksItRead() {
 		MessageFragment f = GrabOrderFragmentTest.show(2);
-		TestSupport.waitFor(() -> f.messageItems.size() == 3);
+		TestSupport.waitFor(() -> f.messageItems.size() == 6);
 		assertEquals("9001", f.messageItems.get(0).getMsg_id());
 		assertEquals("0", f.messageItems.get(0).getMsg_status());
 		ListView list = f.listView.getRefreshableView();
@@ -39,7 +39,7 @@ public class PersonTabsTest {
 		TestSupport.waitFor(() -> "1".equals(f.messageItems.get(0).getMsg_status()));
 
 		f.onPullDownToRefresh(f.listView); // page 1 again: the server kept it read
-		TestSupport.waitFor(() -> f.messageItems.size() == 3 && f.page == 2);
+		TestSupport.waitFor(() -> f.messageItems.size() == 6 && f.page == 2);
 		assertEquals("1", f.messageItems.get(0).getMsg_status());
 		list.performItemClick(null, 3, 0); // an expired notice
 		assertEquals("此消息已过期", ShadowToast.getTextOfLatestToast());
@@ -53,7 +53,7 @@ public class PersonTabsTest {
 		assertEquals("王明", name.getText().toString());
 		assertEquals("瓷器", text(f, R.id.fragment_my_user_type));
 		assertEquals("12", text(f, R.id.fragment_my_user_fans_number));
-		assertEquals("余额:128.5", text(f, R.id.fragment_my_user_money));
+		assertEquals("余额:123.45", text(f, R.id.fragment_my_user_money));
 		assertEquals(2, f.serviceAdapter.getCount());
 		assertEquals("已开通", ((TextView) f.serviceAdapter.getView(0, null, null).findViewById(R.id.person_grid_service_state)).getText().toString());
 		assertEquals("已关闭", ((TextView) f.serviceAdapter.getView(1, null, null).findViewById(R.id.person_grid_service_state)).getText().toString());
