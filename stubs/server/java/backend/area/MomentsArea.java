@@ -196,8 +196,8 @@ public class MomentsArea implements Area {
 		item.put("remark", remark);
 		item.put("like", like);
 		item.put("self_like_id", selfLike);
-		item.put("share_url", "");
-		item.put("share_title", "");
+		item.put("share_url", "http://h5.appservice.example/prod/prod_detail.php?id=" + info.getString("prod_id"));
+		item.put("share_title", info.getString("memo"));
 		return item;
 	}
 
