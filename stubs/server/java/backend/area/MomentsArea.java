@@ -197,7 +197,7 @@ public class MomentsArea implements Area {
 		item.put("like", like);
 		item.put("self_like_id", selfLike);
 		item.put("share_url", "http://h5.appservice.example/prod/prod_detail.php?id=" + info.getString("prod_id"));
-		item.put("share_title", info.getString("memo"));
+		item.put("share_title", post.getJSONObject("proddetail").getString("memo"));
 		return item;
 	}
 
