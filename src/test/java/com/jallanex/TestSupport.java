@@ -2,15 +2,21 @@ package com.jallanex;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.jallanex.api.AccountApi;
 import com.jallanex.callback.EventCallback;
+import com.jallanex.ui.activity.HomeActivity;
 
 import org.junit.Assert;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -18,6 +24,10 @@ import backend.Backend;
 
 /** Shared test steps: a connected network as the app sees it, waiting on real HTTP, and signing in. */
 public final class TestSupport {
+	/** The home screen's footer tabs, left to right. */
+	public static final int[] FOOTER = {R.id.footer_home_rbtn1, R.id.footer_home_rbtn2, R.id.footer_home_rbtn3,
+			R.id.footer_home_rbtn4, R.id.footer_home_rbtn5};
+
 	private TestSupport() {
 	}
 
@@ -69,5 +79,26 @@ public final class TestSupport {
 		Backend.reset();
 		online();
 		Assert.assertEquals("ok", logIn("13800000001", "123456"));
+	}
+
+	/** Types into a field and lets the screen's watchers run. */
+	public static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+		waitFor(() -> true);
+	}
+
+	public static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	public static void waitToast(String text) {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Opens the home screen and taps the given footer tab. */
+	public static HomeActivity home(int tab) {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		home.findViewById(FOOTER[tab]).performClick();
+		return home;
 	}
 }

@@ -1,5 +1,8 @@
 package com.jallanex.ui.activity;
 
+import static com.jallanex.TestSupport.text;
+import static com.jallanex.TestSupport.type;
+import static com.jallanex.TestSupport.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +13,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -26,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -137,20 +138,5 @@ public class AccountScreensTest {
 		ExpertDetailedActivity b = Robolectric.buildActivity(ExpertDetailedActivity.class, i).setup().get();
 		TestSupport.waitFor(() -> "该专家不存在".equals(text(b, R.id.activity_expert_detailed_empty_tv)));
 		assertEquals(View.VISIBLE, b.findViewById(R.id.activity_expert_detailed_empty_layout).getVisibility());
-	}
-
-	// ---- steps ----
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-		TestSupport.waitFor(() -> true);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void waitToast(String text) {
-		TestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

@@ -1,5 +1,6 @@
 package com.jallanex.ui.activity;
 
+import static com.jallanex.TestSupport.FOOTER;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,8 +50,6 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
-	private static final int[] FOOTER = {R.id.footer_home_rbtn1, R.id.footer_home_rbtn2, R.id.footer_home_rbtn3,
-			R.id.footer_home_rbtn4, R.id.footer_home_rbtn5};
 	private Application app;
 
 	@Before

@@ -1,5 +1,6 @@
 package com.jallanex.ui.activity;
 
+import static com.jallanex.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,22 +41,14 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 
-	private static final int[] FOOTER = {R.id.footer_home_rbtn1, R.id.footer_home_rbtn2, R.id.footer_home_rbtn3, R.id.footer_home_rbtn4, R.id.footer_home_rbtn5};
-
 	@Before
 	public void setUp() {
 		TestSupport.loginExpert();
 	}
 
-	private static HomeActivity home(int tab) {
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		home.findViewById(FOOTER[tab]).performClick();
-		return home;
-	}
-
 	/** Opens the first row of the order tab's list (radio button, list id) and returns the screen it starts. */
 	private static Intent openFirstOrder(int radio, int list) {
-		HomeActivity home = home(1);
+		HomeActivity home = TestSupport.home(1);
 		home.findViewById(radio).performClick();
 		ListView lv = ((PullToRefreshListView) home.findViewById(list)).getRefreshableView();
 		TestSupport.waitFor(() -> lv.getItemAtPosition(1) != null);
@@ -70,10 +63,6 @@ public class OrderJobsTest {
 
 	private static JSONObject order(String id) {
 		return JSON.parseObject(Backend.control("order", "{\"id\":\"" + id + "\"}"));
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -125,11 +114,11 @@ public class OrderJobsTest {
 	@Test
 	public void awaitedOrderCancelGoesBackToThePool() {
 		Backend.control("addOrder", "{\"order_id\":\"5101\",\"user_id\":\"2001\",\"memo\":\"m\",\"status\":\"grabbed\",\"expert_id\":\"1001\"}");
-		HomeActivity home = home(1);
+		HomeActivity home = TestSupport.home(1);
 		ListView lv = ((PullToRefreshListView) home.findViewById(R.id.order_awaited_listview)).getRefreshableView();
 		TestSupport.waitFor(() -> lv.getItemAtPosition(1) != null);
 		lv.getAdapter().getView(1, null, lv).findViewById(R.id.item_order_bt).performClick(); // the row's 取消
-		TestSupport.waitFor(() -> "已取消抢单".equals(ShadowToast.getTextOfLatestToast()));
+		TestSupport.waitToast("已取消抢单");
 		assertEquals("pool", order("5101").getString("status"));
 		TestSupport.waitFor(() -> lv.getItemAtPosition(1) == null);
 	}
@@ -165,7 +154,7 @@ public class OrderJobsTest {
 		for (int i = 0; i < 9; i++) {
 			Backend.control("addOrder", "{\"user_id\":\"2001\",\"memo\":\"m\",\"status\":\"done\",\"expert_id\":\"1001\",\"remark_to_expert\":{\"remark_result\":\"2\",\"memo\":\"好\"}}");
 		}
-		HomeActivity home = home(4);
+		HomeActivity home = TestSupport.home(4);
 		home.findViewById(R.id.fragment_person_remark_layout).performClick();
 		RemarkListActivity a = start(RemarkListActivity.class, shadowOf(home).getNextStartedActivity());
 		TestSupport.waitFor(() -> a.remarks.size() == 10);

@@ -1,5 +1,6 @@
 package com.jallanex.ui.activity;
 
+import static com.jallanex.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -159,10 +160,6 @@ public class SetupJobsTest {
 
 	private static SetupActivity open() {
 		return Robolectric.buildActivity(SetupActivity.class).setup().get();
-	}
-
-	private static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/**

@@ -1,5 +1,8 @@
 package com.jallanex.ui.activity;
 
+import static com.jallanex.TestSupport.text;
+import static com.jallanex.TestSupport.type;
+import static com.jallanex.TestSupport.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -10,9 +13,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jallanex.R;
@@ -195,23 +196,10 @@ public class SignInTest {
 
 	// ---- steps ----
 
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-		TestSupport.waitFor(() -> true);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** A tap: only an enabled control reacts. */
 	private static void click(View v) {
 		assertTrue("enabled", v.isEnabled());
 		v.performClick();
-	}
-
-	private static void waitToast(String text) {
-		TestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	private Intent assertStarted(Class<?> screen) {

@@ -1,5 +1,7 @@
 package com.jallanex.ui.activity;
 
+import static com.jallanex.TestSupport.text;
+import static com.jallanex.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.jallanex.R;
 import com.jallanex.TestSupport;
@@ -35,14 +36,6 @@ public class WalletTest {
 	@Before
 	public void setUp() {
 		TestSupport.loginExpert();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void type(Activity a, int id, String s) {
-		((EditText) a.findViewById(id)).setText(s);
 	}
 
 	private static String wallet() {
@@ -81,7 +74,7 @@ public class WalletTest {
 		String code = Backend.smsCode(PHONE, "fundaccount");
 		type(a, R.id.short_message, code.equals("000000") ? "111111" : "000000");
 		a.findViewById(R.id.activity_registere_submit).performClick();
-		TestSupport.waitFor(() -> "短信验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+		TestSupport.waitToast("短信验证码错误");
 		assertFalse(a.isFinishing());
 
 		type(a, R.id.short_message, code);
@@ -146,7 +139,7 @@ public class WalletTest {
 
 		a.submitButton.performClick();
 		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.password_dialog_input)).setText("000000");
-		TestSupport.waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		TestSupport.waitToast("支付密码错误");
 		assertFalse(a.isFinishing());
 		assertTrue(wallet().contains("\"available_money\":12345"));
 

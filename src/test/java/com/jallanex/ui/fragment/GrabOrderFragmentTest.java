@@ -15,17 +15,14 @@ import com.jallanex.R;
 import com.jallanex.TestSupport;
 import com.jallanex.base.BaseFragment;
 import com.jallanex.ui.activity.AppraisalActivity;
-import com.jallanex.ui.activity.HomeActivity;
 import com.jallanex.utils.FileStorage;
 import com.jallanex.widget.dialoganim.AnimDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -44,10 +41,7 @@ public class GrabOrderFragmentTest {
 	/** Opens the home screen on the given tab and returns that tab's fragment. */
 	@SuppressWarnings("unchecked")
 	static <F extends BaseFragment> F show(int tab) {
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		int[] footer = {R.id.footer_home_rbtn1, R.id.footer_home_rbtn2, R.id.footer_home_rbtn3, R.id.footer_home_rbtn4, R.id.footer_home_rbtn5};
-		home.findViewById(footer[tab]).performClick();
-		return (F) home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager_home + ":" + tab);
+		return (F) TestSupport.home(tab).getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager_home + ":" + tab);
 	}
 
 	private static String endTime(GrabOrderFragment f, int row) {
@@ -89,7 +83,7 @@ public class GrabOrderFragmentTest {
 		// 5002 is taken by expert 1002 before 1001 presses 抢单: "-1" with data.succ.
 		Backend.control("addOrder", "{\"order_id\":\"5002\",\"user_id\":\"2001\",\"service_id\":\"2\",\"money\":\"2000\",\"memo\":\"x\",\"status\":\"grabbed\",\"expert_id\":\"1002\"}");
 		f.orderAdapter.getView(0, null, f.listView).findViewById(R.id.item_order_bt).performClick();
-		TestSupport.waitFor(() -> "您晚来的一步,订单已被被人抢走了!".equals(ShadowToast.getTextOfLatestToast()));
+		TestSupport.waitToast("您晚来的一步,订单已被被人抢走了!");
 		TestSupport.waitFor(() -> f.orderList.size() == 1);
 		assertEquals("5003", f.orderList.get(0).getOrder_id());
 	}
