@@ -18,14 +18,4 @@ public class WanRecycleView extends PullToRefreshBase<RecyclerView> {
 	protected RecyclerView createRefreshableView(Context context) {
 		return new RecyclerView(context);
 	}
-
-	@Override
-	protected boolean isReadyForPullStart() {
-		return !getRefreshableView().canScrollVertically(-1);
-	}
-
-	@Override
-	protected boolean isReadyForPullEnd() {
-		return !getRefreshableView().canScrollVertically(1);
-	}
 }

@@ -95,10 +95,14 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	protected abstract T createRefreshableView(Context context);
 
 	/** True when the refreshable view shows its first row at the top. */
-	protected abstract boolean isReadyForPullStart();
+	protected boolean isReadyForPullStart() {
+		return !getRefreshableView().canScrollVertically(-1);
+	}
 
 	/** True when the refreshable view shows its last row at the bottom. */
-	protected abstract boolean isReadyForPullEnd();
+	protected boolean isReadyForPullEnd() {
+		return !getRefreshableView().canScrollVertically(1);
+	}
 
 	/** Children declared inside this view in XML go into the refreshable view. */
 	@Override

@@ -32,16 +32,6 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
 	}
 
 	@Override
-	protected boolean isReadyForPullStart() {
-		return !getRefreshableView().canScrollVertically(-1);
-	}
-
-	@Override
-	protected boolean isReadyForPullEnd() {
-		return !getRefreshableView().canScrollVertically(1);
-	}
-
-	@Override
 	public void setBottomRefresh(boolean bottomRefresh) {
 		super.setBottomRefresh(bottomRefresh);
 		if (bottomRefresh && loadingFooter == null) {

@@ -26,16 +26,6 @@ public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
 		};
 	}
 
-	@Override
-	protected boolean isReadyForPullStart() {
-		return !getRefreshableView().canScrollVertically(-1);
-	}
-
-	@Override
-	protected boolean isReadyForPullEnd() {
-		return !getRefreshableView().canScrollVertically(1);
-	}
-
 	public void setOnScroll(OnScrollListener listener) {
 		((CustomScrollView) getRefreshableView()).setOnScroll(listener);
 	}
