@@ -14,6 +14,9 @@ import android.net.Uri;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+
 public class ShareAction {
 	private final Activity activity;
 	private SHARE_MEDIA[] platforms = new SHARE_MEDIA[0];
@@ -84,7 +87,7 @@ public class ShareAction {
 		activity.startActivity(Intent.createChooser(send, title));
 		SHARE_MEDIA platform = platforms.length > 0 ? platforms[0] : null;
 		// A listener given twice hears the share once.
-		for (UMShareListener listener : new java.util.LinkedHashSet<>(java.util.Arrays.asList(listeners))) {
+		for (UMShareListener listener : new LinkedHashSet<>(Arrays.asList(listeners))) {
 			if (listener != null) {
 				listener.onResult(platform);
 			}
