@@ -2,6 +2,8 @@
 // (order detail, appraisal verdict, completed-order detail with remarks, remarks he received, service settings).
 package backend.area;
 
+import static backend.area.PersonArea.str;
+
 import backend.Area;
 import backend.Call;
 import backend.Registry;
@@ -78,11 +80,6 @@ public class OrderDeepArea implements Area {
 
 	static JSONObject catalog(State s) {
 		return s.area("orders.services", JSONObject::new);
-	}
-
-	static String str(JSONObject o, String key) {
-		String v = o == null ? null : o.getString(key);
-		return v == null ? "" : v;
 	}
 
 	static String thumb(JSONObject user) {

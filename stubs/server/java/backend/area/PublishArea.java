@@ -28,7 +28,7 @@ public class PublishArea implements Area {
 		r.oper("addfeed", this::addfeed);
 		r.control("post", (s, args) -> posts(s).get(args.getString("prod_id")));
 		r.control("addPost", (s, args) -> {
-			String id = s.nextId(posts(s), s.area("publish.config", JSONObject::new).getLongValue("first_prod_id"));
+			String id = newId(s);
 			args.getJSONObject("prodinfo").put("prod_id", id);
 			posts(s).put(id, args);
 			return id;
@@ -45,6 +45,10 @@ public class PublishArea implements Area {
 		return s.area("moments.posts", LinkedHashMap::new);
 	}
 
+	static String newId(State s) {
+		return s.nextId(posts(s), s.area("publish.config", JSONObject::new).getLongValue("first_prod_id"));
+	}
+
 	/** memotype "1" = photos (files[0..n-1]), "3" = a video (files[0]); always as the token's user. */
 	JSONObject addfeed(Call c) {
 		JSONObject user = c.user();
@@ -58,7 +62,7 @@ public class PublishArea implements Area {
 			return Reply.fail("请上传视频");
 		}
 		JSONObject config = s.area("publish.config", JSONObject::new);
-		String id = s.nextId(posts(s), config.getLongValue("first_prod_id"));
+		String id = newId(s);
 
 		JSONObject detail = new JSONObject(true);
 		detail.put("memo", memo);
