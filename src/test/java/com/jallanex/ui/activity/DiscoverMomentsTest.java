@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -87,7 +88,7 @@ public class DiscoverMomentsTest {
 		edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		TestSupport.waitFor(() -> a.results != null && a.results.size() == 1);
 
-		android.widget.ListView list = a.listView.getRefreshableView();
+		ListView list = a.listView.getRefreshableView();
 		list.performItemClick(null, list.getHeaderViewsCount(), 0);
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(DiscoverMomentsProductActivity.class.getName(), next.getComponent().getClassName());
@@ -261,7 +262,7 @@ public class DiscoverMomentsTest {
 		d.onAllRemark(null);
 		EvaluateListActivity e = Robolectric.buildActivity(EvaluateListActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
 		TestSupport.waitFor(() -> e.remarks.size() == 2);
-		android.widget.ListView list = e.listView.getRefreshableView();
+		ListView list = e.listView.getRefreshableView();
 		View first = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
 		assertEquals("包浆不错", ((TextView) first.findViewById(R.id.item_antiques_user_comment)).getText().toString());
 	}
