@@ -20,6 +20,7 @@ import com.jallanex.MyApplication;
 import com.jallanex.R;
 import com.jallanex.TestSupport;
 import com.jallanex.utils.UserUtils;
+import com.jallanex.widget.dialoganim.AnimDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,7 +79,7 @@ public class AccountScreensTest {
 		assertFalse(submit.isEnabled());
 		type(a, R.id.activity_feedback_edit, "希望增加夜间模式");
 		submit.performClick();
-		TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AnimDialog); // the reply's, not the loading dialog
 		assertEquals("反馈成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title_text)).getText().toString());
 		assertTrue(Backend.control("feedbacks", "{}").contains("希望增加夜间模式"));
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
