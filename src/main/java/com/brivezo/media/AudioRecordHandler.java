@@ -15,10 +15,11 @@ class AudioRecordHandler extends Handler {
 		switch (msg.what) {
 			// 录音计时
 			case 1:
-				if (recorder.recording && recorder.listener != null) {
+				if (recorder.recording) {
 					// Reports the count and then increments it, so the first tick reports 0. The
-					// count only advances while recording with a callback set.
-					recorder.listener.onTick(recorder.recordSeconds++);
+					// count only advances while recording.
+					if (recorder.listener != null) recorder.listener.onTick(recorder.recordSeconds);
+					recorder.recordSeconds++;
 				}
 
 				// 达到最大录音秒数
