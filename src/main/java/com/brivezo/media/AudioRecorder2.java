@@ -76,7 +76,11 @@ public class AudioRecorder2 implements Runnable {
 		file = new File(path);
 		FileInputStream stream = new FileInputStream(file);
 		MediaPlayer mediaPlayer = new MediaPlayer();
-		mediaPlayer.setDataSource(stream.getFD());
+		try {
+			mediaPlayer.setDataSource(stream.getFD());
+		} finally {
+			stream.close();
+		}
 		mediaPlayer.setOnCompletionListener(new StreamCloseListener(this, stream));
 		mediaPlayer.setOnErrorListener(new PlayerErrorListener(this));
 		mediaPlayer.prepare();
@@ -95,7 +99,11 @@ public class AudioRecorder2 implements Runnable {
 	public void stop() {
 		stopped = true;
 		if (player != null) {
-			player.stop();
+			try {
+				player.stop();
+			} catch (IllegalStateException e) {
+				LogUtil.info("stop() skipped in current state.");
+			}
 			player.release();
 			player = null;
 		}
