@@ -35,9 +35,11 @@ public class Mp3Player implements MediaPlayer.OnBufferingUpdateListener, MediaPl
 	 */
 	public void playUrl(Context context, String playbackUrl) {
 		if (playbackUrl == null || playbackUrl.trim().length() == 0) return;
-		// Stopping the current source first also reports onPlaybackEnded(true) for it.
-		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+		// Stopping a playing or paused source first also reports onPlaybackEnded(true) for it.
+		if (mediaPlayer != null && (mediaPlayer.isPlaying() || paused)) {
 			stop();
+		} else {
+			release();
 		}
 		try {
 			if (mediaPlayer == null) {
@@ -106,7 +108,11 @@ public class Mp3Player implements MediaPlayer.OnBufferingUpdateListener, MediaPl
 	private void release() {
 		// Nulling the field makes isPlaying() report false and makes playUrl build a new player.
 		if (mediaPlayer != null) {
-			mediaPlayer.stop();
+			try {
+				mediaPlayer.stop();
+			} catch (IllegalStateException e) {
+				LogUtil.info("stop() skipped in current state.");
+			}
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
@@ -127,7 +133,8 @@ public class Mp3Player implements MediaPlayer.OnBufferingUpdateListener, MediaPl
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
 		LogUtil.info("onError.");
-		stop();
+		release();
+		this.stopped = true;
 		if (listener != null) listener.onPlaybackEnded(mp, false);
 		return true;
 	}
@@ -135,7 +142,8 @@ public class Mp3Player implements MediaPlayer.OnBufferingUpdateListener, MediaPl
 	@Override
 	public void onCompletion(MediaPlayer mp) {
 		LogUtil.info("onCompletion.");
-		stop();
+		release();
+		this.stopped = true;
 		if (listener != null) listener.onPlaybackEnded(mp, true);
 	}
 
