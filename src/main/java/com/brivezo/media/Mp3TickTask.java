@@ -14,6 +14,7 @@ class Mp3TickTask extends TimerTask {
 		// 录音已停止时取消计时器
 		if (!owner.recording) {
 			owner.timer.cancel();
+			return;
 		}
 		LogUtil.verbose("----- record seconds: " + owner.seconds + ", " + owner.timer);
 		owner.seconds++;
