@@ -65,7 +65,7 @@ public class Player implements MediaPlayer.OnCompletionListener, MediaPlayer.OnE
 			return;
 		}
 		// reset() releases the MediaPlayer and sets it to null, so it is recreated below.
-		if (playing) {
+		if (mediaPlayer != null) {
 			reset();
 		}
 		try {
@@ -143,7 +143,7 @@ public class Player implements MediaPlayer.OnCompletionListener, MediaPlayer.OnE
 	public void startUriPlayback(Uri playbackUri, MediaPlayer.OnPreparedListener preparedListener) {
 		paused = false;
 		if (playbackUri == null) return;
-		if (playing) {
+		if (mediaPlayer != null) {
 			reset();
 		}
 		try {
