@@ -126,6 +126,7 @@ public final class RecorderController {
 		} catch (Exception e) {
 			e.printStackTrace();
 			LogUtil.error("Recording Failed");
+			handler.sendEmptyMessage(-6);
 			return;
 		}
 	}
@@ -208,6 +209,7 @@ public final class RecorderController {
 						LogUtil.error("stopRecord catch exception: " + e.getMessage());
 					}
 				}
+				controller.recording = false;
 				if (controller.listener != null) controller.listener.onBegin();
 				break;
 			// 录音错误
@@ -217,6 +219,10 @@ public final class RecorderController {
 			case -3:
 			case -2:
 			case -1:
+				if (timer != null) {
+					timer.cancel();
+				}
+				controller.recording = false;
 				if (controller.listener != null) controller.listener.onError("");
 				break;
 			case 1:
@@ -239,7 +245,7 @@ public final class RecorderController {
 			// 结束录音
 			case MSG_FINISH:
 				controller.recording = false;
-				controller.finishRecording();
+				controller.notifyStopped();
 				break;
 			default:
 				break;
