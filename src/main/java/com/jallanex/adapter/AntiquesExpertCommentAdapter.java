@@ -180,14 +180,20 @@ public class AntiquesExpertCommentAdapter extends BaseListAdapter<OrderVerifyRes
         if (item.getVerify_detail() != null
                 && !StringUtils.isEmpty(item.getVerify_detail().getMemo())) {
             holder.commentView.setText(StringUtils.toDisplayText(item.getVerify_detail().getMemo()));
+        } else {
+            holder.commentView.setText("");
         }
         if (item.getVerify_detail() != null
                 && !StringUtils.isEmpty(item.getVerify_detail().getValuation())) {
             holder.worthView.setText(item.getVerify_detail().getValuation());
+        } else {
+            holder.worthView.setText("");
         }
         if (item.getVerify_detail() != null
                 && !StringUtils.isEmpty(item.getVerify_detail().getAge())) {
             holder.ageView.setText(item.getVerify_detail().getAge());
+        } else {
+            holder.ageView.setText("");
         }
         // Memo type "1" shows the text memo, any other type the voice layout.
         if (item.getVerify_detail() != null && !StringUtils.isEmpty(item.getVerify_detail().getMemo_type())) {
