@@ -93,7 +93,7 @@ public class GrabOrderAdapter extends BaseListAdapter<OrderGrabBean.OrderGrabLis
 
         displayImageWithOptions(holder.image,AppConfig.baseUrl+ item.getProd_thumb(), ImageOptions.defaultOptions());
         // money is in hundredths, so "1500" shows as ¥15.0.
-        holder.moneyText.setText("¥"+NumberUtils.parseNumber(item.getMoney())*0.01);
+        holder.moneyText.setText("¥"+NumberUtils.parseNumber(item.getMoney())/100.0);
         holder.contentText.setText(item.getMemo());
         holder.button.setText("抢单");
         holder.button.setOnClickListener(new GrabClickListener(this,position,item));
