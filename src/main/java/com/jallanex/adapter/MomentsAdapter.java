@@ -646,7 +646,8 @@ public class MomentsAdapter extends BaseRecyclerAdapter<TreasuryDetilasBean> {
 				break;
 			case MomentsAdapter.TYPE_VIDEO:
 				// 视频封面
-				{
+				if (proddetail != null && proddetail.getMedia() != null
+						&& proddetail.getMedia().getCover() != null) {
 					// The video cover uses the m path of the media cover, shown at 200 x 150 dp
 					// converted to pixels.
 					String cover = proddetail.getMedia().getCover().getM();
@@ -662,7 +663,7 @@ public class MomentsAdapter extends BaseRecyclerAdapter<TreasuryDetilasBean> {
 
 				break;
 			}
-			if (momentType == TYPE_VIDEO) {
+			if (momentType == TYPE_VIDEO && viewStubLayout.findViewWithTag("play_icon") == null) {
 
 				// 播放图标
 				int marginLeft = DensityUtils.dip2px(context, 100)
@@ -675,6 +676,7 @@ public class MomentsAdapter extends BaseRecyclerAdapter<TreasuryDetilasBean> {
 				ImageView iv = new ImageView(context);
 				iv.setImageResource(R.drawable.icon_video_play);
 				iv.setLayoutParams(params);
+				iv.setTag("play_icon");
 				viewStubLayout.addView(iv);
 			}
 			// 专家鉴定结果
@@ -695,14 +697,14 @@ public class MomentsAdapter extends BaseRecyclerAdapter<TreasuryDetilasBean> {
 			}
 
 			// 删除
-			if (currentUserId.equals(userinfo.getUser_id()) && prodinfo != null
+			if (userinfo != null && currentUserId.equals(userinfo.getUser_id()) && prodinfo != null
 					&& !prodinfo.getIs_from().equals("1")) {
 				deleteButton.setVisibility(View.VISIBLE);
 			} else {
 				deleteButton.setVisibility(View.GONE);
 			}
 			// 去下单
-			if (currentUserId.equals(userinfo.getUser_id()) && prodinfo != null
+			if (userinfo != null && currentUserId.equals(userinfo.getUser_id()) && prodinfo != null
 					&& prodinfo.getIs_from().equals("3")) {
 				goOrderButton.setVisibility(View.VISIBLE);
 				goOrderButton.setOnClickListener(new GoOrderClickListener(this, bean));
