@@ -80,6 +80,8 @@ public class MoneyDetailAdapter extends BaseListAdapter<MoneyDetailListBean.Mone
             holder.createTimeView.setText(createTime);
 
             // 交易金额
+            holder.actionTypeView.setText("");
+            holder.moneyView.setText("");
             if ("2".equals(itenBean.getAction_type())) {
                 if (!TextUtils.isEmpty(itenBean.getFreeze_money())) {
                     double money = NumberUtils.parseDouble(itenBean.getFreeze_money());
