@@ -76,7 +76,7 @@ public class OrderAwaitedAdapter extends BaseListAdapter<OrderBean.OrderListBean
 
         final OrderBean.OrderListBean bean = getItem(position);
         // The second button (labelled 取消) is shown only for service "1".
-        if (!bean.getService_id().equals("1")) {
+        if (!"1".equals(bean.getService_id())) {
             vh.actionButton.setVisibility(View.GONE);
 
         } else {
@@ -99,7 +99,7 @@ public class OrderAwaitedAdapter extends BaseListAdapter<OrderBean.OrderListBean
                 vh.actionButton.setBackgroundResource(R.drawable.order_online_item_bt_selector);
             }
             vh.typeText.setText(bean.getService_name());
-            vh.moneyText.setText("¥" + (NumberUtils.parseDouble(bean.getMoney()) * 0.01));
+            vh.moneyText.setText("¥" + (NumberUtils.parseDouble(bean.getMoney()) / 100.0));
             // The clock is seeded once per position. Later binds reuse the stored value, so the
             // countdown does not jump back to cur_time.
             if (startTimes.get(position) == null) {
@@ -136,6 +136,8 @@ public class OrderAwaitedAdapter extends BaseListAdapter<OrderBean.OrderListBean
 
             if (NumberUtils.parseInt(bean.getMemo_type()) == 1) {
                 vh.contentText.setText(bean.getMemo());
+            } else {
+                vh.contentText.setText("");
             }
             // cancelButton carries 鉴定 and reports the row position. actionButton carries 取消 and
             // reports through CancelOrderClickListener.

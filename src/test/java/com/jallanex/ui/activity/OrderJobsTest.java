@@ -113,11 +113,13 @@ public class OrderJobsTest {
 
 	@Test
 	public void awaitedOrderCancelGoesBackToThePool() {
-		Backend.control("addOrder", "{\"order_id\":\"5101\",\"user_id\":\"2001\",\"memo\":\"m\",\"status\":\"grabbed\",\"expert_id\":\"1001\"}");
+		Backend.control("addOrder", "{\"order_id\":\"5101\",\"user_id\":\"2001\",\"memo\":\"m\",\"status\":\"grabbed\",\"expert_id\":\"1001\",\"money\":\"1999\"}");
 		HomeActivity home = TestSupport.home(1);
 		ListView lv = ((PullToRefreshListView) home.findViewById(R.id.order_awaited_listview)).getRefreshableView();
 		TestSupport.waitFor(() -> lv.getItemAtPosition(1) != null);
-		lv.getAdapter().getView(1, null, lv).findViewById(R.id.item_order_bt).performClick(); // the row's 取消
+		View row = lv.getAdapter().getView(1, null, lv);
+		assertEquals("¥19.99", ((TextView) row.findViewById(R.id.item_order_money)).getText().toString());
+		row.findViewById(R.id.item_order_bt).performClick(); // the row's 取消
 		TestSupport.waitToast("已取消抢单");
 		assertEquals("pool", order("5101").getString("status"));
 		TestSupport.waitFor(() -> lv.getItemAtPosition(1) == null);
