@@ -70,17 +70,19 @@ public class OrderCompleteAdapter extends BaseListAdapter<OrderBean.OrderListBea
                 vh.iconView.setImageResource(R.drawable.order_online);
             }
             vh.typeText.setText(bean.getService_name());
-            // Money arrives in cents: "100" gives 100 * 0.01 = 1.0, shown as "¥1.0".
-            vh.moneyText.setText("¥" + (NumberUtils.parseDouble(bean.getMoney()) * 0.01));
+            // Money arrives in cents: "100" gives 100 / 100.0 = 1.0, shown as "¥1.0".
+            vh.moneyText.setText("¥" + (NumberUtils.parseDouble(bean.getMoney()) / 100.0));
 
             displayImageWithOptions(vh.imageView, AppConfig.IMAGE_HOST + bean.getProd_thumb(), ImageOptions.getDefaultOptions());
 
-            // Memo text is set only for memo_type 1. Other types keep the previous text.
+            // Memo text is set only for memo_type 1. Other types clear the text.
             if (NumberUtils.parseInt(bean.getMemo_type()) == 1) {
                 vh.contentText.setText(bean.getMemo());
+            } else {
+                vh.contentText.setText("");
             }
 
-            // An empty verify_result leaves the verdict view as it was. Otherwise "1" shows 真, "0"
+            // An empty verify_result clears the verdict view. Otherwise "1" shows 真, "0"
             // shows 假 and anything else shows 疑.
             if (!StringUtils.isEmpty(bean.getVerify_result())) {
 
@@ -97,6 +99,9 @@ public class OrderCompleteAdapter extends BaseListAdapter<OrderBean.OrderListBea
                     vh.resultText.setTextColor(0xfff8bd00);
                     vh.resultText.setBackgroundResource(R.drawable.completed_result_doubt_bg);
                 }
+            } else {
+                vh.resultText.setText("");
+                vh.resultText.setBackgroundResource(0);
             }
             // The remark icon shows for any non-empty is_remark other than "0". Empty or "0" hides
             // it, so every bind sets its visibility.
