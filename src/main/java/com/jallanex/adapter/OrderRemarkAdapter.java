@@ -74,20 +74,22 @@ public class OrderRemarkAdapter extends BaseListAdapter<OrderRemarkBean> {
             displayImageWithOptions(vh.headView, userThumb, ImageOptions.getAvatarOptions());
             vh.nameText.setText(bean.getUser_name());
 
-            // The comment is set only when a memo exists and has text. Otherwise the recycled view
-            // keeps its previous text.
+            // The comment is set only when a memo exists and has text. Otherwise the comment is
+            // cleared.
             if (bean.getRemark_memo() != null && !StringUtils.isEmpty(bean.getRemark_memo().getMemo())) {
 
                 vh.commentText.setText(StringUtils.formatText(bean.getRemark_memo().getMemo()));
+            } else {
+                vh.commentText.setText("");
             }
 
             // Result "1" shows 真 and "0" shows 假. Every other value, including empty, shows 疑 with
             // the doubt style.
-            if (bean.getRemark_memo().getRemark_result().equals("1")) {
+            if (bean.getRemark_memo() != null && "1".equals(bean.getRemark_memo().getRemark_result())) {
                 vh.resultText.setText("真");
                 vh.resultText.setTextColor(0xfff17252);
                 vh.resultText.setBackgroundResource(R.drawable.completed_result_true_bg);
-            } else if (bean.getRemark_memo().getRemark_result().equals("0")) {
+            } else if (bean.getRemark_memo() != null && "0".equals(bean.getRemark_memo().getRemark_result())) {
                 vh.resultText.setText("假");
                 vh.resultText.setTextColor(0xff74cdd3);
                 vh.resultText.setBackgroundResource(R.drawable.completed_result_false_bg);
@@ -101,6 +103,8 @@ public class OrderRemarkAdapter extends BaseListAdapter<OrderRemarkBean> {
                 // Create time is in seconds. Appending "000" turns it into milliseconds, so "123"
                 // becomes 123000.
                 vh.timeText.setText(DateUtils2.formatDateTime(NumberUtils.parseLong(bean.getCreate_time() + "000")));
+            } else {
+                vh.timeText.setText("");
             }
 
             // A new listener per bind captures this row's position and bean, so a recycled view
