@@ -67,15 +67,16 @@ public class OrderTimeoutAdapter extends BaseListAdapter<OrderBean.OrderListBean
             }
 
             vh.typeText.setText(bean.getService_name());
-            // Money arrives in cents: "100" gives 100 * 0.01 = 1.0, shown as "¥1.0".
-            vh.moneyText.setText("¥" + (NumberUtils.parseDouble(bean.getMoney()) * 0.01));
+            // Money arrives in cents: "100" gives 100 / 100.0 = 1.0, shown as "¥1.0".
+            vh.moneyText.setText("¥" + (NumberUtils.parseDouble(bean.getMoney()) / 100.0));
 
             displayImageWithOptions(vh.imageView, AppConfig.IMAGE_HOST + bean.getProd_thumb(), ImageOptions.getDefaultOptions());
 
-            // Memo text is set only for memo_type 1. Other types leave the content text as the
-            // recycled view had it.
+            // Memo text is set only for memo_type 1. Other types clear the content text.
             if (NumberUtils.parseInt(bean.getMemo_type()) == 1) {
                 vh.contentText.setText(bean.getMemo());
+            } else {
+                vh.contentText.setText("");
             }
 
             vh.timeoutText.setText(bean.getStatus_memo());
