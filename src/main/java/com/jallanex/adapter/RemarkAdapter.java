@@ -57,19 +57,21 @@ public class RemarkAdapter extends BaseListAdapter<OrderRemarkBean> {
 			holder = (RemarkViewHolder) convertView.getTag();
 		}
 
-		// A hidden item collapses only the main layout. Otherwise remark_type "3" swaps the main
+		// A hidden item collapses both the main and the reply layout. Otherwise remark_type "3" swaps the main
 		// layout for the reply layout.
 		final OrderRemarkBean item = getItem(position);
 		if(item.isGone()){
 			holder.showLayout.setVisibility(View.GONE);
+			holder.replyLayout.setVisibility(View.GONE);
 		}else{
 			holder.showLayout.setVisibility(View.VISIBLE);
 			if("3".equals(item.getRemark_type())){
 				holder.showLayout.setVisibility(View.GONE);
 				holder.replyLayout.setVisibility(View.VISIBLE);
-				// With no target user the reply connector is hidden and toNameText is not set.
+				// With no target user the reply connector is hidden and toNameText is cleared.
 				if(TextUtils.isEmpty(item.getTo_user_name())){
 					holder.repText.setVisibility(View.GONE);
+					holder.toNameText.setText("");
 					holder.fromNameText.setText(item.getUser_name());
 					// create_time is in seconds, and appending "000" turns it into milliseconds:
 					// "1500000000" becomes 1500000000000.
@@ -93,6 +95,7 @@ public class RemarkAdapter extends BaseListAdapter<OrderRemarkBean> {
 				}
 				displayImageWithOptions(holder.headImage,headImg, ImageOptions.headOptions());
 				holder.nameText.setText(item.getUser_name());
+				holder.commentText.setText("");
 				if(item.getRemark_memo()!=null){
                         if(!StringUtils.isEmpty(item.getRemark_memo().getMemo())){
                             holder.commentText.setText(StringUtils.formatText(item.getRemark_memo().getMemo()));
@@ -119,14 +122,16 @@ public class RemarkAdapter extends BaseListAdapter<OrderRemarkBean> {
 				}
 				if(!StringUtils.isEmpty(item.getCreate_time())){
 					holder.timeText.setText(DateUtils2.formatTime(NumberUtils.parseLong(item.getCreate_time()+"000")));
+				}else {
+					holder.timeText.setText("");
 				}
 
 				// The listener captures position and item at bind time. It is replaced on every
 				// bind so a recycled view points at its current row.
 				holder.headImage.setOnClickListener(new RemarkItemClickListener(this, position, item));
-				// A null good_cnt skips the parse. A non-numeric value makes Integer.parseInt
-				// throw NumberFormatException.
-				if (item.getGood_cnt() != null && Integer.parseInt(item.getGood_cnt()) ==0){
+				// The like count is shown as given; a null, empty or non-numeric good_cnt does
+				// not throw.
+				if ("0".equals(item.getGood_cnt())){
 					holder.likeText.setText(item.getGood_cnt());
 				}else {
 					holder.likeText.setText(item.getGood_cnt());
