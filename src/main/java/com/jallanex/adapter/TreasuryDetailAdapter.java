@@ -138,11 +138,14 @@ public class TreasuryDetailAdapter extends BaseRecyclerAdapter<TreasuryItemDetai
                     if(!isSameData){
                         dayLineView.setVisibility(View.VISIBLE);
                         textTimeView.setVisibility(View.VISIBLE);
-                        Spannable wordtoSpan = new SpannableString(model.getDt());
-                        // The first two characters of dt are drawn 1.8 times larger and bold. dt
-                        // must have at least two characters, otherwise setSpan throws.
-                        wordtoSpan.setSpan(new RelativeSizeSpan(1.8f), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        wordtoSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        Spannable wordtoSpan = new SpannableString(model.getDt() == null ? "" : model.getDt());
+                        // The first two characters of dt (fewer if dt is shorter) are drawn 1.8
+                        // times larger and bold. An empty dt gets no span.
+                        int spanEnd = Math.min(2, wordtoSpan.length());
+                        if(spanEnd > 0){
+                            wordtoSpan.setSpan(new RelativeSizeSpan(1.8f), 0, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            wordtoSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        }
                         textTimeView.setText(wordtoSpan);
                     }else{
                         dayLineView.setVisibility(View.GONE);
@@ -161,9 +164,12 @@ public class TreasuryDetailAdapter extends BaseRecyclerAdapter<TreasuryItemDetai
                     if(!isSameData){
                         imgDayLineView.setVisibility(View.VISIBLE);
                         imgTimeView.setVisibility(View.VISIBLE);
-                        Spannable wordtoSpan = new SpannableString(model.getDt());
-                        wordtoSpan.setSpan(new RelativeSizeSpan(1.8f), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        wordtoSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        Spannable wordtoSpan = new SpannableString(model.getDt() == null ? "" : model.getDt());
+                        int spanEnd = Math.min(2, wordtoSpan.length());
+                        if(spanEnd > 0){
+                            wordtoSpan.setSpan(new RelativeSizeSpan(1.8f), 0, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            wordtoSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        }
                         imgTimeView.setText(wordtoSpan);
                     }else{
                         imgDayLineView.setVisibility(View.GONE);
