@@ -24,6 +24,8 @@ class MessageStatusRetryCallback extends EventCallback {
 		if (NoticeApi.retryCount == 0) {
 			NoticeApi.setNoticeStatus(parent.context, parent.id, parent.status, parent.tag, parent.callback);
 			NoticeApi.retryCount++;
+		} else {
+			remove2("网络异常,请求网络失败");
 		}
 	}
 }
