@@ -91,6 +91,9 @@ public class MomentsApi extends LoginHelper {
                                final Object tag, final EventCallback<DiscoverMomentsBean> callback) {
 
         String token = UserUtils.getToken(context);
+        if (token == null) {
+            token = "";
+        }
 
         // tempUrl is spliced in raw after the id member. It must be empty or start with a comma
         // and hold valid JSON members, e.g. ,"k":"v".
