@@ -27,6 +27,8 @@ class OrderListRetryCallback extends EventCallback {
 			// Retries once; the counter blocks a repeat after another "2".
 			OrderApi.getOrderList(parent.context, parent.page, parent.orderType, parent.tag, parent.callback);
 			OrderApi.retryCount++;
+		} else {
+			remove2("请求失败,请您稍后再试");
 		}
 	}
 }
