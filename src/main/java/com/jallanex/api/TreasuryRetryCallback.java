@@ -24,6 +24,8 @@ class TreasuryRetryCallback extends EventCallback {
         if (MomentsApi.retryCount == 0) {
             MomentsApi.getProductDetail(parent.context, parent.id, parent.type, parent.tag, parent.callback);
             MomentsApi.retryCount++;
+        } else {
+            remove2("请求失败,请您稍后再试");
         }
     }
 }
