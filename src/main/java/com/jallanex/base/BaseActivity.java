@@ -309,6 +309,9 @@ public abstract class BaseActivity extends FragmentActivity {
 				if (networkState != "CONNECTED") {
 				}
 				networkTypeName = networkInfo.getTypeName();
+			} else {
+				networkState = "DISCONNECTED";
+				networkTypeName = "";
 			}
 
 			// Offline shows the prompt. Back online, the prompt is dismissed if it is showing.
@@ -344,6 +347,18 @@ public abstract class BaseActivity extends FragmentActivity {
 			IntentFilter filter = new IntentFilter();
 			filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 			registerReceiver(networkStateReceiver, filter);
+		}
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		if (networkStateReceiver != null) {
+			try {
+				unregisterReceiver(networkStateReceiver);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -445,17 +460,18 @@ public abstract class BaseActivity extends FragmentActivity {
 	 */
 	private LoadingBottomLayout loadingBottomLayout;
 	/**
-	 * A new footer is built and loadingBottomLayout is reassigned on every call. The footer is
-	 * attached only when the list has no footer yet.
+	 * A new footer is built on every call. It is attached, and loadingBottomLayout reassigned,
+	 * only when the list has no footer yet.
 	 */
 	public void addLoadingFooter(Context context, ListView listView) {
 		FrameLayout layout = new FrameLayout(BaseActivity.this.context);
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 
 			ViewGroup.LayoutParams.WRAP_CONTENT);
-		loadingBottomLayout = new LoadingBottomLayout(context);
-		layout.addView(loadingBottomLayout, params);
+		LoadingBottomLayout bottomLayout = new LoadingBottomLayout(context);
+		layout.addView(bottomLayout, params);
 		if (listView.getFooterViewsCount() == 0) {
 			listView.addFooterView(layout);
+			loadingBottomLayout = bottomLayout;
 		}
 	}
 	
@@ -492,7 +508,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	public void removeLoadingFooter(ListView listView) {
 		if (listView.getFooterViewsCount() != 0) {
 			if(loadingBottomLayout !=null){
-				listView.removeFooterView(loadingBottomLayout);
+				listView.removeFooterView((View) loadingBottomLayout.getParent());
 			}
 		}
 	}
@@ -584,7 +600,8 @@ public abstract class BaseActivity extends FragmentActivity {
 		if (networkStateReceiver != null) {
 			try {
 				// unregisterReceiver throws IllegalArgumentException for a receiver that was never
-				// registered, e.g. a screen destroyed before onStart. The catch covers that case.
+				// registered, e.g. a screen destroyed before onStart or already stopped. The catch
+				// covers that case.
 				unregisterReceiver(networkStateReceiver);
 			} catch (Exception e) {
 				e.printStackTrace();
