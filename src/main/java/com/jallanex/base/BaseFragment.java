@@ -136,8 +136,13 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        visible = true;
-        onLazyLoad();
+        if (!hidden) {
+            visible = true;
+            onLazyLoad();
+        } else {
+            visible = false;
+            onInvisible();
+        }
     }
 
     /**
