@@ -26,7 +26,7 @@ public class OrderBean implements Serializable{
      * kept as text, money, origin_money and the times included. Parse before comparing or summing:
      * as strings, "10.0".compareTo("9.5") is negative, so "9.5" sorts after "10.0".
      */
-    public class OrderListBean {
+    public class OrderListBean implements Serializable {
         private String order_id;
         private String order_status;
         private String order_status_id;
