@@ -23,7 +23,7 @@ public class OrderBean implements Serializable {
      * code outside OrderBean needs an OrderBean instance to construct one. Every value, including
      * money and times, is held as a string and stays null until set.
      */
-    public class OrderListBean {
+    public class OrderListBean implements Serializable {
 
         /**
          * order_id
