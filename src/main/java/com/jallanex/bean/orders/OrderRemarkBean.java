@@ -13,7 +13,7 @@ public class OrderRemarkBean implements Serializable {
     /**
      * Set only through setSs; it is never derived from remark_memo in this class.
      */
-    private SpannableString ss;
+    private transient SpannableString ss;
 
     private String remark_type;
 
@@ -318,10 +318,15 @@ public class OrderRemarkBean implements Serializable {
     // Two remarks are the same when their remark ids match
     @Override
     public boolean equals(Object obj) {
-        // Precondition: obj must be an OrderRemarkBean, and both remark_id values must be
-        // non-null. Any other argument throws instead of returning false.
+        // Returns false for null, other types, or when this remark_id is not set.
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof OrderRemarkBean)) {
+            return false;
+        }
         OrderRemarkBean remarkBean = (OrderRemarkBean) obj;
-        return this.remark_id.equals(remarkBean.remark_id);
+        return this.remark_id != null && this.remark_id.equals(remarkBean.remark_id);
     }
 
     /**
