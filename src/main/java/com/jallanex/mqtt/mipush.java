@@ -77,9 +77,11 @@ public class mipush extends PushMessageReceiver {
 		Log.i("message", "messagemessagemessage:" + parseObject);
 		// The content is JSON whose "data" field is itself a JSON string parsed into MqttBean.
 		// Every branch below checks the bean for null before reading its type.
-		messageType = parseObject.getString("msg_type");
-		String dada = parseObject.getString("data");
-		mqttBean = JsonUtils.parseBean(dada, MqttBean.class);
+		if (parseObject != null) {
+			messageType = parseObject.getString("msg_type");
+			String dada = parseObject.getString("data");
+			mqttBean = JsonUtils.parseBean(dada, MqttBean.class);
+		}
 		Log.e("aaaaaaaa", "点击通知");
 		if (AppAliveUtil.isAppAlive(context, context.getPackageName())) {
 			LogUtils.logError2("NotificationReceiver", "the app process is alive");
