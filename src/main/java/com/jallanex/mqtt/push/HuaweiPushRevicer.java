@@ -117,9 +117,15 @@ public class HuaweiPushRevicer extends PushReceiver {
                 manager.cancel(notifyId);
             }
         }
-        		// This parsing runs for every event type, not only clicks. pushMsg is a JSON
+        		if (!(Event.NOTIFICATION_OPENED.equals(event) || Event.NOTIFICATION_CLICK_BTN.equals(event))) {
+        			return;
+        		}
+        		// This parsing runs only for open and button-click events. pushMsg is a JSON
         		// array, and only its first element is used.
         		JSONArray parseArray = JSONArray.parseArray(extras.getString("pushMsg"));
+        		if (parseArray == null || parseArray.isEmpty()) {
+        			return;
+        		}
         		JSONObject jsonObject = parseArray.getJSONObject(0);
         		LogUtils.logError("message", "messagemessagemessage:" + parseArray);
         		String messageType =jsonObject.getString("msg_type");
