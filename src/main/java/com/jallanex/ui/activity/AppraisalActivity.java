@@ -752,6 +752,7 @@ public class AppraisalActivity extends BaseActivity implements OnScrollListener,
 	 */
 	public boolean checkRecordPermission() {
 		boolean result = true;
+		AudioRecord record = null;
 		try {
 			// The probe opens the microphone at 44100 Hz, mono, 16-bit PCM, with twice the minimum
 			// buffer. Any exception during setup or start is treated as denied permission, which
@@ -760,7 +761,7 @@ public class AppraisalActivity extends BaseActivity implements OnScrollListener,
 					44100,
 					AudioFormat.CHANNEL_IN_MONO,
 					AudioFormat.ENCODING_PCM_16BIT);
-			AudioRecord record = new AudioRecord(MediaRecorder.AudioSource.MIC,
+			record = new AudioRecord(MediaRecorder.AudioSource.MIC,
 					44100,
 					AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT,
 					2 * minBuffer);
@@ -772,6 +773,9 @@ public class AppraisalActivity extends BaseActivity implements OnScrollListener,
 				record.release();
 			}
 		} catch (Exception e) {
+			if (record != null) {
+				record.release();
+			}
 			ToastUtils.show(context,
 					"录音权限已被禁用,可在手机设置-权限管理里-重启开启.");
 			result = false;
