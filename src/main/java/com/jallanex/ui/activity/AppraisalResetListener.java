@@ -25,6 +25,9 @@ class AppraisalResetListener implements AnimDialog.OnDialogClickListener{
         if (activity.recordHelper != null && activity.playState == 1) {
             activity.recordHelper.stopRecording();
         }
+        // Cleared after the stop, as the recorder's volume callbacks set it until then, so the
+        // stop callback drops the take.
+        activity.recordPermissionGranted = false;
         activity.uiHandler.sendEmptyMessage(1);
         activity.audioHintText.setText("点击开始说话");
         activity.playState = 0;

@@ -2,6 +2,8 @@ package com.jallanex.ui.activity;
 
 import static com.jallanex.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -65,6 +68,21 @@ public class OrderJobsTest {
 		return JSON.parseObject(Backend.control("order", "{\"id\":\"" + id + "\"}"));
 	}
 
+	/** A 16 kHz microphone: 32 bytes a millisecond. */
+	private static void microphone() {
+		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+			final long start = System.currentTimeMillis();
+			long bytes;
+
+			@Override
+			public int readInByteArray(byte[] b, int offset, int size, boolean blocking) {
+				bytes += size;
+				LockSupport.parkNanos((start + bytes / 32 - System.currentTimeMillis()) * 1000000);
+				return size;
+			}
+		});
+	}
+
 	@Test
 	public void awaitedOrderIsAppraisedByVoiceAndServerKeepsTheVerdict() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the recorder writes to the SD card
@@ -76,17 +94,7 @@ public class OrderJobsTest {
 
 		a.findViewById(R.id.activity_appraisal_radioButton1).performClick();
 		((EditText) a.findViewById(R.id.activity_appraisal_age)).setText("清晚期");
-		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() { // a 16 kHz microphone: 32 bytes a millisecond
-			final long start = System.currentTimeMillis();
-			long bytes;
-
-			@Override
-			public int readInByteArray(byte[] b, int offset, int size, boolean blocking) {
-				bytes += size;
-				LockSupport.parkNanos((start + bytes / 32 - System.currentTimeMillis()) * 1000000);
-				return size;
-			}
-		});
+		microphone();
 		TextView voiceButton = (TextView) a.voiceInputView.getChildAt(0);
 		voiceButton.performClick(); // 录音
 		TestSupport.waitFor(() -> a.recordSeconds >= 6);
@@ -109,6 +117,24 @@ public class OrderJobsTest {
 		assertEquals("2", detail.getString("memo_type"));
 		assertTrue(detail.getIntValue("playtime") >= 5);
 		TestSupport.waitFor(() -> !voice.exists());
+	}
+
+	@Test
+	public void switchingToTextWhileRecordingDropsTheTake() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Backend.control("addOrder", "{\"order_id\":\"5101\",\"user_id\":\"2001\",\"memo\":\"m\",\"status\":\"grabbed\",\"expert_id\":\"1001\"}");
+		AppraisalActivity a = start(AppraisalActivity.class, openFirstOrder(R.id.order_rb_awaited, R.id.order_awaited_listview));
+		TestSupport.waitFor(() -> "m".equals(text(a, R.id.activity_appraisal_demand)));
+		microphone();
+		a.audioReplyButton.performClick();
+		((TextView) a.voiceInputView.getChildAt(0)).performClick(); // 录音
+		TestSupport.waitFor(() -> a.recordSeconds >= 6);
+		a.textReplyButton.performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick(); // 切换
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		assertFalse(a.findViewById(R.id.activity_appraisal_submit).isEnabled());
+		assertNull(a.audioFilePath);
+		assertEquals(0, a.playState);
 	}
 
 	@Test
