@@ -51,7 +51,8 @@ class DeleteProductCallback2 extends EventCallback<OrderPrivacyBean> {
 
         activity.progressDialog.dismiss();
 
-        if (!ListUtils.isEmpty(activity.treasuryList)) {
+        if (!ListUtils.isEmpty(activity.treasuryList)
+                && position < activity.treasuryList.size()) {
 
             if (activity.treasuryList.get(position) != null) {
 
