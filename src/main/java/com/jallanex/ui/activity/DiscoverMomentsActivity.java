@@ -1237,6 +1237,7 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 		// starting value 0, the first call always passes.
 		if (System.currentTimeMillis() - this.lastDeleteTime >= 3000L)
 		{
+			this.lastDeleteTime = System.currentTimeMillis();
 			AnimDialog dialog = new AnimDialog(context, 3);
 			dialog.setTitleText("确认删除吗?");
 			dialog.setContentText("删除此宝贝将无法找回");
