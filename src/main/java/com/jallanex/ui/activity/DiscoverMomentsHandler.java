@@ -60,10 +60,10 @@ class DiscoverMomentsHandler extends Handler {
                 if (bean.getVideo_standard() != null && activity.videoStandard == null) {
                     activity.videoStandard = bean.getVideo_standard();
                 }
-                // parseInt throws on a non-numeric limit. Only positive values replace
+                // A non-numeric limit is ignored. Only positive values replace
                 // ChatManager.emojiLimit.
-                if (bean.getEmoji_limit() != null && Integer.parseInt(bean.getEmoji_limit()) > 0) {
-                    ChatManager.emojiLimit = Integer
+                if (NumberUtils.parseInt(bean.getEmoji_limit()) > 0) {
+                    ChatManager.emojiLimit = NumberUtils
                             .parseInt(bean.getEmoji_limit());
                 }
                 activity.new_message = bean.getUnread();
