@@ -65,9 +65,11 @@ public class DiscoverMomentsMessageListActivity extends BaseActivity implements
 	private void loadTypeFromIntent() {
 		Intent intent = getIntent();
 		if (null != intent && null != intent.getExtras()) {
-			// Replaces the default "0" with the extra's value. This is null when extras exist but
-			// hold no "type".
-			type = (String) intent.getSerializableExtra("type");
+			// Replaces the default "0" with the extra's value. The default stays when extras exist
+			// but hold no "type".
+			if (null != intent.getSerializableExtra("type")) {
+				type = (String) intent.getSerializableExtra("type");
+			}
 			LogUtils.logError2("type", "type="+type);
 		}
 	}
@@ -91,7 +93,7 @@ public class DiscoverMomentsMessageListActivity extends BaseActivity implements
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		emptyTextView.setText("呀！快上拉刷新一下吧");
 		listView.setEmptyView(emptyView);
-		listView.getRefreshableView().setCacheColorHint(R.color.transparent);
+		listView.getRefreshableView().setCacheColorHint(getResources().getColor(R.color.transparent));
 		// 顶部刷新 底部刷新
 		listView.setBottomRefresh(true);
 		listView.setOnRefreshListener(this);
