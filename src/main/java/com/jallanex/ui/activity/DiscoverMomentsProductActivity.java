@@ -496,6 +496,9 @@ public class DiscoverMomentsProductActivity extends BaseActivity implements View
 
             case MEMO_TYPE_VIDEO:
 
+                if (proddetail == null || proddetail.getMedia() == null || proddetail.getMedia().getCover() == null) {
+                    break;
+                }
                 String videoImageUrl = AppConfig.IMAGE_HOST + proddetail.getMedia().getCover().getM();
 
                 // The video shows only its cover image at 200dp x 150dp. The play icon is added on
@@ -543,7 +546,7 @@ public class DiscoverMomentsProductActivity extends BaseActivity implements View
         }
 
         // Delete appears only on the viewer's own post, and never when is_from is "1".
-        if (currUserId.equals(userinfo.getUser_id()) && prodinfo != null && !prodinfo.getIs_from().equals("1")) {
+        if (userinfo != null && currUserId.equals(userinfo.getUser_id()) && prodinfo != null && !prodinfo.getIs_from().equals("1")) {
             deleteView.setVisibility(View.VISIBLE);
             isVisdelete = true;
         } else {
