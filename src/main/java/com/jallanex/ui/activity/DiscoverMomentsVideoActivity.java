@@ -147,6 +147,9 @@ public class DiscoverMomentsVideoActivity extends BaseActivity implements
 
 	@SuppressLint("NewApi") 
 	public void showPopupWindow(View view) {
+		   if (treasuryBean.getVideo_standard() == null) {
+			   return;
+		   }
 		   //加载弹出框的布局
 		  View contentView = LayoutInflater.from(context).inflate(R.layout.pop_window, null);
 		   //初始化框
@@ -155,7 +158,7 @@ public class DiscoverMomentsVideoActivity extends BaseActivity implements
 		   ListView listView = (ListView)contentView.findViewById(R.id.listView1);
 		   listView.setDividerHeight(0);
 		   // Rebuilt on every open, listing only the resolutions present in the media, from 144P
-		   // up to 1080P. Names are read from video_standard without a null check.
+		   // up to 1080P. Names are read from video_standard, which was checked above.
 		   resolutions = new ArrayList<VideoResolutionInfo>();
 		  if (treasuryBean.getProddetail().getMedia().getD144P() != null) {
 			  String url = AppConfig.VIDEO_HOST + treasuryBean.getProddetail().getMedia().getD144P().getUrl();
