@@ -112,7 +112,7 @@ public class ExpertDetailedActivity extends BaseActivity implements
 		scrollView = (MyScrollView) findViewById(R.id.expert_detailed_scroll);
 		headMaskImage = new MaskImage(this);
 		fullMaskImage = new MaskImage(context);
-		// This stays up until showExpertDetails dismisses it after a non-null result.
+		// This stays up until showExpertDetails dismisses it once a result arrives.
 		loadingDialog.show();
 	}
 
@@ -195,9 +195,10 @@ public class ExpertDetailedActivity extends BaseActivity implements
 			else{
 				finish();
 			}
+			return true;
 		}
-		// Returning true consumes every key, not only back.
-		return true;
+		// Only back is consumed; other keys keep their default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
@@ -274,6 +275,7 @@ public class ExpertDetailedActivity extends BaseActivity implements
 			message.arg1 = 0x00;
 			message.arg2 = 0xff;
 			handler.sendMessage(message);
+			titleAlpha = 0x00;
 		}
 		else{
 			titleAlpha = 0x00;
@@ -311,6 +313,7 @@ public class ExpertDetailedActivity extends BaseActivity implements
 		showContentView();
 		if(detailsBean == null){
 			showEmptyView();
+			loadingDialog.dismiss();
 		}
 		else{
 			ExpertDetailsInfoBean infoBean = detailsBean.getInfo();
