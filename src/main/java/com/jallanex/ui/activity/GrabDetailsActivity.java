@@ -138,15 +138,16 @@ public class GrabDetailsActivity extends BaseActivity implements ImageCycleView.
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back closes the image mask first and only finishes the screen when the mask is hidden.
-        // Every key returns true, so no key reaches the default handling.
+        // Back returns true. Other keys reach the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (maskImage.getMaskVisibility()) {
                 maskImage.setVisibility(View.GONE);
             } else {
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     // 立即抢单
@@ -178,8 +179,8 @@ public class GrabDetailsActivity extends BaseActivity implements ImageCycleView.
         OrderDetailsInfoBean orderInfo = null;
         if (orderinfo != null) {
             if (!StringUtils.isEmpty(orderinfo.getMoney())) {
-                // The money value is scaled by 0.01, e.g. "100" is shown as "¥1.0".
-                priceText = "¥" + NumberUtils.parseDouble(orderinfo.getMoney()) * 0.01;
+                // The money value is divided by 100.0, e.g. "100" is shown as "¥1.0".
+                priceText = "¥" + NumberUtils.parseDouble(orderinfo.getMoney()) / 100.0;
             }
             if (!StringUtils.isEmpty(orderinfo.getExpired_time())) {
                 // Both the expiry time and the current time come from the response. The remaining
@@ -213,11 +214,11 @@ public class GrabDetailsActivity extends BaseActivity implements ImageCycleView.
                         // on disk. Otherwise the small one is used.
                         if (isDiskCached(tempMediumUrl)) {
                             thumbUrls.add(tempMediumUrl);
-                        } else if (!StringUtils.isEmpty(tempThumbUrl)) {
+                        } else if (!StringUtils.isEmpty(thumbBean.getS())) {
                             thumbUrls.add(tempThumbUrl);
                         }
 
-                        if (!StringUtils.isEmpty(tempMediumUrl)) {
+                        if (!StringUtils.isEmpty(thumbBean.getM())) {
                             cycleUrls.add(tempMediumUrl);
                         }
                         // pic_s, pic_m and pic_l must be present here. A null entry throws while
