@@ -282,8 +282,10 @@ public class HomeActivity extends BaseActivity implements BaseActivity.NetworkSt
         if (!isExitPending) {
             isExitPending = true;
             ToastUtils.show(this, "再按一次退出程序");
-            Timer timer = new Timer();
-            timer.schedule(new ResetFlagTask(this), 2000);
+            if (exitTimer == null) {
+                exitTimer = new Timer();
+            }
+            exitTimer.schedule(new ResetFlagTask(this), 2000);
         } else {
             MyApplication.getInstance().exitApp();
             android.os.Process.killProcess(android.os.Process.myPid());
@@ -295,6 +297,9 @@ public class HomeActivity extends BaseActivity implements BaseActivity.NetworkSt
      * The flag is static, so it is shared by every HomeActivity instance.
      */
     static Boolean isExitPending = false;
+
+    // One timer thread serves every exit countdown.
+    private static Timer exitTimer;
 
     @Override
     protected void onResume() {
