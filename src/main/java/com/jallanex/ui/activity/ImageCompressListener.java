@@ -30,7 +30,7 @@ class ImageCompressListener implements OnCompressListener {
         LogUtils.logError2("IOP", "file path = " + file.getPath());
         activity.handler.sendEmptyMessage(0);
         LogUtils.logError2("IOP", file.getPath());
-        activity.imagePaths.add("file:/" + file.getPath());
+        activity.imagePaths.add("file://" + file.getPath());
         activity.pickedPaths.add(file.getPath());
         activity.handler.sendEmptyMessage(1);
         activity.canCompress = true;
@@ -43,6 +43,7 @@ class ImageCompressListener implements OnCompressListener {
      */
     @Override
     public void onError(Throwable throwable) {
+        activity.handler.sendEmptyMessage(0);
         activity.canCompress = true;
         ToastUtils.show(activity.context, "拍照失败,请您重新操作!");
     }
