@@ -376,12 +376,17 @@ public class ObjectDetailsActivity extends BaseActivity implements
             // The "more" row appears only once five or more comments are present.
             if (!ListUtils.isEmpty(remarkBeans)) {
                 ListUtils.addAll(remarks, remarkBeans);
+                if (commentListView.getHeaderViewsCount() > 0) {
+                    commentListView.removeHeaderView(emptyCommentView);
+                }
                 if (remarks.size() >= 5) {
                     commentMoreLayout.setVisibility(View.VISIBLE);
                 }
                 commentAdapter.notifyDataSetChanged();
             } else {
-                commentListView.addHeaderView(emptyCommentView);
+                if (commentListView.getHeaderViewsCount() == 0) {
+                    commentListView.addHeaderView(emptyCommentView);
+                }
                 commentAdapter.notifyDataSetChanged();
             }
 
