@@ -301,7 +301,7 @@ public class OrderDetailsActivity extends BaseActivity implements
         if (info != null) {
             if (!StringUtils.isEmpty(info.getMoney())) {
                 moneyText.setText("¥"
-                        + NumberUtils.parseNumber(info.getMoney()) * 0.01);
+                        + NumberUtils.parseNumber(info.getMoney()) / 100.0);
             }
             typeText.setText(info.getService_name());
             if (!StringUtils.isEmpty(info.getService_id())
