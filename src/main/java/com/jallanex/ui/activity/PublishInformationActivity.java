@@ -96,9 +96,9 @@ public class PublishInformationActivity extends BaseActivity{
 		Intent intent = this.getIntent();
 		if(intent != null && intent.getExtras() != null) {
 			pickedPaths = intent.getStringArrayListExtra("path");
-			if(pickedPaths == null) {
-				pickedPaths = new ArrayList<String>();
-			}
+		}
+		if(pickedPaths == null) {
+			pickedPaths = new ArrayList<String>();
 		}
 	}
 	
@@ -235,6 +235,7 @@ public class PublishInformationActivity extends BaseActivity{
 			if(!origin.exists()){
 				
 				ToastUtils.show(context, "拍照失败,请您重新操作!");
+				progressDialog.dismiss();
 				canCompress = true;
 				return;
 			}
