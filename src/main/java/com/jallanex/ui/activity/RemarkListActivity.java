@@ -62,7 +62,7 @@ public class RemarkListActivity extends BaseActivity implements
 	private void readIntent(){
 		Intent intent = getIntent();
 		if (intent != null && intent.getExtras() != null) {
-			if(!StringUtils.isEmpty(expertId)){
+			if(!StringUtils.isEmpty(intent.getStringExtra("expertId"))){
 				expertId = intent.getStringExtra("expertId");
 			}
 		}
