@@ -213,8 +213,9 @@ public class SelectPicturePublishActivity extends BaseActivity {
 
 		okButton = (TextView) findViewById(R.id.btn_ok);
 		selectButton = (Button) findViewById(R.id.btn_select);
-		// Always starts at 0/max. updateOkButton then disables the button if nothing is selected.
-		okButton.setText("完成 " + "0/" + count);
+		// Shows the current selection count over max. updateOkButton then disables the button if
+		// nothing is selected.
+		okButton.setText("完成 " + selectedPaths.size() + "/" + count);
 		updateOkButton();
 		previewButton = (TextView) findViewById(R.id.btn_select_preview);
 		gridView = (GridView) findViewById(R.id.gridview);
