@@ -37,6 +37,8 @@ public class ShortVideoMainActivity extends BaseActivity {
             recorder.openCamera();
         } catch (IOException e) {
             e.printStackTrace();
+            finish();
+            return;
         }
         shootButton = (Button) findViewById(R.id.shoot_button);
         shootButton.setOnTouchListener(new RecordTouchListener(this));
