@@ -16,10 +16,9 @@ class UpdatePasswordWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence sequence, int start, int before, int count) {
-        // The length check uses the untrimmed text, while confirmPassword stores the trimmed
-        // value.
-        int length = sequence.length();
+        // The length check uses the trimmed text, the same value stored in confirmPassword.
         this.activity.confirmPassword = sequence.toString().trim();
+        int length = this.activity.confirmPassword.length();
         if (length >= 6) {
             // A match with newPassword marks both new and confirm valid. The old password then
             // also needs to be non-empty and at least 6 characters.
