@@ -60,7 +60,7 @@ class WithdrawTextWatcher implements TextWatcher {
                     rate = Double.parseDouble(activity.foundAccountBean.getFund().getWithdraw_rate());
                     // The rate is in units of 1/10000, e.g. 50 becomes 0.005.
                     rate = rate / 10000;
-                    total = Double.parseDouble(actualStr);
+                    total = Double.parseDouble(actualStr.equals(".") ? "0" : actualStr);
                     // available_money is in cents, e.g. 12345 allows at most 123.45.
                     if (total > (available / 100)) {
                         // 如果用户输入的前比可以传输的金额大了,则减少一位直到小于等于
@@ -70,6 +70,7 @@ class WithdrawTextWatcher implements TextWatcher {
                         activity.amountEdit.setText(trimStr);
                         activity.amountEdit.setSelection(trimStr.length());
                         actualStr = activity.amountEdit.getText().toString();
+                        if (TextUtils.isEmpty(actualStr) || actualStr.equals(".")) return;
                         total = Double.parseDouble(actualStr);
                     }
                     // With rate 0.005 and total 200, the fee is 1.00 and the amount received is

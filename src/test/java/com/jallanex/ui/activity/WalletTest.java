@@ -131,6 +131,8 @@ public class WalletTest {
 		type(a, R.id.activity_withdraw_edit, "0");
 		assertEquals("", text(a, R.id.activity_withdraw_edit));
 		assertFalse(a.submitButton.isEnabled());
+		type(a, R.id.activity_withdraw_edit, ".");
+		assertEquals("0.00", text(a, R.id.tv_serve_money));
 		// More than the 123.45 available: digits are dropped until it fits; the fee is 50/10000.
 		type(a, R.id.activity_withdraw_edit, "200");
 		assertEquals("20", text(a, R.id.activity_withdraw_edit));
