@@ -268,5 +268,11 @@ public class GrabOrderFragment extends BaseFragment implements AdapterView.OnIte
 		}
 	}
 
+	@Override
+	public void onDestroy() {
+		stopLocation();
+		super.onDestroy();
+	}
+
 	AMapLocationListener locationListener = new HomeLocationListener(this);
 }
