@@ -23,8 +23,8 @@ class MessageListCallback implements ResponseCallback<MessageListBean> {
         fragment.loadingDialog.dismiss();
         if (null == t || null == t.getNotice() ||
                 t.getNotice().size() < 1) {
-            // An empty page marks the end of data only when more than one item is already shown.
-            if (fragment.messageItems.size() > 1) {
+            // An empty page marks the end of data only when at least one item is already shown.
+            if (fragment.messageItems.size() > 0) {
                 fragment.listView.setIsAllDataEnd(true);
             }
             LogUtils.logError("Tag", "T是null");
