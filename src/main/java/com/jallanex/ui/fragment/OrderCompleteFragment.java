@@ -135,6 +135,7 @@ public class OrderCompleteFragment extends BaseFragment implements AdapterView.O
         if(!isNetworkConnected()){
             ToastUtils.show(getActivity(), "暂无可用网络");
             emptyText.setText("暂无可用网络连接");
+            loadingDialog.dismiss();
             listView.post(new OrderCompleteRefreshTask(this));
         }
         else {
