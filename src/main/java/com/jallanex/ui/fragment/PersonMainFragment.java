@@ -246,9 +246,9 @@ public class PersonMainFragment extends BaseFragment implements View.OnClickList
             remarkText.setText(userinfo.getRemark_good_cnt());
         }
         if (!StringUtils.isEmpty((CharSequence) money)) {
-            // The parsed amount is scaled by 0.01 and printed as a double, so "200" shows as
+            // The parsed amount is in cents and divided by 100.0, so "200" shows as
             // 余额:2.0. An empty money string leaves the old balance text.
-            moneyText.setText("余额:" + NumberUtils.parseNumber(money) * 0.01);
+            moneyText.setText("余额:" + NumberUtils.parseNumber(money) / 100.0);
         }
         // A null or empty service list keeps the previous items. The adapter is notified either
         // way.
