@@ -256,13 +256,15 @@ public final class AndroidUtils {
    */
   public static String copyToCache(Context context, String file, String newName) {
     String newPath = null;
-    // newPath is set before the copy, so it is returned whether or not copyFile succeeds. It is
-    // null only if createNewFile throws. An existing file is reused and then overwritten.
+    // newPath is set before the copy and reset to null if copyFile fails. It is also null if
+    // createNewFile throws. An existing file is reused and then overwritten.
     File cacheFile = new File(context.getCacheDir(), newName);
     try {
       cacheFile.createNewFile();
       newPath = cacheFile.getAbsolutePath();
-      copyFile(file, newPath);
+      if (!copyFile(file, newPath)) {
+        newPath = null;
+      }
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -384,7 +386,7 @@ public final class AndroidUtils {
     if (StringUtils.isEmpty(apkFilePath)) {
       return null;
     }
-    // Mode 644 lets other processes read the file. chmod runs in its own process and is not waited
+    // Mode 644 lets other processes read the file. chmod runs in its own process and is waited
     // for.
     chmodFile("644", apkFilePath);
     Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -425,7 +427,14 @@ public final class AndroidUtils {
       // Passing an array keeps a path with spaces as one argument. A nonzero chmod exit is not
       // reported.
       String[] command = {"chmod", mode, filePath};
-      Runtime.getRuntime().exec(command);
+      Process process = Runtime.getRuntime().exec(command);
+      try {
+        process.waitFor();
+      } finally {
+        closeQuietly(process.getOutputStream());
+        closeQuietly(process.getInputStream());
+        closeQuietly(process.getErrorStream());
+      }
     } catch (Exception e) {
       e.printStackTrace();
     }
