@@ -176,11 +176,19 @@ public class AppUtils {
 						deliverFailure(callback, response.request(), new IOException("HTTP " + response.code()));
 						return;
 					}
+					BufferedSink sink = null;
 					try {
-						BufferedSink sink = Okio.buffer(Okio.sink(target));
+						sink = Okio.buffer(Okio.sink(target));
 						sink.writeAll(response.body().source());
 						sink.close();
 					} catch (IOException e) {
+						if (sink != null) {
+							try {
+								sink.close();
+							} catch (IOException ignored) {
+							}
+						}
+						target.delete();
 						deliverFailure(callback, response.request(), e);
 						return;
 					} finally {
