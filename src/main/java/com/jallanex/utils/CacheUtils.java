@@ -65,13 +65,13 @@ public class CacheUtils {
                         if (fileArr[i].getName().contains(".txt")) {
                         } else {
                             LogUtils.logError2(fileArr[i].getName());
-                            clearDirectory(fileArr[i], listener1);
+                            clearDirectory(fileArr[i], null);
                         }
                     }
                 }
             }
-        // Runs at the end of every recursive call, so onFinished fires once per visited entry,
-        // with the outermost call last.
+        // Only the outermost call receives the listener, so onFinished fires once, after the
+        // whole walk.
         if (listener1 != null) {
             listener1.onFinished();
         }

@@ -74,6 +74,7 @@ public class SetupJobsTest {
 		TestSupport.waitFor(() -> (txt + "B").equals(text(a, R.id.activity_setup_cache_size)) && !a.loadingDialog.isShowing());
 		assertFalse(audio.exists() || apk.exists() || image.exists());
 		assertTrue(keep.exists());
+		assertEquals(1, ShadowToast.shownToastCount()); // one 全部清空 for the whole walk
 	}
 
 	@Test
