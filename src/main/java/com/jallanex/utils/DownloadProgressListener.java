@@ -27,12 +27,12 @@ class DownloadProgressListener extends MainThreadResponseProgressListener {
             // totalBytes holds the time of the last speed update in milliseconds, not a byte
             // count.
             task.totalBytes = System.currentTimeMillis();
-            task.errorCount = (int) ((task.totalBytes - task.startTimeMillis) / 500);
-            // Inside the first 500 ms the quotient is 0. Using 1 avoids a division by zero.
+            task.errorCount = (int) ((task.totalBytes - task.startTimeMillis) / 1000);
+            // Inside the first 1000 ms the quotient is 0. Using 1 avoids a division by zero.
             if (task.errorCount == 0L)
                 task.errorCount = 1;
             // Average KB/s since start. For example, 1,228,800 bytes after 3000 ms gives
-            // errorCount 6 and a speed of 200.
+            // errorCount 3 and a speed of 400.
             task.progressCount = (int) currentBytes / task.errorCount / 1024;
             if (task.listener != null)
                 task.listener.onStatusCode(task.progressCount);
