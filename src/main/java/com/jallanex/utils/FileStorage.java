@@ -52,6 +52,8 @@ public class FileStorage {
         } catch (Exception e) {
             // Errors are only printed, and the caller cannot tell a failed write from a good one.
             e.printStackTrace();
+        } finally {
+            if (output != null) try { output.close(); } catch (IOException ignored) { }
         }
         LogUtils.logError("HomeFragment","IOUtils36行写入数据"+content);
     }
@@ -89,6 +91,8 @@ public class FileStorage {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) try { inputStream.close(); } catch (IOException ignored) { }
         }
         if (content != null) LogUtils.logError("HomeFragment","IOUtils72行读取数据"+content);
         // readLine returns null for an empty file, which maps to "".
@@ -117,6 +121,8 @@ public class FileStorage {
             output.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (output != null) try { output.close(); } catch (IOException ignored) { }
         }
     }
 }
