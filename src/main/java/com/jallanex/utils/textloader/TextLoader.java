@@ -176,17 +176,18 @@ public enum TextLoader {
         @Override
         public void run() {
             // Checked against the list current at run time; an index past the end does nothing.
-            if (index < mDatas.size()) {
+            List<OrderRemarkBean> datas = mDatas;
+            if (datas != null && index < datas.size()) {
                 // A cached span is posted straight to the view, without the tag check used for
                 // newly built text.
-                SpannableString ss = mDatas.get(index).getSs();
+                SpannableString ss = datas.get(index).getSs();
                 if (ss != null) {
                     TextView view = getView();
                     if (view != null) {
                         handler.setText(view, ss);
                     }
                 } else {
-                    OrderRemarkBean bean = mDatas.get(index);
+                    OrderRemarkBean bean = datas.get(index);
                     String userName = bean.getUser_name();
                     String userId = UserUtils.getUserId(mContext);
                     // An empty name becomes "", for which setClickableSpan returns an empty span
@@ -215,16 +216,18 @@ public enum TextLoader {
                     String trim = bean.getRemark_memo().getMemo();
                     SpannableString ss1 = ChatManager.getInstance().getSpannableString(mContext, trim);
                     builder.append(ss1);
-                    spannableRef = new WeakReference<>(new SpannableString(builder));
+                    SpannableString built = new SpannableString(builder);
+                    spannableRef = new WeakReference<>(built);
                     TextView view = getValidView();
                     if (view != null) {
                         // Checked again because setList may have replaced the list while the text
                         // was being built; the view is then cleared instead.
-                        if (mDatas == null || index >= mDatas.size()) {
+                        List<OrderRemarkBean> current = mDatas;
+                        if (current == null || index >= current.size()) {
                             handler.clearText(view);
                         } else {
-                            mDatas.get(index).setSs(ss);
-                            handler.setText(view, builder);
+                            current.get(index).setSs(ss);
+                            handler.setText(view, built);
                         }
                     }
                 }
