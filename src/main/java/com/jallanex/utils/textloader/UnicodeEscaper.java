@@ -45,10 +45,11 @@ public class UnicodeEscaper {
         // null in gives null out.
         String result = null;
         if (input != null) {
-            // len counts code points, not chars; last is the char offset of the final code point.
+            // len counts code points, not chars; last is the char offset of the final code point, or -1
+            // when the input is empty.
             int len = input.codePointCount(0, input.length());
             int first = input.offsetByCodePoints(0, 0);
-            int last = input.offsetByCodePoints(0, len - 1);
+            int last = len == 0 ? -1 : input.offsetByCodePoints(0, len - 1);
             StringBuilder escaped = new StringBuilder(input.length());
             while (first <= last) {
                 int tentative = input.codePointAt(first);
@@ -83,12 +84,13 @@ public class UnicodeEscaper {
             int position = 0;
             while (position < inputBuffer.length) {
                 if (inputBuffer[position] == ESCAPE_START) {
-                    // At least seven chars must follow from '&' before any escape form is tried.
-                    if (position + 6 < inputBuffer.length) {
-                        // If the "&" + digit 4–6 + "u:" header is absent, the "&u" form with four
-                        // hex digits is tried instead.
+                    // At least six chars, counting '&', must be present before any escape form is tried.
+                    if (position + 5 < inputBuffer.length) {
+                        // If the "&" + digit 4–6 + "u:" header is absent or its hex digits run past the
+                        // end, the "&u" form with four hex digits is tried instead.
                         if (!(inputBuffer[position + 1] >= '4' && inputBuffer[position + 1] <= '6') ||
-                                inputBuffer[position + 2] != UNICODE_MARKER || inputBuffer[position + 3] != LENGTH_SEPARATOR) {
+                                inputBuffer[position + 2] != UNICODE_MARKER || inputBuffer[position + 3] != LENGTH_SEPARATOR ||
+                                position + 4 + (inputBuffer[position + 1] - '0') > inputBuffer.length) {
                             if (inputBuffer[position + 1] == UNICODE_MARKER) {
                                 char[] code = new char[4];
                                 int i = 0;
@@ -117,7 +119,8 @@ public class UnicodeEscaper {
                             // 5, the code is 1f600, and the position advances by 9.
                             int length = Integer.parseInt(String.valueOf(inputBuffer[position + 1]));
                             char[] code = new char[length];
-                            for (int i = 0; i < length; i++) {
+                            int i = 0;
+                            for (; i < length; i++) {
                                 char c = inputBuffer[position + 4 + i];
                                 if ((c >= '0' && c <= '9') || (c >= 'a' && c <= 'f')) {
                                     code[i] = c;
@@ -127,9 +130,11 @@ public class UnicodeEscaper {
                                     break;
                                 }
                             }
-                            origin.append(Character.toChars(Integer.parseInt(new String(code), 16)));
-                            // Skips '&', the length digit, 'u', ':' and the hex digits.
-                            position = position + length + 4;
+                            if (i == length) {
+                                origin.append(Character.toChars(Integer.parseInt(new String(code), 16)));
+                                // Skips '&', the length digit, 'u', ':' and the hex digits.
+                                position = position + length + 4;
+                            }
                         }
                     } else {
                         origin.append(inputBuffer[position]);
@@ -156,7 +161,7 @@ public class UnicodeEscaper {
         if (input != null) {
             int len = input.codePointCount(0, input.length());
             int first = input.offsetByCodePoints(0, 0);
-            int last = input.offsetByCodePoints(0, len - 1);
+            int last = len == 0 ? -1 : input.offsetByCodePoints(0, len - 1);
             StringBuilder strippedBuilder = new StringBuilder(input.length());
             while (first <= last) {
                 int tentative = input.codePointAt(first);
