@@ -74,10 +74,10 @@ public class ImageCycleView extends LinearLayout {
 	private Handler handler = new Handler();
 	
 	/**
-	 * This constructor does not inflate the layout, so pager and dotContainer stay null.
+	 * This constructor inflates the layout through the two-argument constructor.
 	 */
 	public ImageCycleView(Context context) {
-		super(context);
+		this(context, null);
 	}
 	
 	public ImageCycleView(Context context, AttributeSet attrs) {
@@ -90,11 +90,13 @@ public class ImageCycleView extends LinearLayout {
 		pager.setOnTouchListener(new OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				// DOWN restarts the 6 s countdown. Every other action removes it, and
-				// onPageScrollStateChanged restarts it after a reset. Returning false lets the
+				// DOWN, UP and CANCEL restart the 6 s countdown. Every other action removes it, and
+				// onPageScrollStateChanged also restarts it after a reset. Returning false lets the
 				// pager still handle the touch.
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
+				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL:
 					// 开始图片滚动
 					startAutoScroll();
 					break;
@@ -206,9 +208,9 @@ public class ImageCycleView extends LinearLayout {
 			synchronized (pager) {
 				currentPage = pager.getCurrentItem();
 				currentPage++;
-				// The wrap compares against imageCount, the real count, not the padded adapter
-				// count.
-				if (currentPage >= imageCount) {
+				// The wrap compares against the padded adapter count, so the copy pages are
+				// reached and onPageSelected maps them back to real pages.
+				if (currentPage >= adapter.getCount()) {
 					currentPage = 0;
 				}
 				pager.setCurrentItem(currentPage);//设置当前页  有动画效果
