@@ -167,6 +167,9 @@ public class MaskImage extends FrameLayout implements ViewPager.OnPageChangeList
 		// move.
 		currentIndex = -1;
 		maskBeans.clear();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		// With an empty url_l the list stays empty and the previous adapter is kept. The overlay
 		// is still shown.
 		if (!TextUtils.isEmpty(maskBean.getUrl_l())) {
@@ -175,6 +178,7 @@ public class MaskImage extends FrameLayout implements ViewPager.OnPageChangeList
 			adapter = new MaskPagerAdapter();
 			viewPager.setAdapter(adapter);
 			viewPager.setCurrentItem(0);
+			onPageSelected(0);
 			
 		}
 		showWithAnimation();
@@ -193,6 +197,9 @@ public class MaskImage extends FrameLayout implements ViewPager.OnPageChangeList
 		currentIndex = -1;
 
 		maskBeans.clear();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		if (!ListUtils.isEmpty(urls)) {
 			for (MaskBean maskBean : urls) {
 				String itemUrl = maskBean.getUrl_l();
@@ -220,8 +227,11 @@ public class MaskImage extends FrameLayout implements ViewPager.OnPageChangeList
 
 	public void setImageUrl(List<MaskBean> urls) {
 		// Keeps the caller's list itself, so later changes by the caller show through. The adapter
-		// is not notified.
+		// is notified.
 		this.maskBeans = urls;
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 	}
 
 	public int getImageSize() {
@@ -399,8 +409,7 @@ public class MaskImage extends FrameLayout implements ViewPager.OnPageChangeList
 
 				if (getCount() > 0) {
 					// This one field is shared by all pages and overwritten each time a page is
-					// built. Progress is therefore drawn only while the most recently built page
-					// is the current one, or before any page is selected.
+					// built. Progress is drawn only while this page is the current one.
 					instantiatingPosition = position;
 
 					RelativeLayout parentView = new RelativeLayout(context);
@@ -464,19 +473,21 @@ public class MaskImage extends FrameLayout implements ViewPager.OnPageChangeList
 									public void onLoadingFailed(String s, View view, FailReason failReason) {
 										progressView.setVisibility(View.GONE);
 
-										// Acts on the current page, not necessarily on the page
-										// whose load failed. If the failed URI is not the current
-										// bean's large URL, the bean is switched to large and
-										// listeners are told again while online.
-										if (maskBeans.size() == 0 || currentIndex == -1) {
+										// Acts on the page whose load failed. If the failed URI is
+										// not that bean's large URL, the bean is switched to large
+										// and the pages are rebuilt while online.
+										if (maskBeans.size() <= position) {
 											return;
 										}
 
-										MaskBean currentBean = maskBeans.get(currentIndex);
+										MaskBean currentBean = maskBeans.get(position);
 										if (currentBean != null && !currentBean.getUrl_l().equals(s)) {
 											currentBean.setL(true);
 											if (networkAvailable) {
-												notifyPageSelected(currentIndex);
+												if (position == currentIndex) {
+													notifyPageSelected(currentIndex);
+												}
+												notifyDataSetChanged();
 											}
 										}
 									}
@@ -495,7 +506,7 @@ public class MaskImage extends FrameLayout implements ViewPager.OnPageChangeList
 								}, new ImageLoadingProgressListener() {
 									@Override
 									public void onProgressUpdate(String imageUri, View view, int current, int total) {
-										if (instantiatingPosition == -1 || instantiatingPosition == currentIndex) {
+										if (position == currentIndex) {
 											// Divides by the bean's own size, not the loader's
 											// total. For example, 256000 bytes received of 512000
 											// gives 0.5.
