@@ -87,6 +87,7 @@ public class MaskImages extends FrameLayout implements ViewPager.OnPageChangeLis
 		longClickListener = createLongClickListener();  //长点监听
 		doubleTapListener = createDoubleTapListener();
 		dragChangeListener = createDragChangeListener();
+		matrixChangeListener = createMatrixChangeListener();
 		if (layoutResId == -1) {
 			View layout = LayoutInflater.from(context).inflate(R.layout.lib_core_widget_mask_image, null);
 			viewPager = (ViewPagerFixed) layout.findViewById(R.id.view_pager);
@@ -112,6 +113,7 @@ public class MaskImages extends FrameLayout implements ViewPager.OnPageChangeLis
 		}
 		currentIndex = -1;
 		imageUrls.clear();
+		if (adapter != null) adapter.notifyDataSetChanged();
 		// An empty or null url leaves the list empty and keeps the previous adapter.
 		if (!TextUtils.isEmpty(url)) {
 			imageUrls.add(url);
@@ -135,6 +137,7 @@ public class MaskImages extends FrameLayout implements ViewPager.OnPageChangeLis
 		currentIndex = -1;
 		
 		imageUrls.clear();
+		if (adapter != null) adapter.notifyDataSetChanged();
 		if (!ListUtils.isEmpty(urls)) {
 			// Copies the elements into its own list, so later changes to the caller's list do not
 			// show here.
@@ -148,10 +151,11 @@ public class MaskImages extends FrameLayout implements ViewPager.OnPageChangeLis
 	}
 	
 	/**
-	 * Keeps the caller's list itself. The adapter is not notified of the change.
+	 * Keeps the caller's list itself. The adapter is notified of the change.
 	 */
 	public void setImageUrl(List<String> urls) {
 		this.imageUrls = urls;
+		if (adapter != null) adapter.notifyDataSetChanged();
 	}
 	
 	public int getImageSize() {
