@@ -78,6 +78,11 @@ public class ScaleView extends ImageView {
 
 	public ScaleView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		Drawable source = getDrawable();
+		if (source != null) {
+			super.setImageDrawable(null);
+			setImageDrawable(source);
+		}
 	}
 
 	@Override
@@ -93,13 +98,17 @@ public class ScaleView extends ImageView {
 
 	@Override
 	public void setImageDrawable(Drawable drawable) {
+		if (bitmapRect == null) {
+			super.setImageDrawable(drawable);
+			return;
+		}
 		fitBitmap(drawableToBitmap(drawable), false);
 	}
 
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		if(viewWidth!=0&&viewHeight!=0){
+		if(viewWidth!=0&&viewHeight!=0&&viewWidth==getWidth()&&viewHeight==getHeight()){
 			if (bitmap != null && bitmapRect.width() != 0
 					&& bitmapRect.height() != 0) {
 				LogUtils.logDebug(LOG_TAG, "-- onDraw: viewRect: " + viewRect +
@@ -436,8 +445,8 @@ public class ScaleView extends ImageView {
 		if (drawable == null) {
 			return null;
 		}
-		int width = drawable.getIntrinsicWidth();
-		int height = drawable.getIntrinsicHeight();
+		int width = Math.max(drawable.getIntrinsicWidth(), 1);
+		int height = Math.max(drawable.getIntrinsicHeight(), 1);
 		bitmap = Bitmap.createBitmap(
 				width,
 				height,
