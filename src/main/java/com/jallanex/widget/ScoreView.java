@@ -72,6 +72,7 @@ public class ScoreView extends View {
         }
         if (starRects == null) {
             layoutStars();
+            invalidate();
             return;
         }
         int realScore = (int) (score + 0.5);
@@ -131,7 +132,7 @@ public class ScoreView extends View {
 
         int differentStartPos = 0;
         
-        int realStarCount = emptyDrawable != null ? STAR_COUNT : (int) (halfScore + 0.5);
+        int realStarCount = emptyDrawable != null ? STAR_COUNT : ((int) (score + 0.5) + 1) / 2;
         int totalWidth = starWidth * realStarCount + spacing * (realStarCount - 1);
         differentStartPos = measuredWidth - totalWidth;
         if (alignment == ALIGN_LEFT) {
@@ -181,6 +182,7 @@ public class ScoreView extends View {
         if (emptyResId > 0) {
             emptyDrawable = res.getDrawable(emptyResId);
         }
+        layoutStars();
         invalidate();
         requestLayout();
     }
