@@ -127,5 +127,6 @@ public class ShowPercentView extends View {
 
 	public void reset() {
 		percent = 0;
+		postInvalidate();
 	}
 }
