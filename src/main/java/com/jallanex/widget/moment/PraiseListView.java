@@ -93,16 +93,18 @@ public class PraiseListView extends TextView {
 		SpannableStringBuilder builder = new SpannableStringBuilder() ;
 		if(likes != null && likes.size() > 0) {
 			builder.append(createHeartSpan()) ;
+			boolean appended = false ;
 			for (int i = 0; i < likes.size(); i++) {
 				MomentsLikeBean mlb = likes.get(i) ;
 				if(mlb == null){
 					continue ;
 				}
-				SpannableString nameSpan = createNameSpan(StringUtils.nullToEmpty(mlb.getUser_name()), i) ;
-				builder.append(nameSpan) ;
-				if(i != likes.size() - 1){
+				if(appended){
 					builder.append(", ") ;
 				}
+				SpannableString nameSpan = createNameSpan(StringUtils.nullToEmpty(mlb.getUser_name()), i) ;
+				builder.append(nameSpan) ;
+				appended = true ;
 			}
 		}
 		setText(builder) ;
