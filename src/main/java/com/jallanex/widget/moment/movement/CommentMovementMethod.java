@@ -1,5 +1,6 @@
 package com.jallanex.widget.moment.movement;
 
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.Layout;
 import android.text.Spannable;
@@ -58,7 +59,7 @@ public class CommentMovementMethod extends BaseMovementMethod {
 					if (tintText) {
 						tintedView = widget;
 						savedBackground = widget.getBackground();
-						widget.setBackgroundColor(textPressedColor);
+						widget.setBackground(new ColorDrawable(textPressedColor));
 					}
 				}
 				break;
