@@ -461,6 +461,7 @@ public class TypeFilterPopup extends PopupWindow {
         if (!this.isShowing()) {
         	// Adapters are refreshed here because restoreFromCache changes the beans without
         	// notifying them.
+        	resetChecks();
         	restoreFromCache();
         	notifyAdapters();
         	this.showAsDropDown(view);
