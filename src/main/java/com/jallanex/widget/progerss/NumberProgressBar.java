@@ -66,7 +66,7 @@ public class NumberProgressBar extends View {
 		if (reachedEnd > left) {
 			canvas.drawRect(left, centerY - barHeight / 2, reachedEnd, centerY + barHeight / 2, reachedPaint);
 		}
-		float textStart = progress == 0 ? left : reachedEnd + textOffset;
+		float textStart = progress == 0 ? left : Math.max(left, reachedEnd + textOffset);
 		canvas.drawText(text, textStart, centerY - (textPaint.descent() + textPaint.ascent()) / 2, textPaint);
 		float unreachedStart = textStart + textWidth + textOffset;
 		float right = left + width;
