@@ -185,7 +185,7 @@ public class LoadingButton extends View {
         //进度条圆半径
         radius = centerX - 10;
         //轨道
-        arcBounds = new RectF(centerX - radius, centerX - radius, centerX + radius, centerX + radius);
+        arcBounds = new RectF(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
     }
 
     /**
@@ -206,7 +206,7 @@ public class LoadingButton extends View {
             //在大小范围内不断的增大半径
             fillRadius = Math.min(fillRadius + 10, width);
             //  display progress
-            canvas.drawText(progress + "%", centerX - percentWidth / 2, centerX + textSize / 2, percentPaint);
+            canvas.drawText(progress + "%", centerX - percentWidth / 2, centerY + textSize / 2, percentPaint);
             //draw the fill circle, growing up to the ring radius.
             canvas.drawCircle(centerX, centerY, Math.min(fillRadius, radius), fillPaint);
             //移动画布坐标原点
@@ -238,11 +238,11 @@ public class LoadingButton extends View {
                 }
             }
             //draw initial track circle.
-            canvas.drawCircle(centerX, centerX, radius, trackPaint);
+            canvas.drawCircle(centerX, centerY, radius, trackPaint);
             // change offset so, arc will rotate.
             canvas.drawArc(arcBounds, startAngle + getArcStartOffset(), arcProgress / maxProgress * 360, false, progressPaint);
             //display progress
-            canvas.drawText(progress + "%", centerX - percentWidth / 2, centerX + textSize / 2, percentPaint);
+            canvas.drawText(progress + "%", centerX - percentWidth / 2, centerY + textSize / 2, percentPaint);
             invalidatePending = true;
         } else if (trackDrawPending) {  //轨道
             // first time draw track circle.
@@ -264,7 +264,7 @@ public class LoadingButton extends View {
             int baseline = (getMeasuredHeight() - fontMetrics.bottom + fontMetrics.top) / 2 - fontMetrics.top;
             // display message
             //绘制出轨道圆环
-            canvas.drawCircle(centerX, centerX, radius, trackPaint);
+            canvas.drawCircle(centerX, centerY, radius, trackPaint);
             //再在上面绘制当前的进度条
             canvas.drawArc(arcBounds, startAngle + getArcStartOffset(),
                     arcProgress / maxProgress * 360, false, progressPaint);
