@@ -461,11 +461,11 @@ public class ObjectDetailsAudioActivity extends BaseActivity implements AdapterV
 							// 判断缩略图是否已缓存
 							if (isDiskCached(mediumPicUrl)) {
 								imageUrls.add(mediumPicUrl);
-							} else if (!StringUtils.isEmpty(smallPicUrl)) {
+							} else if (!StringUtils.isEmpty(thumbBean.getS())) {
 //								小地址
 								imageUrls.add(smallPicUrl);
 							}
-							if (!StringUtils.isEmpty(mediumPicUrl)) {
+							if (!StringUtils.isEmpty(thumbBean.getM())) {
 //								中地址
 								thumbUrls.add(mediumPicUrl);
 							}

@@ -355,10 +355,10 @@ public class OrderDetailsActivity extends BaseActivity implements
                         final String imageUrl =AppConfig.IMAGE_HOST + item.getM();
                         if (isDiskCached(imageUrl)) {
                             imageUrls.add(imageUrl);
-                        } else if (!StringUtils.isEmpty(sm)) {
+                        } else if (!StringUtils.isEmpty(item.getS())) {
                             imageUrls.add(sm);
                         }
-                        if (!StringUtils.isEmpty(imageUrl)) {
+                        if (!StringUtils.isEmpty(item.getM())) {
                             mediumImageUrls.add(imageUrl);
                         }
                         final String og = AppConfig.IMAGE_HOST
