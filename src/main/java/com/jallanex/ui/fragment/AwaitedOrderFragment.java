@@ -174,6 +174,7 @@ public class AwaitedOrderFragment extends BaseFragment implements View.OnClickLi
 		if (!isNetworkConnected()) {
 			ToastUtils.show(getActivity(), "暂无可用网络");
 			emptyText.setText("暂无可用网络连接");
+			loadingDialog.dismiss();
 			// Completion is posted so it runs after this refresh callback has returned.
 			listView.post(new AwaitedRefreshCompleteTask(this));
 		} else {

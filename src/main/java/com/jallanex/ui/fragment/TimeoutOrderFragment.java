@@ -127,6 +127,7 @@ public class TimeoutOrderFragment extends BaseFragment implements View.OnClickLi
         if(!isNetworkConnected()){
             ToastUtils.show(getActivity(), "暂无可用网络");
             emptyText.setText("暂无可用网络连接");
+            loadingDialog.dismiss();
             listView.post(new TimeoutRefreshCompleteTask(this));
         }
         else {
