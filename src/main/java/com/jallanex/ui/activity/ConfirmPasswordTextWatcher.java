@@ -19,13 +19,13 @@ class ConfirmPasswordTextWatcher implements TextWatcher {
     }
 
     /**
-     * Mirrors PasswordTextWatcher3 for the second field. The untrimmed length must be at least 6,
+     * Mirrors PasswordTextWatcher3 for the second field. The trimmed length must be at least 6,
      * so a short confirmation sends code 1 even if it matches.
      */
     @Override
     public void onTextChanged(CharSequence text, int start, int before, int count) {
-        int length = text.length();
         activity.confirmPassword = text.toString().trim();
+        int length = activity.confirmPassword.length();
         if (length >= 6) {
             // A match only sets confirmValid. passwordValid stays as the other watcher left it, so
             // Next still needs both.
