@@ -27,13 +27,13 @@ class GalleryItemClickListener implements AdapterView.OnItemClickListener {
                 activity.showImageChooser(position);
             }else {
                 // The tapped item is passed as ID. Every path is sent with its list index and with
-                // "file:/" removed.
+                // "file://" removed.
                 String tag = (String) parent.getItemAtPosition(position);
                 Intent intent = new Intent(activity.context, GalleryActivity.class);
                 intent.putExtra("ID", tag);
                 ArrayList<SaveIndexBean> beans = new ArrayList<>();
                 for (int i = 0; i < activity.imagePaths.size(); i++) {
-                    SaveIndexBean saveIndexBean = new SaveIndexBean(i, activity.imagePaths.get(i).replace("file:/", ""));
+                    SaveIndexBean saveIndexBean = new SaveIndexBean(i, activity.imagePaths.get(i).replace("file://", ""));
                     beans.add(saveIndexBean);
                 }
                 Bundle bundle = new Bundle();

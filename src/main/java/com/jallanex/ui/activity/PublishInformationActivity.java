@@ -43,7 +43,7 @@ import java.util.List;
 public class PublishInformationActivity extends BaseActivity{
 	
 	/**
-	 * Holds "file:/" plus each path in pickedPaths, at the same index. removeImage and
+	 * Holds "file://" plus each path in pickedPaths, at the same index. removeImage and
 	 * addGalleryResult remove from both lists by index, so the two must stay in step.
 	 */
 	List<String> imagePaths = null;
@@ -126,8 +126,8 @@ public class PublishInformationActivity extends BaseActivity{
 		thumbAdapter.setItems(imagePaths);
 		
 		for(int i = 0; i < pickedPaths.size(); i++) {
-			// The "file:/" prefix is removed again in onSubmit before upload.
-			imagePaths.add("file:/" + pickedPaths.get(i));
+			// The "file://" prefix is removed again in onSubmit before upload.
+			imagePaths.add("file://" + pickedPaths.get(i));
 		}
 		
 		
@@ -190,7 +190,7 @@ public class PublishInformationActivity extends BaseActivity{
 		
 		ArrayList<String> response_paths = new ArrayList<String>();
 		for(int i =0; i<imagePaths.size(); i++) {
-			response_paths.add(imagePaths.get(i).replaceAll("file:/", ""));
+			response_paths.add(imagePaths.get(i).replaceAll("file://", ""));
 		}
 		
 		submitPublish("0", inputText, "1", response_paths, longitude, latitude, extraJson);
@@ -381,7 +381,7 @@ public class PublishInformationActivity extends BaseActivity{
 					int index = deletes.get(i);
 					if(imagePaths.size() > index) {
 						String file = imagePaths.get(index);
-						file = file.replaceAll("file:/", "");
+						file = file.replaceAll("file://", "");
 						// Deletes the file on disk as well as the list entry.
 						deleteImageFile(file);
 
@@ -414,7 +414,7 @@ public class PublishInformationActivity extends BaseActivity{
 				pickedPaths = new ArrayList<String>();
 			}
 			for(int i = 0; i< arrayList.size(); i++) {
-				imagePaths.add("file:/"+arrayList.get(i));
+				imagePaths.add("file://"+arrayList.get(i));
 				pickedPaths.add(arrayList.get(i));
 			}
 		}
