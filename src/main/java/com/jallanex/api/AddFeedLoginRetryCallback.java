@@ -26,6 +26,8 @@ class AddFeedLoginRetryCallback extends EventCallback {
                     parent.cateId, parent.memo, parent.memoType, parent.files,
                     parent.tag, parent.latitude, parent.longitude, parent.curPos, parent.callback);
             MomentsApi.retryCount++;
+        } else {
+            remove2("请求失败,请您稍后再试");
         }
     }
 }

@@ -24,6 +24,8 @@ class AddRemarkRetryCallback extends EventCallback {
         if (MomentsApi.retryCount == 0) {
             MomentsApi.addExtraVerify(parent.context, parent.id, parent.memo, parent.tag, parent.callback);
             MomentsApi.retryCount++;
+        } else {
+            remove2("请求失败,请您稍后再试");
         }
     }
 }

@@ -27,6 +27,8 @@ class CancelGrabRetryCallback extends EventCallback {
 			// Re-submits once; the counter blocks a repeat after another "2".
 			OrderApi.cancelGrab(parent.context, parent.orderId, parent.tag, parent.callback);
 			OrderApi.retryCount++;
+		} else {
+			remove2("请求失败,请您稍后再试");
 		}
 	}
 }

@@ -21,6 +21,8 @@ class CancelLikeRetry extends EventCallback {
         if (MomentsApi.retryCount == 0) {
             MomentsApi.deleteRemark(owner.context, owner.itemId, owner.extra, owner.callback);
             MomentsApi.retryCount += 1;
+        } else {
+            remove2("请求失败,请您稍后再试");
         }
     }
 }

@@ -21,6 +21,8 @@ class CommentRetry extends EventCallback {
         if (MomentsApi.retryCount == 0) {
             MomentsApi.addRemarkReply(owner.context, owner.targetId, owner.content, owner.parentId, owner.type, owner.extraId, owner.imageUrl, owner.remark, owner.callback);
             MomentsApi.retryCount += 1;
+        } else {
+            remove2("请求失败,请您稍后再试");
         }
     }
 }

@@ -21,6 +21,8 @@ class ConsumePointsRetry extends EventCallback {
         if (MomentsApi.retryCount == 0) {
             MomentsApi.getVerifyResult(owner.context, owner.orderNo, owner.userId, owner.callback);
             MomentsApi.retryCount += 1;
+        } else {
+            remove2("请求失败,请您稍后再试");
         }
     }
 }

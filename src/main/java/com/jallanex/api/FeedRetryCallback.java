@@ -24,6 +24,8 @@ class FeedRetryCallback extends EventCallback {
         if (MomentsApi.retryCount == 0) {
             MomentsApi.getFeed(parent.context, parent.extra, parent.id, parent.startId, parent.tag, parent.callback);
             MomentsApi.retryCount++;
+        } else {
+            remove2("请求失败,请您稍后再试");
         }
     }
 }

@@ -25,6 +25,8 @@ class GrabDetailRetryCallback extends EventCallback {
 			// Retries once; the counter blocks a repeat after another "2".
 			OrderApi.getOrderInfo(parent.context, parent.orderId, parent.tag, parent.callback);
 			OrderApi.retryCount++;
+		} else {
+			remove2("请求失败,请您稍后再试");
 		}
 	}
 }

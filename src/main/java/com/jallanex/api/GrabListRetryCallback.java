@@ -25,6 +25,8 @@ class GrabListRetryCallback extends EventCallback {
         if (OrderApi.retryCount == 0) {
             OrderApi.getGrabOrderList(owner.context, owner.operation, owner.tag, owner.callback);
             OrderApi.retryCount++;
+        } else {
+            remove2("请求失败,请您稍后再试");
         }
     }
 }

@@ -24,6 +24,8 @@ class LikeRetryCallback extends EventCallback {
         if (MomentsApi.retryCount == 0) {
             MomentsApi.addRemark(parent.context, parent.id, parent.toUser, parent.extra, parent.tag, parent.callback);
             MomentsApi.retryCount++;
+        } else {
+            remove2("请求失败,请您稍后再试");
         }
     }
 }

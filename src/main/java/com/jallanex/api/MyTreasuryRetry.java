@@ -21,6 +21,8 @@ class MyTreasuryRetry extends EventCallback {
         if (MomentsApi.retryCount == 0) {
             MomentsApi.getPhotoProducts(owner.context, owner.userId, owner.pageNo, owner.filter, owner.callback);
             MomentsApi.retryCount += 1;
+        } else {
+            remove2("请求失败,请您稍后再试");
         }
     }
 }

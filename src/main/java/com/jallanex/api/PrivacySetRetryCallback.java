@@ -25,6 +25,8 @@ class PrivacySetRetryCallback extends EventCallback {
 			// Re-submits once; the counter blocks a repeat after another "2".
 			OrderApi.setProdStatus(parent.context, parent.orderId, parent.status, parent.tag, parent.callback);
 			OrderApi.retryCount++;
+		} else {
+			remove2("网络异常,请求网络失败");
 		}
 	}
 }

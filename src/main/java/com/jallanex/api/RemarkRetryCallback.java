@@ -25,6 +25,8 @@ class RemarkRetryCallback extends EventCallback {
 			// Re-requests only when no retry has run yet, so a repeated "2" cannot loop.
 			OrderApi.getProdRemarks(parent.context, parent.page, parent.orderId, parent.tag, parent.callback);
 			OrderApi.retryCount++;
+		} else {
+			remove2("请求失败,请您稍后再试");
 		}
 	}
 }

@@ -21,6 +21,8 @@ class SearchUserRetry extends EventCallback {
         if (MomentsApi.retryCount == 0) {
             MomentsApi.searchFeed(owner.context, owner.keyword, owner.pageNo, owner.pageSize, owner.callback);
             MomentsApi.retryCount += 1;
+        } else {
+            remove2("请求失败,请您稍后再试");
         }
     }
 }

@@ -24,6 +24,8 @@ class SubmitRetryCallback extends EventCallback {
             OrderApi.verifyOrder(owner.context, owner.operation, owner.body, owner.page,
                     owner.token, owner.orderId, owner.remark, owner.tag, owner.callback);
             OrderApi.retryCount++;
+        } else {
+            remove2("网络异常,请求网络失败");
         }
     }
 }

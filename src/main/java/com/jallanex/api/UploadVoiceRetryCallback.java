@@ -24,6 +24,8 @@ class UploadVoiceRetryCallback extends EventCallback {
             OrderApi.verifyOrderWithVoice(owner.context, owner.operation, owner.body, owner.page,
                     owner.token, owner.avatarFile, owner.remark, owner.tag, owner.callback);
             OrderApi.retryCount++;
+        } else {
+            remove2("请求失败,请您稍后再试");
         }
     }
 }
