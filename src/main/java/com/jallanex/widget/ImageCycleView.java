@@ -278,8 +278,8 @@ public class ImageCycleView extends LinearLayout {
 					));
 			relativeLayout.setLayoutParams(rllp);
 			relativeLayout.setBackgroundColor(Color.WHITE);
-			// position indexes the padded list, and the click reports that index, so A on page 1
-			// reports 1.
+			// position indexes the padded list. The click reports the index into the caller's list,
+			// so A on page 1 and on its copy both report 0.
 			final String imageUrl = images.get(position);
 			ImageView imageView = new ImageView(context);
 			LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(
@@ -328,7 +328,7 @@ public class ImageCycleView extends LinearLayout {
 				imageView.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View paramView) {
-						listener.onItemClick2(position,paramView);
+						listener.onItemClick2(realCount > 1 ? (position - 1 + realCount) % realCount : position,paramView);
 					}
 				});
 			} catch (Exception e) {

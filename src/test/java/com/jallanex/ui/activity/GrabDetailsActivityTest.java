@@ -67,7 +67,16 @@ public class GrabDetailsActivityTest {
 		String hint = a.hintView.getText().toString();
 		assertTrue(hint, hint.contains("¥50.0") && hint.contains("还有"));
 		assertEquals("青花瓷碗，底款大明成化年制，请看真伪", ((TextView) a.findViewById(R.id.activity_grab_order_details_demand)).getText().toString());
-		assertTrue(pager(a.findViewById(R.id.activity_grab_order_details_imageCycle)).getAdapter().getCount() >= 2);
+		ViewPager pager = pager(a.findViewById(R.id.activity_grab_order_details_imageCycle));
+		assertTrue(pager.getAdapter().getCount() >= 2);
+		pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+		pager.layout(0, 0, 480, 300);
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			if (pager.getChildAt(i).getLeft() == pager.getScrollX()) { // the page shown: the first picture
+				((ViewGroup) pager.getChildAt(i)).getChildAt(0).performClick();
+			}
+		}
+		assertEquals("1/2", ((TextView) a.getWindow().getDecorView().findViewById(R.id.lay_mask_text)).getText().toString());
 		assertTrue(a.submitView.isEnabled());
 
 		a.submitView.performClick();
