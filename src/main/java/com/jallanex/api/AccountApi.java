@@ -6,7 +6,6 @@ import com.jallanex.base.LoginHelper;
 import com.jallanex.callback.EventCallback;
 import com.jallanex.utils.AppConfig;
 import com.jallanex.utils.AppUtils;
-import com.jallanex.utils.AppUtils2;
 import com.jallanex.utils.HttpClient;
 import com.jallanex.utils.LogUtils;
 import com.jallanex.utils.Md5Utils;
@@ -17,7 +16,7 @@ public class AccountApi extends LoginHelper {
     public static void register(Context context, String cellphone, String password, EventCallback callback) {
         String body = "{\"type\":\"2\",\"cellphone\":\"" + cellphone + "\",\"passwd\":\"" + Md5Utils.md5HexOfString(password) + "\"}";
         String url = AppConfig.HTTPS_INDEX_URL;
-        String uuid = AppUtils2.getUniqueDeviceId(context);
+        String uuid = AppUtils.getUniqueDeviceId(context);
         HttpClient.init();
         HttpClient.post(url, new RegisterCallback(callback, context, password, uuid), new HttpClient.RequestParam[]{new HttpClient.RequestParam("body", body), new HttpClient.RequestParam("oper", "reg"), new HttpClient.RequestParam("uuid", uuid), new HttpClient.RequestParam("device", "1")});
     }
@@ -25,7 +24,7 @@ public class AccountApi extends LoginHelper {
     public static void login(Context context, String cellphone, String password, String sms, String checkcode, String codekey, EventCallback callback) {
         String body = "{\"type\":\"2\",\"cellphone\":\"" + cellphone + "\",\"passwd\":\"" + Md5Utils.md5HexOfString(password) + "\",\"sms\":\"" + sms + "\"," + "\"checkcode\":\"" + checkcode + "\"," + "\"codekey\":\"" + codekey + "\"}";
         String url = AppConfig.HTTPS_INDEX_URL;
-        String uuid = AppUtils2.getUniqueDeviceId(context);
+        String uuid = AppUtils.getUniqueDeviceId(context);
         String token = PreferenceUtils.get(context, "divertoken", "");
         LogUtils.logError2("TOKEN", "登录时获取token");
         HttpClient.RequestParam[] params;
@@ -53,7 +52,7 @@ public class AccountApi extends LoginHelper {
     }
 
     public static void onOutLogin(Context context, EventCallback callback) {
-        String uuid = AppUtils2.getUniqueDeviceId(context);
+        String uuid = AppUtils.getUniqueDeviceId(context);
         String url = AppConfig.HTTP_INDEX_URL;
         HttpClient.init();
         HttpClient.post(url, new LogoutCallback(callback, context), new HttpClient.RequestParam[]{new HttpClient.RequestParam("body", "{\"key\":\"123\"}"), new HttpClient.RequestParam("oper", "logout"), new HttpClient.RequestParam("uuid", uuid)});
@@ -63,7 +62,7 @@ public class AccountApi extends LoginHelper {
         String body = "{\"codekey\":\"" + codekey + "\"," + "\"cellphone\":\"" + cellphone + "\"}";
         LogUtils.logError2("获取短信验证吗   " + body);
         String url = AppConfig.HTTP_INDEX_URL;
-        String uuid = AppUtils2.getUniqueDeviceId(context);
+        String uuid = AppUtils.getUniqueDeviceId(context);
         HttpClient.init();
         HttpClient.post(url, new SmsVerifyCallback(callback), new HttpClient.RequestParam[]{new HttpClient.RequestParam("body", body), new HttpClient.RequestParam("oper", "smscode"), new HttpClient.RequestParam("uuid", uuid)});
     }
@@ -71,7 +70,7 @@ public class AccountApi extends LoginHelper {
     public static void verifySmsCode(Context context, String codekey, String cellphone, String checkcode, String extraParam, EventCallback callback) {
         String body = "{\"codekey\":\"" + codekey + "\",\"checkcode\":\"" + checkcode + "\",\"cellphone\":\"" + cellphone + "\"}";
         String url = AppConfig.HTTP_INDEX_URL;
-        String uuid = AppUtils2.getUniqueDeviceId(context);
+        String uuid = AppUtils.getUniqueDeviceId(context);
         AppUtils.init();
         AppUtils.postForm(url, new SubmitSmsCallback(callback), new AppUtils.FormParam[]{new AppUtils.FormParam("oper", "verifysmscode"), new AppUtils.FormParam("body", body), new AppUtils.FormParam("uuid", uuid)}, extraParam);
     }

@@ -24,7 +24,6 @@ import android.widget.ListView;
 
 import com.jallanex.widget.LoadingBottomLayout;
 import com.jallanex.utils.AppUtils;
-import com.jallanex.utils.AppUtils2;
 import com.jallanex.utils.ListUtils;
 import com.jallanex.utils.LogUtils;
 import com.jallanex.utils.ResourceUtils;
@@ -162,17 +161,17 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	// 屏幕像素宽
 	protected final int getScreenWidth() {
-		return AppUtils2.getScreenWidth(context);
+		return AppUtils.getScreenWidth(context);
 	}
 
 	// 屏幕像素高
 	public final int getScreenHeight() {
-		return AppUtils2.getScreenHeight(context);
+		return AppUtils.getScreenHeight(context);
 	}
 
 	// 状态栏像素高
 	protected final int getStatusBarHeight() {
-		return AppUtils2.getStatusBarHeight(context);
+		return AppUtils.getStatusBarHeight(context);
 	}
 
 	/*************************************

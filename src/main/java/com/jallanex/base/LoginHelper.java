@@ -6,7 +6,7 @@ import com.jallanex.bean.user.ImageThumbBean;
 import com.jallanex.bean.user.LoginBean;
 import com.jallanex.callback.EventCallback;
 import com.jallanex.utils.AppConfig;
-import com.jallanex.utils.AppUtils2;
+import com.jallanex.utils.AppUtils;
 import com.jallanex.utils.HttpClient;
 import com.jallanex.utils.JsonUtils;
 import com.jallanex.utils.PreferenceUtils;
@@ -42,7 +42,7 @@ public class LoginHelper {
 		String requestUrl = AppConfig.HTTPS_INDEX_URL;
 
 		// 获取UUID
-		String uuid = AppUtils2.getUniqueDeviceId(context);
+		String uuid = AppUtils.getUniqueDeviceId(context);
 
 		// 获取推送token
 		final String deviceToken = PreferenceUtils.getString(context, "divertoken", "");

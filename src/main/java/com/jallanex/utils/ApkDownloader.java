@@ -35,8 +35,8 @@ public class ApkDownloader {
     DownloadListener listener;
     private static ApkDownloader instance;
     private String callbackTag = "onAPKDownload";
-    private final String tempDir = AppUtils2.getRootDir() + "temp/";
-    String downloadDir = AppUtils2.getRootDir() + "download/";
+    private final String tempDir = AppUtils.getRootDir() + "temp/";
+    String downloadDir = AppUtils.getRootDir() + "download/";
 
     public static ApkDownloader getInstance(){
         if (instance == null) {

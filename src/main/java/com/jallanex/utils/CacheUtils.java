@@ -6,7 +6,7 @@ import java.io.File;
 import java.text.DecimalFormat;
 
 public class CacheUtils {
-    final static String cacheRoot = AppUtils2.getRootDir();
+    final static String cacheRoot = AppUtils.getRootDir();
     final static String imageCacheDir = cacheRoot + "/cache/images";
     /**
      * These three are joined to cacheRoot without a separator, unlike imageCacheDir, so they

@@ -24,8 +24,8 @@ public class FileStorage {
     /**
      * Ends in "/", so writeLogFile keys need no leading separator.
      */
-    public static final String logDir = AppUtils2.getRootDir() + "/log/";
-    public static final String rootDir = AppUtils2.getRootDir();
+    public static final String logDir = AppUtils.getRootDir() + "/log/";
+    public static final String rootDir = AppUtils.getRootDir();
 
     /**
      * Overwrites the whole file, writing null content as empty. The directory is not created here,

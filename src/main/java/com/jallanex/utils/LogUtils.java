@@ -9,10 +9,10 @@ public class LogUtils {
 
     protected static final String LOG_TAG = "TAG";
     /**
-     * Every method below logs only when AppUtils2.isDebugMode() is true.
+     * Every method below logs only when AppUtils.isDebugMode() is true.
      */
     private static boolean isLogEnabled() {
-        return AppUtils2.isDebugMode();
+        return AppUtils.isDebugMode();
     }
 
     public static void logVerbose(Object msg) {

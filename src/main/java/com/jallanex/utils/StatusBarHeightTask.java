@@ -17,6 +17,6 @@ final class StatusBarHeightTask implements Runnable {
         }
         Rect frame = new Rect();
         activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
-        AppUtils2.saveStatusBarHeight(activity, frame.top);
+        AppUtils.saveStatusBarHeight(activity, frame.top);
     }
 }

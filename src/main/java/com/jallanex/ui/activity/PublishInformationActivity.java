@@ -25,7 +25,7 @@ import com.jallanex.adapter.PublishThumbAdapter;
 import com.jallanex.api.MomentsApi;
 import com.jallanex.base.BaseActivity;
 import com.jallanex.callback.ViewItemCallback;
-import com.jallanex.utils.AppUtils2;
+import com.jallanex.utils.AppUtils;
 import com.jallanex.utils.ListUtils;
 import com.jallanex.utils.LogUtils;
 import com.jallanex.utils.StringUtils;
@@ -543,7 +543,7 @@ public class PublishInformationActivity extends BaseActivity{
 	public static String getGalleryDir(){
 		// The compression output directory. It ends with a separator so file names can be
 		// appended.
-		return AppUtils2.getRootDir() + "gallery" + File.separator;
+		return AppUtils.getRootDir() + "gallery" + File.separator;
 	}
 	
 	

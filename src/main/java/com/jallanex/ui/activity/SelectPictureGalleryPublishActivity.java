@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.example.lubanlibrary.ImageCompressor;
 import com.jallanex.R;
 import com.jallanex.base.BaseActivity;
-import com.jallanex.utils.AppUtils2;
+import com.jallanex.utils.AppUtils;
 import com.jallanex.utils.ImageOptions;
 import com.jallanex.utils.ListUtils;
 import com.jallanex.utils.ToastUtils;
@@ -441,7 +441,7 @@ public class SelectPictureGalleryPublishActivity extends BaseActivity {
 
 	public static String getGalleryDir() {
 		// Ends with a separator so file names can be appended directly.
-		return AppUtils2.getStoragePath() + "gallery"
+		return AppUtils.getStoragePath() + "gallery"
 				+ File.separator;
 	}
 

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import com.example.lubanlibrary.ImageCompressor;
 import com.jallanex.R;
 import com.jallanex.base.BaseActivity;
-import com.jallanex.utils.AppUtils2;
+import com.jallanex.utils.AppUtils;
 import com.jallanex.utils.ListUtils;
 import com.jallanex.utils.LogUtils;
 import com.jallanex.utils.StringUtils;
@@ -503,7 +503,7 @@ public class SelectPicturePublishActivity extends BaseActivity {
 	}
 
 	public static String getGalleryDir() {
-		return AppUtils2.getRootDir() + "gallery" + File.separator;
+		return AppUtils.getRootDir() + "gallery" + File.separator;
 	}
 
 	class DirListAdapter extends BaseAdapter {

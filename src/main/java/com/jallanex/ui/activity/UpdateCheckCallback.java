@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.jallanex.bean.UtilsBean;
 import com.jallanex.callback.EventCallback;
 import com.jallanex.utils.ApkDownloader;
-import com.jallanex.utils.AppUtils2;
+import com.jallanex.utils.AppUtils;
 import com.jallanex.utils.NumberUtils;
 import com.jallanex.utils.StringUtils;
 import com.jallanex.utils.ToastUtils;
@@ -30,7 +30,7 @@ class UpdateCheckCallback extends EventCallback<UtilsBean> {
         super.setItem(updateBean);
         activity.loadingDialog.dismiss();
         if (updateBean != null) {
-            int localVersion = AppUtils2.getBuildCode(activity.context);
+            int localVersion = AppUtils.getBuildCode(activity.context);
             // A local build code of 0 ends the check without saving anything or showing a dialog.
             if (localVersion == 0) {
                 return;
@@ -46,7 +46,7 @@ class UpdateCheckCallback extends EventCallback<UtilsBean> {
                 } else {
                     // When up to date, the channel is saved with false and leftover download files
                     // are cleared.
-                    activity.saveNewsVersion(AppUtils2.getChannel(activity.context), false);
+                    activity.saveNewsVersion(AppUtils.getChannel(activity.context), false);
                     ApkDownloader.getInstance().clearTempFiles();
                 }
             }

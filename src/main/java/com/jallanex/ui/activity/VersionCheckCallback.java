@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.jallanex.bean.UtilsBean;
 import com.jallanex.callback.EventCallback;
 import com.jallanex.utils.ApkDownloader;
-import com.jallanex.utils.AppUtils2;
+import com.jallanex.utils.AppUtils;
 import com.jallanex.utils.NumberUtils;
 import com.jallanex.utils.StringUtils;
 
@@ -22,7 +22,7 @@ class VersionCheckCallback extends EventCallback<UtilsBean> {
         if (bean != null) {
             // A build code of 0 or an empty server version skips the whole check. The version is
             // compared as an int, so "25" against build 24 prompts an update.
-            int buildCode = AppUtils2.getBuildCode(this.activity.context);
+            int buildCode = AppUtils.getBuildCode(this.activity.context);
             if (buildCode != 0 && !StringUtils.isEmpty((CharSequence) bean.getVersion())) {
                 if (NumberUtils.toInt(bean.getVersion()) > buildCode) {
                     // new Handler() binds to this thread's looper. The dialog appears 1000 ms
@@ -32,7 +32,7 @@ class VersionCheckCallback extends EventCallback<UtilsBean> {
                 } else {
                     // When up to date, stores the channel and clears leftover temporary download
                     // files.
-                    this.activity.saveNewsVersion(AppUtils2.getChannel(this.activity.context), false);
+                    this.activity.saveNewsVersion(AppUtils.getChannel(this.activity.context), false);
                     ApkDownloader.getInstance().clearTempFiles();
                 }
             }
