@@ -296,7 +296,7 @@ public final class AndroidUtils {
       cacheFile.createNewFile();
       newPath = cacheFile.getAbsolutePath();
       // Null is returned both when the save reports failure and when createNewFile throws.
-      if (BitmapUtils2.saveBitmap(bitmap, newPath)) {//save bitmap successfully
+      if (BitmapUtils.saveBitmap(bitmap, newPath)) {//save bitmap successfully
       } else {//save bitmap failure
         newPath = null;
       }

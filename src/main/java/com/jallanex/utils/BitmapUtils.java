@@ -1,10 +1,13 @@
 package com.jallanex.utils;
 
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 
@@ -16,14 +19,14 @@ public class BitmapUtils {
     /**
      * Sizes are in pixels; the no-arg constructor leaves both at 0.
      */
-    public static class ImageSize2 {
+    public static class ImageSize {
         int width;
         int height;
 
-        public ImageSize2() {
+        public ImageSize() {
         }
 
-        public ImageSize2(int width, int height) {
+        public ImageSize(int width, int height) {
             this.width = width;
             this.height = height;
         }
@@ -41,18 +44,18 @@ public class BitmapUtils {
      * Reads only the header, so no pixels are allocated. The stream is consumed; it must be
      * reopened or reset before a full decode. On decode failure both sizes come back as -1.
      */
-    public static ImageSize2 decodeImageSize(InputStream stream) {
+    public static ImageSize decodeImageSize(InputStream stream) {
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeStream(stream, null, options);
-        return new ImageSize2(options.outWidth, options.outHeight);
+        return new ImageSize(options.outWidth, options.outHeight);
     }
 
     /**
      * Downsamples only when both sides exceed the target, using the larger rounded ratio. Example:
      * 4000x3000 into 1000x1000 gives max(4, 3) = 4; 4000x800 into 1000x1000 stays 1.
      */
-    public static int calculateSampleSize(ImageSize2 imageSize, ImageSize2 targetImageSize) {
+    public static int calculateSampleSize(ImageSize imageSize, ImageSize targetImageSize) {
         final int originWidth = imageSize.width;
         final int originHeight = imageSize.height;
 
@@ -68,7 +71,7 @@ public class BitmapUtils {
         return inSampleSize;
     }
 
-    public static int calculateSampleSizeForView(ImageSize2 imageSize, ImageSize2 targetImageSize,
+    public static int calculateSampleSizeForView(ImageSize imageSize, ImageSize targetImageSize,
             ImageView imageView) {
         final int originWidth = imageSize.width;
         final int originHeight = imageSize.height;
@@ -109,8 +112,8 @@ public class BitmapUtils {
      * Tries in order: measured size, layout param, the ImageView max field, then screen size. A
      * null view gives 0x0.
      */
-    public static ImageSize2 getViewSize(View view) {
-        ImageSize2 imageSize = new ImageSize2();
+    public static ImageSize getViewSize(View view) {
+        ImageSize imageSize = new ImageSize();
         imageSize.width = getViewWidth(view);
         imageSize.height = getViewHeight(view);
         return imageSize;
@@ -179,5 +182,23 @@ public class BitmapUtils {
         }
 
         return width;
+    }
+
+    /**
+     * 以 JPEG 保存到 path,成功返回 true
+     */
+    public static boolean saveBitmap(Bitmap bitmap, String path) {
+        FileOutputStream out = null;
+        try {
+            out = new FileOutputStream(path);
+            boolean ok = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.flush();
+            return ok;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        } finally {
+            AndroidUtils.closeQuietly(out);
+        }
     }
 }
