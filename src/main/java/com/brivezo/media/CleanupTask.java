@@ -2,9 +2,9 @@ package com.brivezo.media;
 
 class CleanupTask implements Runnable {
 
-    final AudioRecorder2 recorder;
+    final TimedSoundPlayer recorder;
 
-    CleanupTask(AudioRecorder2 r) {
+    CleanupTask(TimedSoundPlayer r) {
         recorder = r;
     }
 

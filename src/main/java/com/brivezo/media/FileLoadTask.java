@@ -7,10 +7,10 @@ import java.io.IOException;
  */
 class FileLoadTask implements Runnable {
 
-    final AudioRecorder2 recorder;
+    final TimedSoundPlayer recorder;
     final String path;
 
-    FileLoadTask(AudioRecorder2 r, String p) {
+    FileLoadTask(TimedSoundPlayer r, String p) {
         recorder = r;
         path = p;
     }

@@ -5,9 +5,9 @@ package com.brivezo.media;
  */
 class NoOpTask implements Runnable {
 
-    final AudioRecorder2 recorder;
+    final TimedSoundPlayer recorder;
 
-    NoOpTask(AudioRecorder2 r) {
+    NoOpTask(TimedSoundPlayer r) {
         recorder = r;
     }
 

@@ -7,9 +7,9 @@ import android.media.MediaPlayer;
  */
 class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 
-    final AudioRecorder2 recorder;
+    final TimedSoundPlayer recorder;
 
-    PlayerErrorListener(AudioRecorder2 r) {
+    PlayerErrorListener(TimedSoundPlayer r) {
         recorder = r;
     }
 

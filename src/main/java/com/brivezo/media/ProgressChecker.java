@@ -2,9 +2,9 @@ package com.brivezo.media;
 
 class ProgressChecker implements Runnable {
 
-    final AudioRecorder2 recorder;
+    final TimedSoundPlayer recorder;
 
-    ProgressChecker(AudioRecorder2 r) {
+    ProgressChecker(TimedSoundPlayer r) {
         recorder = r;
     }
 

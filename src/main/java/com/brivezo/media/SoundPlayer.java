@@ -4,14 +4,14 @@ import android.content.Context;
 
 public class SoundPlayer {
 
-	private AudioRecorder2 player;
+	private TimedSoundPlayer player;
 
 	public SoundPlayer(Context mContext) {
 		// player is always null at this point, so interrupt() is never reached.
 		if (player != null) {
 			player.interrupt();
 		}
-		player = new AudioRecorder2(mContext);
+		player = new TimedSoundPlayer(mContext);
 	}
 
 	public void pause2() {

@@ -5,9 +5,9 @@ package com.brivezo.media;
  */
 class StartTask implements Runnable {
 
-    final AudioRecorder2 recorder;
+    final TimedSoundPlayer recorder;
 
-    StartTask(AudioRecorder2 r) {
+    StartTask(TimedSoundPlayer r) {
         recorder = r;
     }
 

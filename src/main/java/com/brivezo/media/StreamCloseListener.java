@@ -10,10 +10,10 @@ import java.io.IOException;
  */
 class StreamCloseListener implements MediaPlayer.OnCompletionListener {
 
-    final AudioRecorder2 recorder;
+    final TimedSoundPlayer recorder;
     final FileInputStream stream;
 
-    StreamCloseListener(AudioRecorder2 r, FileInputStream i) {
+    StreamCloseListener(TimedSoundPlayer r, FileInputStream i) {
         recorder = r;
         stream = i;
     }

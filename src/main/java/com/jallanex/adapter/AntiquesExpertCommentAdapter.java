@@ -26,7 +26,7 @@ import com.jallanex.utils.LogUtils;
 import com.jallanex.utils.Md5Utils;
 import com.jallanex.utils.NumberUtils;
 import com.jallanex.utils.PreferenceUtils;
-import com.jallanex.utils.DateUtils2;
+import com.jallanex.utils.DateUtils;
 import com.jallanex.utils.StringUtils;
 import com.jallanex.utils.ToastUtils;
 import com.jallanex.utils.VideoCacheUtils;
@@ -233,7 +233,7 @@ public class AntiquesExpertCommentAdapter extends BaseListAdapter<OrderVerifyRes
         } else {
             holder.voiceProgress.setVisibility(View.GONE);
         }
-        holder.voiceTimeView.setText(DateUtils2.formatDuration(playTime));
+        holder.voiceTimeView.setText(DateUtils.formatDuration(playTime));
 
         // Width 0 plus weight playTime + 50 makes the bubble grow with duration, e.g. playTime 20
         // gives weight 70 and 60 gives 110. A playtime of 0 still gets weight 50.
@@ -244,7 +244,7 @@ public class AntiquesExpertCommentAdapter extends BaseListAdapter<OrderVerifyRes
         // Set voice icon click listener.
         holder.voicePlayIcon.setBackgroundResource(R.drawable.voice_animation);// Default voice play animation.
         // The whole voice bubble, not only the icon, takes the play click.
-        holder.voicePlayLayout.setOnClickListener(new VerifyClickListener2(this, item));
+        holder.voicePlayLayout.setOnClickListener(new VerifyVoiceClickListener(this, item));
 
         holder.headView.setOnClickListener(new ItemClickListener(this, position, item));
         return convertView;

@@ -12,7 +12,7 @@ import com.jallanex.R;
 import com.jallanex.base.BaseListAdapter;
 import com.jallanex.bean.user.ExpertRemarkBean;
 import com.jallanex.utils.AppConfig;
-import com.jallanex.utils.DateUtils2;
+import com.jallanex.utils.DateUtils;
 import com.jallanex.utils.NumberUtils;
 import com.jallanex.utils.StringUtils;
 
@@ -59,7 +59,7 @@ public class ExpertRemarkAdapter extends BaseListAdapter<ExpertRemarkBean> {
             holder.nameView.setText(bean.getUser_name());
             // create_time is in seconds; "000" makes it milliseconds, so "1500000000" becomes
             // 1500000000000.
-            holder.timeView.setText(DateUtils2.formatTime(NumberUtils.parseLong(bean.getCreate_time() + "000")));
+            holder.timeView.setText(DateUtils.formatTime(NumberUtils.parseLong(bean.getCreate_time() + "000")));
             // remark_memo must be non-null here.
             holder.contentView.setText(bean.getRemark_memo().getMemo());
             // remark_score must be non-null. "1" shows very satisfied, "2" shows satisfied, and

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.jallanex.R;
 import com.jallanex.base.BaseListAdapter;
 import com.jallanex.bean.mqtt.MessageListBean;
-import com.jallanex.utils.DateUtils2;
+import com.jallanex.utils.DateUtils;
 import com.jallanex.utils.NumberUtils;
 
 public class MessageAdapter extends BaseListAdapter<MessageListBean.MessageListItemBean> {
@@ -72,7 +72,7 @@ public class MessageAdapter extends BaseListAdapter<MessageListBean.MessageListI
             // formatMessageTime expects. A null time clears the text so a recycled row shows no
             // leftover time.
             if(model.getCreate_time()!=null){
-                holder.timeText.setText(DateUtils2.formatMessageTime(NumberUtils.parseLong(model.getCreate_time()+"000")));
+                holder.timeText.setText(DateUtils.formatMessageTime(NumberUtils.parseLong(model.getCreate_time()+"000")));
             }else{
                 holder.timeText.setText("");
             }

@@ -24,7 +24,7 @@ import com.jallanex.bean.user.ImageThumbBean;
 import com.jallanex.bean.utils.ActionItem;
 import com.jallanex.db.bean.UserBean;
 import com.jallanex.utils.AppConfig;
-import com.jallanex.utils.DateUtils2;
+import com.jallanex.utils.DateUtils;
 import com.jallanex.utils.ImageOptions;
 import com.jallanex.utils.ListUtils;
 import com.jallanex.utils.NumberUtils;
@@ -567,7 +567,7 @@ public class MomentsAdapter extends BaseRecyclerAdapter<TreasuryDetilasBean> {
 			if (prodinfo != null) {
 				// create_time is in seconds. Appending "000" makes milliseconds, e.g. "1700000000"
 				// becomes 1700000000000.
-				releaseTime.setText(DateUtils2.formatDate(NumberUtils.toLong(prodinfo
+				releaseTime.setText(DateUtils.formatDate(NumberUtils.toLong(prodinfo
 						.getCreate_time() + "000")));
 				if (bean != null && !StringUtils.isEmpty(prodinfo.getCur_pos())) {
 					location.setText(prodinfo.getCur_pos());
@@ -742,7 +742,7 @@ public class MomentsAdapter extends BaseRecyclerAdapter<TreasuryDetilasBean> {
 				if (commentSize != 0) {
 					commentList.setIOnListNameClick(new CommentNameClickListener(this));
 					commentList
-							.setOnItemClickListener(new RemarkItemClickListener2(this));
+							.setOnItemClickListener(new MomentsRemarkClickListener(this));
 					commentList
 							.setOnItemLongClickListener(new CommentLongClickListener(this));
 					commentList.setDatas(remark);

@@ -11,7 +11,7 @@ import com.jallanex.R;
 import com.jallanex.base.BaseListAdapter;
 import com.jallanex.bean.home.DiscoverMomentsMessageListBean;
 import com.jallanex.utils.AppConfig;
-import com.jallanex.utils.DateUtils2;
+import com.jallanex.utils.DateUtils;
 import com.jallanex.utils.ImageOptions;
 import com.jallanex.utils.NumberUtils;
 import com.jallanex.utils.StringUtils;
@@ -46,7 +46,7 @@ public class MomentsMessageAdapter extends BaseListAdapter<DiscoverMomentsMessag
         holder.nameView.setText(item.getUser_name());
         // Appending "000" to the text multiplies the value by 1000, e.g. "1500" becomes 1500000,
         // treating create_time as seconds.
-        holder.timeView.setText(DateUtils2.format(NumberUtils.parseLong(item.getCreate_time() + "000"),
+        holder.timeView.setText(DateUtils.format(NumberUtils.parseLong(item.getCreate_time() + "000"),
                 "yy-MM-dd HH:mm:ss"));
 
         // User avatar.

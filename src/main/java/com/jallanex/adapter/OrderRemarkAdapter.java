@@ -13,7 +13,7 @@ import com.jallanex.base.BaseListAdapter;
 import com.jallanex.bean.orders.OrderRemarkBean;
 import com.jallanex.callback.ViewItemCallback;
 import com.jallanex.utils.AppConfig;
-import com.jallanex.utils.DateUtils2;
+import com.jallanex.utils.DateUtils;
 import com.jallanex.utils.ImageOptions;
 import com.jallanex.utils.NumberUtils;
 import com.jallanex.utils.StringUtils;
@@ -102,7 +102,7 @@ public class OrderRemarkAdapter extends BaseListAdapter<OrderRemarkBean> {
             if (!StringUtils.isEmpty(bean.getCreate_time())) {
                 // Create time is in seconds. Appending "000" turns it into milliseconds, so "123"
                 // becomes 123000.
-                vh.timeText.setText(DateUtils2.formatDateTime(NumberUtils.parseLong(bean.getCreate_time() + "000")));
+                vh.timeText.setText(DateUtils.formatDateTime(NumberUtils.parseLong(bean.getCreate_time() + "000")));
             } else {
                 vh.timeText.setText("");
             }

@@ -13,7 +13,7 @@ import com.jallanex.base.BaseListAdapter;
 import com.jallanex.bean.orders.OrderRemarkBean;
 import com.jallanex.callback.ViewItemCallback;
 import com.jallanex.utils.AppConfig;
-import com.jallanex.utils.DateUtils2;
+import com.jallanex.utils.DateUtils;
 import com.jallanex.utils.ImageOptions;
 import com.jallanex.utils.NumberUtils;
 import com.jallanex.utils.ResourceUtils;
@@ -75,13 +75,13 @@ public class RemarkAdapter extends BaseListAdapter<OrderRemarkBean> {
 					holder.fromNameText.setText(item.getUser_name());
 					// create_time is in seconds, and appending "000" turns it into milliseconds:
 					// "1500000000" becomes 1500000000000.
-					holder.repTimeText.setText(DateUtils2.formatTime(NumberUtils.parseLong(item.getCreate_time()+"000")));
+					holder.repTimeText.setText(DateUtils.formatTime(NumberUtils.parseLong(item.getCreate_time()+"000")));
 					holder.repContentText.setText(item.getRemark_memo()==null?"":item.getRemark_memo().getMemo());
 				}else{
 					holder.repText.setVisibility(View.VISIBLE);
 					holder.fromNameText.setText(item.getUser_name());
 					holder.toNameText.setText(item.getTo_user_name());
-					holder.repTimeText.setText(DateUtils2.formatTime(NumberUtils.parseLong(item.getCreate_time()+"000")));
+					holder.repTimeText.setText(DateUtils.formatTime(NumberUtils.parseLong(item.getCreate_time()+"000")));
 					holder.repContentText.setText(item.getRemark_memo()==null?"":item.getRemark_memo().getMemo());
 				}
 			}else{
@@ -121,7 +121,7 @@ public class RemarkAdapter extends BaseListAdapter<OrderRemarkBean> {
 					holder.levelBadge.setVisibility(View.GONE);
 				}
 				if(!StringUtils.isEmpty(item.getCreate_time())){
-					holder.timeText.setText(DateUtils2.formatTime(NumberUtils.parseLong(item.getCreate_time()+"000")));
+					holder.timeText.setText(DateUtils.formatTime(NumberUtils.parseLong(item.getCreate_time()+"000")));
 				}else {
 					holder.timeText.setText("");
 				}

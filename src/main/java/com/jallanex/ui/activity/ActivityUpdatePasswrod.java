@@ -102,7 +102,7 @@ public class ActivityUpdatePasswrod extends BaseActivity implements BaseActivity
     }
 
     TextWatcher oldPasswordWatcher = new PasswordTextWatcher(this);
-    TextWatcher newPasswordWatcher = new PasswordTextWatcher2(this);
+    TextWatcher newPasswordWatcher = new NewPasswordTextWatcher(this);
     TextWatcher confirmPasswordWatcher = new UpdatePasswordWatcher(this);
 
     Handler handler = new UpdatePasswordHandler(this);

@@ -91,7 +91,7 @@ public class AddAccountActivity extends BaseActivity implements BaseActivity.Net
         // Matches smsCodeLength, so the code cannot exceed six digits.
         smsEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
 
-        submitButton.setOnClickListener(new AddAccountClickListener2(this));
+        submitButton.setOnClickListener(new SubmitAccountClickListener(this));
         sendSmsButton.setOnClickListener(new AddAccountSmsClickListener(this));
         // All three flags start false, so the button begins disabled.
         updateSubmitState();

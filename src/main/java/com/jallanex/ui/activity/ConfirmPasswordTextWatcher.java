@@ -19,7 +19,7 @@ class ConfirmPasswordTextWatcher implements TextWatcher {
     }
 
     /**
-     * Mirrors PasswordTextWatcher3 for the second field. The trimmed length must be at least 6,
+     * Mirrors RegisterPasswordTextWatcher for the second field. The trimmed length must be at least 6,
      * so a short confirmation sends code 1 even if it matches.
      */
     @Override

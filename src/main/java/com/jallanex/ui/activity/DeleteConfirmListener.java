@@ -26,7 +26,7 @@ class DeleteConfirmListener implements AnimDialog.OnDialogClickListener {
         dialog.dismiss();
         // The dialog is dismissed again on a later message-loop pass, after this click has
         // finished.
-        new Handler().post(new DismissDialogRunnable2(this));
+        new Handler().post(new DeleteConfirmDismissRunnable(this));
         activity.deleteTreasury(position, text);
     }
 }

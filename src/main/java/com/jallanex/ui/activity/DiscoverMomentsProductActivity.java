@@ -39,7 +39,7 @@ import com.jallanex.chat.FaceRelativeLayout;
 import com.jallanex.db.bean.UserBean;
 import com.jallanex.utils.AppConfig;
 import com.jallanex.utils.AudioPlayer;
-import com.jallanex.utils.DateUtils2;
+import com.jallanex.utils.DateUtils;
 import com.jallanex.utils.ImageOptions;
 import com.jallanex.utils.ListUtils;
 import com.jallanex.utils.LogUtils;
@@ -431,7 +431,7 @@ public class DiscoverMomentsProductActivity extends BaseActivity implements View
         if (prodinfo != null) {
             // create_time is in seconds; appending "000" turns it into milliseconds before
             // formatting, so "1500000000" becomes 1500000000000.
-            releaseTimeView.setText(DateUtils2.formatTime(NumberUtils.toLong(prodinfo.getCreate_time() + "000")));
+            releaseTimeView.setText(DateUtils.formatTime(NumberUtils.toLong(prodinfo.getCreate_time() + "000")));
             // 地理位置
             if (treasuryBean != null && !StringUtils.isEmpty((CharSequence) prodinfo.getCur_pos())) {
                 locationView.setText(prodinfo.getCur_pos());
@@ -972,7 +972,7 @@ public class DiscoverMomentsProductActivity extends BaseActivity implements View
 
     // 取消点赞
     public void cancelLike(String prodId) {
-        MomentsApi.deleteRemark(context, prodId, logTag, new UnlikeCallback2(this, prodId));
+        MomentsApi.deleteRemark(context, prodId, logTag, new ProductUnlikeCallback(this, prodId));
     }
 
     // 删除评论
@@ -1006,7 +1006,7 @@ public class DiscoverMomentsProductActivity extends BaseActivity implements View
 
     public void showRemarkDeleteDialog(String remarkId, int position) {
         if (!listDialog.isShowing()) {
-            listDialog.setListener(new DialogConfirmListener2(this, remarkId, position));
+            listDialog.setListener(new ProductRemarkDialogListener(this, remarkId, position));
             listDialog.show();
         }
     }

@@ -65,7 +65,7 @@ class LikeCallback extends EventCallback<OrderRemarkBean> {
                 this.activity.likeLayout.setVisibility(0);
             }
             this.activity.refreshCommentVisibility();
-            // Action "details_like" with type "0" marks a like. UnlikeCallback2 sends the same
+            // Action "details_like" with type "0" marks a like. ProductUnlikeCallback sends the same
             // action with type "1".
             Intent localIntent = new Intent();
             localIntent.putExtra("pro_id", this.activity.proId);

@@ -24,6 +24,6 @@ class MediaErrorListener implements IjkVideoView.OnMediaErrorListener {
         activity.releasePlayer();
 
         //重试监听
-        activity.errorView.setOnClickListener(new RetryClickListener2(this));
+        activity.errorView.setOnClickListener(new MediaRetryClickListener(this));
     }
 }

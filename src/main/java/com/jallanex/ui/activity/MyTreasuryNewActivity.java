@@ -305,7 +305,7 @@ public class MyTreasuryNewActivity extends BaseActivity implements
 		progressDialog.show();
 		// position and proId are handed to the callback along with the request.
 		OrderApi.setProdStatus(context, proId, "0", tag,
-				new DeleteProductCallback2(this, position, proId));
+				new TreasuryDeleteProductCallback(this, position, proId));
 	}
 
 	/**

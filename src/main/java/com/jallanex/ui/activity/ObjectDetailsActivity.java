@@ -34,7 +34,7 @@ import com.jallanex.bean.user.ImageThumbBean;
 import com.jallanex.callback.ViewItemCallback;
 import com.jallanex.chat.FaceRelativeLayout;
 import com.jallanex.utils.AppConfig;
-import com.jallanex.utils.DateUtils2;
+import com.jallanex.utils.DateUtils;
 import com.jallanex.utils.ImageOptions;
 import com.jallanex.utils.ListUtils;
 import com.jallanex.utils.LogUtils;
@@ -311,7 +311,7 @@ public class ObjectDetailsActivity extends BaseActivity implements
                     // create_time is in seconds; appending "000" turns it into milliseconds, e.g.
                     // "90" becomes 90000.
                     submitTime
-                            .setText(DateUtils2.formatTime(NumberUtils
+                            .setText(DateUtils.formatTime(NumberUtils
                                     .toLong(productInfoBean.getCreate_time()
                                             + "000")));
                 }

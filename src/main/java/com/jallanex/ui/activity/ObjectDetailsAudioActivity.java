@@ -42,13 +42,13 @@ import com.jallanex.bean.orders.TreasuryInfoBean;
 import com.jallanex.bean.user.ImageThumbBean;
 import com.jallanex.chat.ChatManager;
 import com.jallanex.utils.AppConfig;
-import com.jallanex.utils.DateUtils2;
+import com.jallanex.utils.DateUtils;
 import com.jallanex.utils.ImageOptions;
 import com.jallanex.utils.ListUtils;
 import com.jallanex.utils.LogUtils;
 import com.jallanex.utils.NumberUtils;
 import com.jallanex.utils.ResourceUtils;
-import com.jallanex.utils.ShareUtils2;
+import com.jallanex.utils.ShareUtils;
 import com.jallanex.utils.StringUtils;
 import com.jallanex.utils.ToastUtils;
 import com.jallanex.widget.ImageCycleView;
@@ -414,7 +414,7 @@ public class ObjectDetailsAudioActivity extends BaseActivity implements AdapterV
 			if (prodinfo != null) {
 				// 提交时间
 				if (!StringUtils.isEmpty(prodinfo.getCreate_time())) {
-					submitTimeView.setText(DateUtils2.formatDate(
+					submitTimeView.setText(DateUtils.formatDate(
 							NumberUtils.parseLong(prodinfo.getCreate_time() + "000")));
 				}
 				//hot_level  display_cnt
@@ -765,7 +765,7 @@ public class ObjectDetailsAudioActivity extends BaseActivity implements AdapterV
 						// is shown.
 						if (!StringUtils.isEmpty(shareTitle) && !StringUtils.isEmpty(shareThumb) && !StringUtils.isEmpty(shareUrl)) {
 
-							ShareUtils2.init(ObjectDetailsAudioActivity.this)
+							ShareUtils.init(ObjectDetailsAudioActivity.this)
 									.share("极速鉴宝" + "\n"+getString(R.string.share_send),
 											shareContent,
 											shareThumb + "?!/fw/400/both/transparent/true",

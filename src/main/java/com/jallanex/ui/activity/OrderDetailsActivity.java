@@ -25,7 +25,7 @@ import com.jallanex.bean.orders.OrderVerifyResultBean;
 import com.jallanex.bean.user.ImageThumbBean;
 import com.jallanex.api.OrderApi;
 import com.jallanex.utils.AppConfig;
-import com.jallanex.utils.DateUtils2;
+import com.jallanex.utils.DateUtils;
 import com.jallanex.utils.ImageOptions;
 import com.jallanex.utils.ListUtils;
 import com.jallanex.utils.NumberUtils;
@@ -332,11 +332,11 @@ public class OrderDetailsActivity extends BaseActivity implements
                 }
             }
             if (!StringUtils.isEmpty(info.getExpired_time())) {
-                outTimeText.setText(DateUtils2.formatDate(NumberUtils
+                outTimeText.setText(DateUtils.formatDate(NumberUtils
                         .parseLong(info.getExpired_time() + "000")));
             }
             if (!StringUtils.isEmpty(info.getFin_time())) {
-                completeTimeText.setText(DateUtils2.formatDate(NumberUtils
+                completeTimeText.setText(DateUtils.formatDate(NumberUtils
                         .parseLong(info.getFin_time() + "000")));
             }
             reasonText.setText(info.getStatus_memo());

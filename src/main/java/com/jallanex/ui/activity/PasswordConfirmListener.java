@@ -13,9 +13,9 @@ import java.util.Map;
 
 class PasswordConfirmListener implements PasswordDialog.PasswordListener {
 
-    final WithdrawClickListener2 parent;
+    final WithdrawDepositClickListener parent;
 
-    PasswordConfirmListener(WithdrawClickListener2 parent) {
+    PasswordConfirmListener(WithdrawDepositClickListener parent) {
         this.parent = parent;
     }
 

@@ -69,7 +69,7 @@ public class PayPasswordActivity extends BaseActivity {
         initView();
     }
     final void startCountdown() {
-        countdownTimer.schedule(new CountdownTask2(this), 0, 1000);
+        countdownTimer.schedule(new PayPasswordCountdownTask(this), 0, 1000);
     }
     @Override
     public void initData() {

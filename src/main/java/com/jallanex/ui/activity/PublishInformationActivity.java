@@ -510,7 +510,7 @@ public class PublishInformationActivity extends BaseActivity{
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.setShowCancelButton(true);
 		dialog.setConfirmClickListener(new ExitConfirmListener(this, dialog));
-		dialog.setCancelClickListener(new DialogDismissListener2(this, dialog));
+		dialog.setCancelClickListener(new PublishDialogDismissListener(this, dialog));
 		dialog.show();
 	}
 	

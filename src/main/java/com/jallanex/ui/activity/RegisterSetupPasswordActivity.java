@@ -97,7 +97,7 @@ public class RegisterSetupPasswordActivity extends BaseActivity implements BaseA
 	}
 	
 	
-	TextWatcher passwordWatcher = new PasswordTextWatcher3(this);
+	TextWatcher passwordWatcher = new RegisterPasswordTextWatcher(this);
 	
 	TextWatcher confirmWatcher = new ConfirmPasswordTextWatcher(this);
 	

@@ -167,7 +167,7 @@ public class RemarkListActivity extends BaseActivity implements
 		if (adapter.isEmpty()) {
 			// Posted so the first load starts after the list has been laid out. It runs only when
 			// nothing has been loaded yet.
-			listView.post(new ShowLoadingRunnable2(this));
+			listView.post(new RemarkShowLoadingRunnable(this));
 		}
 	}
 	
@@ -186,7 +186,7 @@ public class RemarkListActivity extends BaseActivity implements
 			ToastUtils.showToast(context, "暂无可用网络");
 			// Completion is posted because the refresh header is still animating inside this
 			// callback.
-			listView.post(new RefreshCompleteRunnable2(this));
+			listView.post(new RemarkRefreshCompleteRunnable(this));
 		} else {
 			// A pull-down always restarts from the first page.
 			page = 1;
@@ -202,7 +202,7 @@ public class RemarkListActivity extends BaseActivity implements
 
 	void loadRemarks(String expertId) {
 		ExpertRequest.getRemarkList(context, page + "", expertId, tag,
-				new RemarkListCallback2(this));
+				new ExpertRemarkListCallback(this));
 	}
 
 	@Override

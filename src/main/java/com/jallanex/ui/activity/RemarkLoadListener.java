@@ -19,7 +19,7 @@ class RemarkLoadListener implements OnScrollLastLoadListener {
     public void onLoad() {
         if (!activity.isNetworkConnected(activity.context)) {
             ToastUtils.show(activity.context, "暂无可用网络");
-            activity.listView.post(new RefreshCompleteTask2(this));
+            activity.listView.post(new RemarkLoadRefreshTask(this));
         } else {
             //获取评论列表
             activity.loadRemarks(activity.expertId);

@@ -60,7 +60,7 @@ public class SetupActivity extends BaseActivity implements BaseActivity.NetworkS
     ApkDownloader.DownloadListener updateListener = new UpdateDownloadListener(this);
     @SuppressLint("HandlerLeak")
     Handler handler = new SetupCacheHandler(this);
-    UMShareListener shareListener = new ShareResultListener3(this);
+    UMShareListener shareListener = new SetupShareResultListener(this);
 
 
     @Override
@@ -286,7 +286,7 @@ public class SetupActivity extends BaseActivity implements BaseActivity.NetworkS
             ToastUtils.showToast(context, "暂无可用网络");
         } else {
             // A Handler created on the main thread posts to the main looper.
-            new Handler().post(new ShareRunnable3(this));
+            new Handler().post(new SetupShareRunnable(this));
         }
     }
 }

@@ -54,7 +54,7 @@ public class SmsLoginActivity extends BaseActivity implements BaseActivity.Netwo
     Timer timer;
     private static final int COUNTDOWN_SECONDS = 60;
     private TextView submitButton;
-    TextWatcher phoneWatcher = new PhoneTextWatcher2(this);
+    TextWatcher phoneWatcher = new SmsLoginPhoneTextWatcher(this);
     TextWatcher codeWatcher = new CodeTextWatcher(this);
     String savedPhone;
     Handler handler = new SmsLoginHandler(this);
@@ -131,7 +131,7 @@ public class SmsLoginActivity extends BaseActivity implements BaseActivity.Netwo
     final void startCountdown() {
         // A delay of 0 and a period of 1000 ms give the first tick at once, then one tick each
         // second.
-        timer.schedule(new CountdownTask3(this), 0, 1000);
+        timer.schedule(new SmsLoginCountdownTask(this), 0, 1000);
     }
 
     /**

@@ -9,7 +9,7 @@ import com.jallanex.utils.ToastUtils;
 
 /**
  * Handles the withdraw reply. It reaches the activity through PasswordConfirmListener and then
- * WithdrawClickListener2.
+ * WithdrawDepositClickListener.
  */
 class WithdrawCallback implements ResponseCallback<OrderPayBean> {
 

@@ -83,8 +83,8 @@ public class WithdrawDepositActivity extends BaseActivity implements BaseActivit
         amountEdit.addTextChangedListener(amountWatcher);
         // Submit starts disabled before any amount has been typed.
         submitButton.setEnabled(false);
-        submitButton.setOnClickListener(new WithdrawClickListener2(this));
-        listView.setOnItemClickListener(new AccountItemClickListener2(this));
+        submitButton.setOnClickListener(new WithdrawDepositClickListener(this));
+        listView.setOnItemClickListener(new WithdrawAccountItemClickListener(this));
     }
 
     public void onSubmit(View v) {

@@ -35,7 +35,7 @@ class AwaitedDetailCallback extends com.jallanex.callback.EventCallback<OrderBea
         if (! owner.owner.isNetworkConnected()){
             ToastUtils.show(owner.owner.getActivity(),"暂无可用网络");
             owner.owner.emptyText.setText("暂无可用网络连接");
-            owner.owner.listView.post(new AwaitedRefreshCompleteTask3(this));
+            owner.owner.listView.post(new AwaitedDetailRefreshTask(this));
         } else{
             owner.owner.emptyText.setText("呀！快上拉刷新一下吧");
             // The page is reset before requestOrders, so the reply is treated as the first page.

@@ -18,7 +18,7 @@ class AwaitedLoadListener implements OnScrollLastLoadListener {
         if (! owner.isNetworkConnected()){
             ToastUtils.show(owner.getActivity(),"暂无可用网络");
             owner.emptyText.setText("暂无可用网络连接");
-            owner.listView.post(new AwaitedRefreshCompleteTask2(this));
+            owner.listView.post(new AwaitedLoadRefreshTask(this));
         } else{
             owner.emptyText.setText("呀！快上拉刷新一下吧");
             // Passes 2 here. The pull-down path in AwaitedDetailCallback passes 1, with page reset

@@ -21,7 +21,7 @@ class OrderCompleteLoadListener implements OnScrollLastLoadListener {
             owner.emptyText.setText("暂无可用网络连接");
             // Posted, so onRefreshComplete runs later from the list's UI queue rather than inside
             // this load callback.
-            owner.listView.post(new OrderCompleteRefreshTask2(this));
+            owner.listView.post(new OrderCompleteLoadRefreshTask(this));
         } else{
             owner.emptyText.setText("呀！快上拉刷新一下吧");
             owner.loadPage(owner.page);

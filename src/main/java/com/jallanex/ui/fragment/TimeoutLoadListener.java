@@ -25,7 +25,7 @@ class TimeoutLoadListener implements OnScrollLastLoadListener {
         if (! owner.isNetworkConnected()){
             ToastUtils.show(owner.getActivity(),"暂无可用网络");
             owner.emptyText.setText("暂无可用网络连接");
-            owner.listView.post(new TimeoutRefreshCompleteTask2(this));
+            owner.listView.post(new TimeoutLoadRefreshTask(this));
         } else{
             owner.emptyText.setText("呀！快上拉刷新一下吧");
             // owner.page is advanced by TimeoutOrderCallback on success, so this asks for the next

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.jallanex.R;
 import com.jallanex.bean.orders.OrderRemarkBean;
 import com.jallanex.utils.AppConfig;
-import com.jallanex.utils.DateUtils2;
+import com.jallanex.utils.DateUtils;
 import com.jallanex.utils.ImageOptions;
 import com.jallanex.utils.ListUtils;
 import com.jallanex.utils.NumberUtils;
@@ -197,7 +197,7 @@ public class CommentProListview extends LinearLayout {
         TextLoader.newInstance().setContext(context).loadString(StringUtils.toSafeString(data.getRemark_memo().getMemo()), contentTv);
         // create_time is in seconds; appending "000" turns it into milliseconds, e.g. "123"
         // becomes 123000.
-        timeTv.setText(DateUtils2.formatTime(NumberUtils.toLong(data.getCreate_time() + "000")));
+        timeTv.setText(DateUtils.formatTime(NumberUtils.toLong(data.getCreate_time() + "000")));
         // Fallback avatar from a drawable resource. It is replaced by IMAGE_HOST plus the thumb
         // path when user_thumb is non-empty.
         String imageUrl = "drawable://2130837958";

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.jallanex.R;
 import com.jallanex.bean.orders.OrderVerifyResultBean;
 import com.jallanex.utils.AppConfig;
-import com.jallanex.utils.DateUtils2;
+import com.jallanex.utils.DateUtils;
 import com.jallanex.utils.ImageOptions;
 import com.jallanex.utils.ListUtils;
 import com.jallanex.utils.NumberUtils;
@@ -274,7 +274,7 @@ public class ExpertResultListView extends LinearLayout {
 		}
 		// The duration label and the bar weight both use length. The default of 20 gives a weight
 		// of 70, and a 60-second clip gives 110.
-		tv_voice_time.setText(DateUtils2.formatDuration(length));
+		tv_voice_time.setText(DateUtils.formatDuration(length));
 		// the voice bar's weight grows with the clip length
 		voice.setLayoutParams(new LayoutParams(0, LayoutParams.MATCH_PARENT, length + 50));
 		iv_voice_play.setBackgroundResource(R.drawable.voice_animation);
