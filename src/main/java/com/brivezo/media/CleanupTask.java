@@ -2,18 +2,18 @@ package com.brivezo.media;
 
 class CleanupTask implements Runnable {
 
-    final TimedSoundPlayer recorder;
+    final TimedSoundPlayer player;
 
     CleanupTask(TimedSoundPlayer r) {
-        recorder = r;
+        player = r;
     }
 
     /**
-     * The recorder is stopped before its file is deleted; the result of delete() is ignored.
+     * The player is stopped before its file is deleted; the result of delete() is ignored.
      */
     @Override
     public void run() {
-        recorder.stop();
-        recorder.file.delete();
+        player.stop();
+        player.file.delete();
     }
 }

@@ -3,15 +3,15 @@ package com.brivezo.media;
 import java.io.IOException;
 
 /**
- * Runnable that loads the recorder's file at path off the caller's thread.
+ * Runnable that loads the player's file at path off the caller's thread.
  */
 class FileLoadTask implements Runnable {
 
-    final TimedSoundPlayer recorder;
+    final TimedSoundPlayer player;
     final String path;
 
     FileLoadTask(TimedSoundPlayer r, String p) {
-        recorder = r;
+        player = r;
         path = p;
     }
 
@@ -19,7 +19,7 @@ class FileLoadTask implements Runnable {
     public void run() {
         // An IOException is only printed, so a failed load gives the caller no signal.
         try {
-            recorder.load(path);
+            player.load(path);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -1,14 +1,14 @@
 package com.brivezo.media;
 
 /**
- * Runnable whose run does nothing; recorder is held but never read.
+ * Runnable whose run does nothing; player is held but never read.
  */
 class NoOpTask implements Runnable {
 
-    final TimedSoundPlayer recorder;
+    final TimedSoundPlayer player;
 
     NoOpTask(TimedSoundPlayer r) {
-        recorder = r;
+        player = r;
     }
 
     @Override

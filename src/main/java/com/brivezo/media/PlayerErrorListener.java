@@ -7,10 +7,10 @@ import android.media.MediaPlayer;
  */
 class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 
-    final TimedSoundPlayer recorder;
+    final TimedSoundPlayer player;
 
     PlayerErrorListener(TimedSoundPlayer r) {
-        recorder = r;
+        player = r;
     }
 
     @Override

@@ -2,30 +2,30 @@ package com.brivezo.media;
 
 class ProgressChecker implements Runnable {
 
-    final TimedSoundPlayer recorder;
+    final TimedSoundPlayer player;
 
     ProgressChecker(TimedSoundPlayer r) {
-        recorder = r;
+        player = r;
     }
 
     @Override
     public void run() {
         // With no player yet, 1000 / 60 is integer division (16), so play() runs once ticks
         // reaches 16.
-        if (recorder.player == null) {
-            if (recorder.ticks < 1000 / 60) {
+        if (player.player == null) {
+            if (player.ticks < 1000 / 60) {
             } else {
                 try {
-                    recorder.play();
+                    player.play();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         } else {
-            int d = recorder.player.getDuration() - recorder.player.getCurrentPosition();
+            int d = player.player.getDuration() - player.player.getCurrentPosition();
             // Remaining time is duration minus position, in milliseconds.
             if (d <= 1000) { // stop within the last second of playback
-                recorder.stop();
+                player.stop();
             }
         }
     }

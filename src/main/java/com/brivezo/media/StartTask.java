@@ -1,18 +1,18 @@
 package com.brivezo.media;
 
 /**
- * Runnable that calls recorder.start(), so start can be scheduled like the other tasks.
+ * Runnable that calls player.start(), so start can be scheduled like the other tasks.
  */
 class StartTask implements Runnable {
 
-    final TimedSoundPlayer recorder;
+    final TimedSoundPlayer player;
 
     StartTask(TimedSoundPlayer r) {
-        recorder = r;
+        player = r;
     }
 
     @Override
     public void run() {
-        recorder.start();
+        player.start();
     }
 }

@@ -6,15 +6,16 @@ import java.io.FileInputStream;
 import java.io.IOException;
 
 /**
- * Keeps the input stream open while the player reads it, and closes it once playback completes.
+ * Closes the input stream once playback completes. load has closed it already once the player
+ * held its descriptor; a second close does nothing.
  */
 class StreamCloseListener implements MediaPlayer.OnCompletionListener {
 
-    final TimedSoundPlayer recorder;
+    final TimedSoundPlayer player;
     final FileInputStream stream;
 
     StreamCloseListener(TimedSoundPlayer r, FileInputStream i) {
-        recorder = r;
+        player = r;
         stream = i;
     }
 
