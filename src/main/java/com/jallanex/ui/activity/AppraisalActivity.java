@@ -85,7 +85,7 @@ public class AppraisalActivity extends BaseActivity implements OnScrollListener,
 	 */
 	private int[] voiceLevels = { 0, 1, 2, 3 };
 
-	boolean recordPermissionDenied = false;
+	boolean recordingDiscarded = false;
 	boolean recordPermissionGranted = true;// 默认具备录音权限
 
 	int recordSeconds = 0;// 录音时长
@@ -99,7 +99,7 @@ public class AppraisalActivity extends BaseActivity implements OnScrollListener,
 
 	boolean orderValid = true;// 默认订单为可鉴定状态
 
-	long lastSubmitTime = 0;
+	long lastRecordEndTime = 0;
 
 	/**
 	 * 屏幕常亮锁
@@ -149,7 +149,7 @@ public class AppraisalActivity extends BaseActivity implements OnScrollListener,
 	// 记录滚动位置(仅用于EditText获得焦点时的回调)
 	boolean needsScrollToMiddle = false;
 	boolean scrolledToBottom = false;
-	boolean scrolling = false;
+	boolean hasRecording = false;
 	TextWatcher descriptionWatcher = new AppraisalTextWatcher(this);
 	VoiceWaveRunnable waveRunnable = new VoiceWaveRunnable();
 	VoiceInputView.OnVoiceInputListener voiceInputListener = new AppraisalVoiceInputListener(this);

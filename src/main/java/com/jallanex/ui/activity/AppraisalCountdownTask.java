@@ -23,9 +23,9 @@ class AppraisalCountdownTask implements Runnable {
                 activity.timeoutText.setText("还有" + time + "过期");
                 activity.orderValid = true;
 
-                // Voice mode gates submit on scrolling. Text mode gates it on scrolledToBottom.
+                // Voice mode gates submit on hasRecording. Text mode gates it on scrolledToBottom.
                 if(activity.voiceMode){
-                    if(activity.scrolling){
+                    if(activity.hasRecording){
                         activity.updateSubmitState(true);
                     } else {
                         activity.updateSubmitState(false);

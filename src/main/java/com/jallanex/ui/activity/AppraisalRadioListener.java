@@ -21,9 +21,9 @@ class AppraisalRadioListener implements RadioGroup.OnCheckedChangeListener {
             activity.textLayout.setVisibility(View.GONE);
             activity.audioLayout.setVisibility(View.VISIBLE);
             activity.voiceMode = true;
-            // In voice mode, submit follows scrolling, which becomes true once a recording of more
+            // In voice mode, submit follows hasRecording, which becomes true once a recording of more
             // than 5 s is kept.
-            if (activity.scrolling) {
+            if (activity.hasRecording) {
                 activity.updateSubmitState(true);
             } else {
                 activity.updateSubmitState(false);

@@ -25,7 +25,7 @@ class AppraisalRecognitionCallback implements RecordCallback {
         LogUtils.logError2("IOP", "---8--- " + secounds);
         // Stamped on every result, short or kept; onStartRecord uses this time for its 2 s
         // cooldown.
-        activity.lastSubmitTime = System.currentTimeMillis();
+        activity.lastRecordEndTime = System.currentTimeMillis();
         // Only recordings longer than 5 s are kept; an exact 5 s counts as too short.
         if (secounds > 5) {
             if (!activity.recordPermissionGranted) {
@@ -39,7 +39,7 @@ class AppraisalRecognitionCallback implements RecordCallback {
             } else {
                 // Setting this lets the radio listener re-enable submit when returning to voice
                 // mode.
-                activity.scrolling = true;
+                activity.hasRecording = true;
                 activity.audioFilePath = path;
                 activity.recordSecondsCounter = secounds;
                 activity.recordSeconds = secounds;
@@ -59,8 +59,8 @@ class AppraisalRecognitionCallback implements RecordCallback {
                 ToastUtils.showToast(activity.context, "录音结束");
             }
         } else {
-            // A short recording clears scrolling, so voice-mode submit stays disabled.
-            activity.scrolling = false;
+            // A short recording clears hasRecording, so voice-mode submit stays disabled.
+            activity.hasRecording = false;
             if (activity.recordHelper != null && !StringUtils.isEmpty((CharSequence) path)) {
                 CacheUtils.deleteFileByPath(activity.recordHelper.getFilePath());
             }
@@ -86,7 +86,7 @@ class AppraisalRecognitionCallback implements RecordCallback {
         activity.audioHintText.setText("点击开始说话");
         activity.playState = 0;
         activity.recordSeconds = 0;
-        activity.scrolling = false;
+        activity.hasRecording = false;
         ToastUtils.showToast(activity.context, "录音权限已被禁用,可在手机设置-权限管理里-重启开启.");
     }
 
@@ -106,11 +106,11 @@ class AppraisalRecognitionCallback implements RecordCallback {
     @Override
     public void onError(String s) {
         LogUtils.logError2("IOP", "---10--- " + s);
-        // Like onFinish() below, this returns to idle: playState 0 and scrolling false.
+        // Like onFinish() below, this returns to idle: playState 0 and hasRecording false.
         activity.uiHandler.sendEmptyMessage(1);
         activity.audioHintText.setText("点击开始说话");
         activity.playState = 0;
-        activity.scrolling = false;
+        activity.hasRecording = false;
     }
 
     @Override
@@ -119,7 +119,7 @@ class AppraisalRecognitionCallback implements RecordCallback {
         activity.uiHandler.sendEmptyMessage(1);
         activity.audioHintText.setText("点击开始说话");
         activity.playState = 0;
-        activity.scrolling = false;
+        activity.hasRecording = false;
     }
 
 }

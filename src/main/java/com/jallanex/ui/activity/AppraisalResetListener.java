@@ -18,9 +18,9 @@ class AppraisalResetListener implements AnimDialog.OnDialogClickListener{
     public void onClick2(AnimDialog dialog) {
         // Discards voice input and switches the screen to text reply.
         this.dialog.dismiss();
-        activity.scrolling = false;
+        activity.hasRecording = false;
         activity.updateSubmitState(false);
-        activity.recordPermissionDenied = true;
+        activity.recordingDiscarded = true;
         // Recording is stopped only while playState is 1. Other states need no stop here.
         if (activity.recordHelper != null && activity.playState == 1) {
             activity.recordHelper.stopRecording();

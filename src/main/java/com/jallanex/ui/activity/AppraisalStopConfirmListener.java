@@ -17,9 +17,9 @@ class AppraisalStopConfirmListener implements AnimDialog.OnDialogClickListener {
         // Discards the current voice reply. It disables submit, stops playback, resets the voice
         // view and returns playState to 0.
         this.dialog.dismiss();
-        activity.scrolling = false;
+        activity.hasRecording = false;
         activity.updateSubmitState(false);
-        activity.recordPermissionDenied = true;
+        activity.recordingDiscarded = true;
         if (activity.audioPlayer != null && activity.audioPlayer.playing) {
             activity.audioPlayer.reset();
         }

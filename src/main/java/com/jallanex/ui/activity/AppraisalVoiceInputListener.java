@@ -23,9 +23,9 @@ class AppraisalVoiceInputListener implements VoiceInputView.OnVoiceInputListener
     @Override
     public void onStartRecord() {
         LogUtils.logError2("IOP", "---1---");
-        // Sets a 2 s cooldown measured from lastSubmitTime, which is stamped when a recording
+        // Sets a 2 s cooldown measured from lastRecordEndTime, which is stamped when a recording
         // ends.
-        if (System.currentTimeMillis() - activity.lastSubmitTime < 2000) {
+        if (System.currentTimeMillis() - activity.lastRecordEndTime < 2000) {
             ToastUtils.showToast(activity.context, "每次录音总是要缓缓的嘛!");
         } else {
             // Without permission, the state is reset to idle (playState 0) instead of recording.
