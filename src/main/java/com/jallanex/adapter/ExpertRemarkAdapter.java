@@ -54,7 +54,7 @@ public class ExpertRemarkAdapter extends BaseListAdapter<ExpertRemarkBean> {
         }else{
             holder.showLayout.setVisibility(View.VISIBLE);
             // An empty user_thumb falls back to a bundled drawable URI.
-            String url = !StringUtils.isEmpty((CharSequence) bean.getUser_thumb()) ? AppConfig.IMAGE_HOST + bean.getUser_thumb() : "drawable://2130837917";
+            String url = !StringUtils.isEmpty(bean.getUser_thumb()) ? AppConfig.IMAGE_HOST + bean.getUser_thumb() : "drawable://2130837917";
             displayImageWithDefault(holder.headView, url);
             holder.nameView.setText(bean.getUser_name());
             // create_time is in seconds; "000" makes it milliseconds, so "1500000000" becomes

@@ -127,7 +127,7 @@ public class TreasuryDetailAdapter extends BaseRecyclerAdapter<TreasuryItemDetai
                     TreasuryItemDetailsBean tempBean = (TreasuryItemDetailsBean) TreasuryDetailAdapter.this.getItem(position - 1);
                     // A previous item with a null or empty dt counts as a different date, so the
                     // header is shown.
-                    if(tempBean != null && !StringUtils.isEmpty((CharSequence) tempBean.getDt())){
+                    if(tempBean != null && !StringUtils.isEmpty(tempBean.getDt())){
                         if(tempBean.getDt().equals(model.getDt())){
                             isSameData = true;
                         }
@@ -152,7 +152,7 @@ public class TreasuryDetailAdapter extends BaseRecyclerAdapter<TreasuryItemDetai
                         textTimeView.setVisibility(View.GONE);
                     }
 
-                    if(!StringUtils.isEmpty((CharSequence) model.getProd_name())){
+                    if(!StringUtils.isEmpty(model.getProd_name())){
                         textNameView.setText(model.getProd_name());
                         textNameView.setVisibility(View.VISIBLE);
                     }else{
@@ -177,7 +177,7 @@ public class TreasuryDetailAdapter extends BaseRecyclerAdapter<TreasuryItemDetai
                     }
 
                     // The verified badge shows only when is_verify is exactly "1".
-                    if(model != null && !StringUtils.isEmpty((CharSequence) model.getIs_verify())){
+                    if(model != null && !StringUtils.isEmpty(model.getIs_verify())){
                         if(model.getIs_verify().equals("1")){
                             imgResultView.setVisibility(View.VISIBLE);
                         }else{
@@ -188,7 +188,7 @@ public class TreasuryDetailAdapter extends BaseRecyclerAdapter<TreasuryItemDetai
                     }
 
                     // The order label shows only when is_from is exactly "1".
-                    if(!StringUtils.isEmpty((CharSequence) model.getIs_from()) && "1".equals(model.getIs_from())){
+                    if(!StringUtils.isEmpty(model.getIs_from()) && "1".equals(model.getIs_from())){
                         imgOrderView.setVisibility(View.VISIBLE);
                     }else{
                         imgOrderView.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public class TreasuryDetailAdapter extends BaseRecyclerAdapter<TreasuryItemDetai
                     // The thumbnail URL is IMAGE_HOST followed by prod_thumb.
                     TreasuryDetailAdapter.this.getImageLoader().displayImage(AppConfig.IMAGE_HOST + model.getProd_thumb(), imageAware, ImageOptions.getTreasuryOptions());
 
-                    if(!StringUtils.isEmpty((CharSequence) model.getProd_name())){
+                    if(!StringUtils.isEmpty(model.getProd_name())){
                         imgContentView.setText(model.getProd_name());
                         imgContentView.setVisibility(View.VISIBLE);
                     }else{
@@ -268,7 +268,7 @@ public class TreasuryDetailAdapter extends BaseRecyclerAdapter<TreasuryItemDetai
         // Unlike getMemoTypeAt, this returns -1 for a null bean, an empty memo_type or an
         // unrecognised value.
         int memoType = -1;
-        if(bean != null && !StringUtils.isEmpty((CharSequence) bean.getMemo_type())){
+        if(bean != null && !StringUtils.isEmpty(bean.getMemo_type())){
             String tempMemo = bean.getMemo_type();
             if(tempMemo.equals("0")){
                 memoType = TYPE_TEXT_PRIMARY;

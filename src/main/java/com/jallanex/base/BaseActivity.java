@@ -281,7 +281,7 @@ public abstract class BaseActivity extends FragmentActivity {
 				if (netType == ConnectivityManager.TYPE_MOBILE) {
 					wifi = false;
 					final String extraInfo = networkInfo.getExtraInfo();
-					if (!StringUtils.isEmpty((CharSequence) extraInfo)) {
+					if (!StringUtils.isEmpty(extraInfo)) {
 						LogUtils.logError("IOP", "---GPRS--- " + extraInfo);
 					}
 				} else if (netType == ConnectivityManager.TYPE_WIFI) {
@@ -528,7 +528,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	public boolean isDiskCached(String uri) {
 		// A null or empty uri returns false without touching the disk cache.
 		boolean result = false;
-		if (!StringUtils.isEmpty((CharSequence) uri)) {
+		if (!StringUtils.isEmpty(uri)) {
 			File file = ImageLoader.getInstance().getDiskCache()
 					.get(uri);
 			if (file != null && file.exists()) {

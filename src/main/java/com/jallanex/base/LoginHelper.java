@@ -50,7 +50,7 @@ public class LoginHelper {
 
 		HttpClient.RequestParam[] requestParams = null;
 		// 判断是否为华为推送Token
-		if ("hwpush".equals(pushTipe) & !StringUtils.isEmpty((CharSequence) deviceToken)) {
+		if ("hwpush".equals(pushTipe) & !StringUtils.isEmpty(deviceToken)) {
 			// Array length must equal the number of filled slots, or a null entry is passed to
 			// post.
 			requestParams = new HttpClient.RequestParam[6];

@@ -23,7 +23,7 @@ public class CacheUtils {
     public static long getCacheSize() {
         long size = -1;
         try {
-            if (!StringUtils.isEmpty((CharSequence) cacheRoot)) {
+            if (!StringUtils.isEmpty(cacheRoot)) {
                 File file = new File(cacheRoot);
                 size = getFileSize(file);
             }
@@ -38,7 +38,7 @@ public class CacheUtils {
      * whole root, keeping .txt files.
      */
     public static void onCleanCache(CacheCleanListener listener1) {
-        if (!StringUtils.isEmpty((CharSequence) cacheRoot)) {
+        if (!StringUtils.isEmpty(cacheRoot)) {
             File file = new File(cacheRoot);
             ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
@@ -103,7 +103,7 @@ public class CacheUtils {
      * subdirectories.
      */
     public static void clearAudioCache(){
-        if (!StringUtils.isEmpty((CharSequence) audioDir)) {
+        if (!StringUtils.isEmpty(audioDir)) {
             File file = new File(audioDir);
             if(file!=null&&file.exists()){
                 File[] listFiles = file.listFiles();

@@ -35,7 +35,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             // NEW_TASK is required to start an activity from a receiver's context.
             newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Intent mTrueIntent = null;
-            if (!StringUtils.isEmpty((CharSequence) mqttType)) {
+            if (!StringUtils.isEmpty(mqttType)) {
                 // Type "1" asks the running home screen, by broadcast, to switch to index 2.
                 if ("1".equals(mqttType)) {
                     Intent intent1 = new Intent();
@@ -65,7 +65,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                         mTrueIntent.putExtra("peopleId", mqttBean.getTo());
                     } else if (mqttBean != null && "1".equals(mqttBean.getType())) {
                         String userId = UserUtils.getUserId(context);
-                        if (StringUtils.isEmpty((CharSequence) userId)) {
+                        if (StringUtils.isEmpty(userId)) {
                             userId = "";
                         }
                         mTrueIntent = new Intent(context, RemarkListActivity.class);
@@ -125,7 +125,7 @@ public class NotificationReceiver extends BroadcastReceiver {
      */
     private Intent attachPushExtras(String messageType, MqttBean mqttBean, Intent intent) {
         Intent mNewIntent = null;
-        if (StringUtils.isEmpty((CharSequence) messageType) || mqttBean == null) {
+        if (StringUtils.isEmpty(messageType) || mqttBean == null) {
             return null;
         } else {
             mNewIntent = intent;

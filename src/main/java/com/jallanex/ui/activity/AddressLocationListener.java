@@ -33,9 +33,9 @@ class AddressLocationListener implements AMapLocationListener {
 
                 AddressBean ad = new AddressBean();
                 // Any field the fix lacks is stored as an empty string, never null.
-                if (!StringUtils.isEmpty((CharSequence) amapLocation.getStreet())) {
+                if (!StringUtils.isEmpty(amapLocation.getStreet())) {
                     ad.setStreet(amapLocation.getStreet());
-                    if (!StringUtils.isEmpty((CharSequence) amapLocation.getStreetNum())) {
+                    if (!StringUtils.isEmpty(amapLocation.getStreetNum())) {
                         // Street and number are joined with no space between them, e.g. a street
                         // name followed directly by "12".
                         ad.setThoroughfare(amapLocation.getStreet() + amapLocation.getStreetNum());
@@ -47,7 +47,7 @@ class AddressLocationListener implements AMapLocationListener {
                     ad.setThoroughfare("");
                 }
 
-                if (!StringUtils.isEmpty((CharSequence) amapLocation.getCountry())) {
+                if (!StringUtils.isEmpty(amapLocation.getCountry())) {
                     ad.setCountry(amapLocation.getCountry());
                     // Any other non-empty country gets the code "国外" instead of a country code.
                     if (amapLocation.getCountry().equals("中国")) {
@@ -60,31 +60,31 @@ class AddressLocationListener implements AMapLocationListener {
                     ad.setCountryCode("");
                 }
 
-                if (!StringUtils.isEmpty((CharSequence) amapLocation.getCity())) {
+                if (!StringUtils.isEmpty(amapLocation.getCity())) {
                     ad.setCity(amapLocation.getCity());
                 } else {
                     ad.setCity("");
                 }
 
-                if (!StringUtils.isEmpty((CharSequence) amapLocation.getPoiName())) {
+                if (!StringUtils.isEmpty(amapLocation.getPoiName())) {
                     ad.setName(amapLocation.getPoiName());
                 } else {
                     ad.setName("");
                 }
 
-                if (!StringUtils.isEmpty((CharSequence) amapLocation.getDistrict())) {
+                if (!StringUtils.isEmpty(amapLocation.getDistrict())) {
                     ad.setSubLocality(amapLocation.getDistrict());
                 } else {
                     ad.setSubLocality("");
                 }
 
-                if (!StringUtils.isEmpty((CharSequence) amapLocation.getProvince())) {
+                if (!StringUtils.isEmpty(amapLocation.getProvince())) {
                     ad.setState(amapLocation.getProvince());
                 } else {
                     ad.setState("");
                 }
 
-                if (!StringUtils.isEmpty((CharSequence) amapLocation.getAddress())) {
+                if (!StringUtils.isEmpty(amapLocation.getAddress())) {
                     // The address is stored as a one-element array. With no address, the array
                     // holds one empty string.
                     ad.setFormattedAddressLines(new String[]{amapLocation.getAddress()});

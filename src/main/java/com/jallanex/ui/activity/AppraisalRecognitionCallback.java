@@ -30,7 +30,7 @@ class AppraisalRecognitionCallback implements RecordCallback {
         if (secounds > 5) {
             if (!activity.recordPermissionGranted) {
                 // The file is deleted only when a non-empty path came back.
-                if (activity.recordHelper != null && !StringUtils.isEmpty((CharSequence) path)) {
+                if (activity.recordHelper != null && !StringUtils.isEmpty(path)) {
                     CacheUtils.deleteFileByPath(activity.recordHelper.getFilePath());
                 }
                 activity.uiHandler.sendEmptyMessage(1);// 记录音前
@@ -61,7 +61,7 @@ class AppraisalRecognitionCallback implements RecordCallback {
         } else {
             // A short recording clears hasRecording, so voice-mode submit stays disabled.
             activity.hasRecording = false;
-            if (activity.recordHelper != null && !StringUtils.isEmpty((CharSequence) path)) {
+            if (activity.recordHelper != null && !StringUtils.isEmpty(path)) {
                 CacheUtils.deleteFileByPath(activity.recordHelper.getFilePath());
             }
             if (!activity.recordPermissionGranted) {

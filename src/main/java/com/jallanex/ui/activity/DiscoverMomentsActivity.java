@@ -375,7 +375,7 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 			// Only spaces are removed for this check, and getInputText has already trimmed the
 			// ends, so input made of nothing but spaces is rejected and nothing is sent.
 			String lineBreakFlag = message.replaceAll(" ", "").trim();
-			if (StringUtils.isEmpty((CharSequence) lineBreakFlag))
+			if (StringUtils.isEmpty(lineBreakFlag))
 			{
 				ToastUtils.show(context, "输入不能为空");
 			}
@@ -548,7 +548,7 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 			if (userBean != null)
 			{
 				usernameText.setText(userBean.getNickName());
-				if (!StringUtils.isEmpty((CharSequence) userBean.getSignature()))
+				if (!StringUtils.isEmpty(userBean.getSignature()))
 				{
 					signatureText.setText(StringUtils.formatText(userBean.getSignature()));
 				}
@@ -556,7 +556,7 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 				{
 					signatureText.setText("暂无个性签名");
 				}
-				if (!StringUtils.isEmpty((CharSequence) userBean.getThumb_s()))
+				if (!StringUtils.isEmpty(userBean.getThumb_s()))
 				{
 					displayImage2(userHeadView, AppConfig.IMAGE_HOST + userBean.getThumb_s(),
 							ImageOptions.avatarOptions());
@@ -688,12 +688,12 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 	{
 		// The tip appears only when cnt parses to a number above 0; for example cnt "3" shows
 		// "3条新消息". An empty or zero count clears the message instead.
-		if (new_message != null && !StringUtils.isEmpty((CharSequence) new_message.getCnt())
+		if (new_message != null && !StringUtils.isEmpty(new_message.getCnt())
 				&& NumberUtils.parseInt(new_message.getCnt()) > 0)
 		{
 			if (newMessageHead != null)
 			{
-				String imageurl = StringUtils.isEmpty((CharSequence) new_message.getUser_thumb()) ? "drawable://2130837917"
+				String imageurl = StringUtils.isEmpty(new_message.getUser_thumb()) ? "drawable://2130837917"
 						: AppConfig.IMAGE_HOST + new_message.getUser_thumb();
 				displayImage2(newMessageHead, imageurl, ImageOptions.messageAvatarOptions());
 			}
@@ -809,15 +809,15 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 						// Size parts with an empty path stay as "" instead of getting the image
 						// host prefix.
 						String thumbS = "", thumbM = "", thumbL = "";
-						if (!StringUtils.isEmpty((CharSequence) imageThumbBean.getS()))
+						if (!StringUtils.isEmpty(imageThumbBean.getS()))
 						{
 							thumbS = AppConfig.IMAGE_HOST + imageThumbBean.getS();
 						}
-						if (!StringUtils.isEmpty((CharSequence) imageThumbBean.getM()))
+						if (!StringUtils.isEmpty(imageThumbBean.getM()))
 						{
 							thumbM = AppConfig.IMAGE_HOST + imageThumbBean.getM();
 						}
-						if (!StringUtils.isEmpty((CharSequence) imageThumbBean.getL()))
+						if (!StringUtils.isEmpty(imageThumbBean.getL()))
 						{
 							thumbL = AppConfig.IMAGE_HOST + imageThumbBean.getL();
 						}
@@ -954,7 +954,7 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 				{
 					TreasuryDetilasBean momentsBean = getItem2(a, dataList);
 					if (momentsBean != null && momentsBean.getProdinfo() != null
-							&& !StringUtils.isEmpty((CharSequence) momentsBean.getProdinfo().getProd_id())
+							&& !StringUtils.isEmpty(momentsBean.getProdinfo().getProd_id())
 							&& momentsBean.getProdinfo().getProd_id().equals(prodId))
 					{
 						List<OrderRemarkBean> orderRemarkBeans = momentsBean.getRemark();
@@ -964,7 +964,7 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 							for (int b = 0; b < m; b++)
 							{
 								String id = orderRemarkBeans.get(b).getRemark_id();
-								if (!StringUtils.isEmpty((CharSequence) id) && remarkId.equals(id))
+								if (!StringUtils.isEmpty(id) && remarkId.equals(id))
 								{
 									isFinder = true;
 									LogUtils.logError2("BRDE", "广播删除评论 —— 找到了  开始执行 ");
@@ -999,7 +999,7 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 			{
 				TreasuryDetilasBean momentsBean = getItem2(a, dataList);
 				if (momentsBean != null && momentsBean.getProdinfo() != null
-						&& !StringUtils.isEmpty((CharSequence) momentsBean.getProdinfo().getProd_id())
+						&& !StringUtils.isEmpty(momentsBean.getProdinfo().getProd_id())
 						&& momentsBean.getProdinfo().getProd_id().equals(prodId))
 				{
 					// The method returns right after this removal, so the shifted indices and the
@@ -1043,7 +1043,7 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 			{
 				TreasuryDetilasBean momentsBean = getItem2(a, dataList);
 				if (momentsBean != null && momentsBean.getProdinfo() != null
-						&& !StringUtils.isEmpty((CharSequence) momentsBean.getProdinfo().getProd_id())
+						&& !StringUtils.isEmpty(momentsBean.getProdinfo().getProd_id())
 						&& momentsBean.getProdinfo().getProd_id().equals(prodId))
 				{
 					// An item without remarks gets a new list holding just this one. Otherwise the
@@ -1087,7 +1087,7 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 			{
 				TreasuryDetilasBean momentsBean = getItem2(a, dataList);
 				if (momentsBean != null && momentsBean.getProdinfo() != null
-						&& !StringUtils.isEmpty((CharSequence) momentsBean.getProdinfo().getProd_id())
+						&& !StringUtils.isEmpty(momentsBean.getProdinfo().getProd_id())
 						&& momentsBean.getProdinfo().getProd_id().equals(prodId))
 				{
 					// Flag "0" adds a like built from orderRemarkBean and records its remark id as
@@ -1097,7 +1097,7 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 					{
 						// Without a remark id there is nothing to match, so a removal request with
 						// no id leaves the list untouched.
-						if (StringUtils.isEmpty((CharSequence) remarkId))
+						if (StringUtils.isEmpty(remarkId))
 							return;
 
 						List<MomentsLikeBean> likeBeans = dataList.get(a).getLike();
@@ -1169,8 +1169,8 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 					// match. Within a match the result is found by order_id, and only the first
 					// one found is updated.
 					if (momentsBean == null || momentsBean.getProdinfo() == null
-							|| StringUtils.isEmpty((CharSequence) momentsBean.getProdinfo().getProd_id())
-							|| StringUtils.isEmpty((CharSequence) momentsBean.getProdinfo().getIs_from())
+							|| StringUtils.isEmpty(momentsBean.getProdinfo().getProd_id())
+							|| StringUtils.isEmpty(momentsBean.getProdinfo().getIs_from())
 							|| !momentsBean.getProdinfo().getProd_id().equals(prodId)
 							|| !momentsBean.getProdinfo().getIs_from().equals("1")
 							|| ListUtils.isEmpty(momentsBean.getVerifyresult()))
@@ -1183,7 +1183,7 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 						for (int b = 0; b < m; b++)
 						{
 							if (verifyResults.get(b) == null
-									|| StringUtils.isEmpty((CharSequence) verifyResults.get(b).getOrder_id())
+									|| StringUtils.isEmpty(verifyResults.get(b).getOrder_id())
 									|| !verifyResults.get(b).getOrder_id().equals(orderId))
 							{
 							}

@@ -178,7 +178,7 @@ public class DiscoverMomentsProductActivity extends BaseActivity implements View
         Intent intent = this.getIntent();
         if (intent != null && intent.getExtras() != null) {
             String peopleId = intent.getStringExtra("peopleId");
-            if (!StringUtils.isEmpty((CharSequence) peopleId)) {
+            if (!StringUtils.isEmpty(peopleId)) {
                 this.proId = peopleId;
             }
         }
@@ -191,7 +191,7 @@ public class DiscoverMomentsProductActivity extends BaseActivity implements View
         if (uri != null) {
             LogUtils.logError("discoverURI不为空" + uri);
             String peopleId = uri.getQueryParameter("param");
-            if (!StringUtils.isEmpty((CharSequence) peopleId)) {
+            if (!StringUtils.isEmpty(peopleId)) {
                 this.proId = peopleId;
             }
         } else {
@@ -339,7 +339,7 @@ public class DiscoverMomentsProductActivity extends BaseActivity implements View
     // 获取产品详情
     public void loadProductDetail() {
         // Without a product id no request is made and the loading dialog is not shown.
-        if (!StringUtils.isEmpty((CharSequence) proId)) {
+        if (!StringUtils.isEmpty(proId)) {
             loadingDialog.show();
             MomentsApi.getFeed(context, "", proId, "0", "tag", new ProductDetailCallback(this));
         }
@@ -372,14 +372,14 @@ public class DiscoverMomentsProductActivity extends BaseActivity implements View
         boolean isRemarVisi = ListUtils.isEmpty(remark) ? false : true;
         if (userinfo != null) {
             // 个人信息
-            if (!StringUtils.isEmpty((CharSequence) userinfo.getUser_type())
+            if (!StringUtils.isEmpty(userinfo.getUser_type())
                     && userinfo.getUser_type().equals("2")) {
                 // user_type=2 专家认证
                 isLike = true;
             }
             userNameView.setText(userinfo.getNickname());
             String headUrl = "";
-            if (!StringUtils.isEmpty((CharSequence) userinfo.getUser_thumb())) {
+            if (!StringUtils.isEmpty(userinfo.getUser_thumb())) {
                 headUrl = AppConfig.IMAGE_HOST + userinfo.getUser_thumb();
             } else {
                 headUrl = "drawable://2130837958";
@@ -389,7 +389,7 @@ public class DiscoverMomentsProductActivity extends BaseActivity implements View
 
             if (!isLike) {
                 // 红人
-                if (!StringUtils.isEmpty((CharSequence) userinfo.getIs_offical())
+                if (!StringUtils.isEmpty(userinfo.getIs_offical())
                         && !userinfo.getIs_offical().equals("0")) {
                     officialIcon.setVisibility(View.VISIBLE);
                     officialIcon.setBackgroundResource(R.drawable.icon_persent);
@@ -402,7 +402,7 @@ public class DiscoverMomentsProductActivity extends BaseActivity implements View
                 officialIcon.setBackgroundResource(R.drawable.icon_zcl_translate);
             }
             // 会员等级
-            if (!StringUtils.isEmpty((CharSequence) userinfo.getUser_level())
+            if (!StringUtils.isEmpty(userinfo.getUser_level())
                     && NumberUtils.toInt(userinfo.getUser_level()) > 0) {
                 levelIcon.setVisibility(View.VISIBLE);
                 levelIcon.setBackgroundResource(ResourceUtils.getDrawableId(context, "icon_v" + userinfo.getUser_level()));
@@ -410,14 +410,14 @@ public class DiscoverMomentsProductActivity extends BaseActivity implements View
                 levelIcon.setVisibility(View.GONE);
             }
             // 实名认证
-            if (!StringUtils.isEmpty((CharSequence) userinfo.getIs_realname())
+            if (!StringUtils.isEmpty(userinfo.getIs_realname())
                     && userinfo.getIs_realname().equals("1")) {
                 realNameIcon.setVisibility(View.VISIBLE);
             } else {
                 realNameIcon.setVisibility(View.GONE);
             }
             // A missing user id is treated as "", so a logged-out viewer never matches the author.
-            if (StringUtils.isEmpty((CharSequence) currUserId)) {
+            if (StringUtils.isEmpty(currUserId)) {
                 currUserId = "";
             }
             // The order link appears only on the viewer's own post when is_from is "3".
@@ -433,7 +433,7 @@ public class DiscoverMomentsProductActivity extends BaseActivity implements View
             // formatting, so "1500000000" becomes 1500000000000.
             releaseTimeView.setText(DateUtils.formatTime(NumberUtils.toLong(prodinfo.getCreate_time() + "000")));
             // 地理位置
-            if (treasuryBean != null && !StringUtils.isEmpty((CharSequence) prodinfo.getCur_pos())) {
+            if (treasuryBean != null && !StringUtils.isEmpty(prodinfo.getCur_pos())) {
                 locationView.setText(prodinfo.getCur_pos());
             } else {
                 locationView.setText("未知");
@@ -541,7 +541,7 @@ public class DiscoverMomentsProductActivity extends BaseActivity implements View
         }
         // 删除
         boolean isVisdelete = false;
-        if (StringUtils.isEmpty((CharSequence) currUserId)) {
+        if (StringUtils.isEmpty(currUserId)) {
             currUserId = "";
         }
 
@@ -736,8 +736,8 @@ public class DiscoverMomentsProductActivity extends BaseActivity implements View
         }
 
         if (checkLogin(context) && treasuryBean != null && treasuryBean.getProdinfo() != null
-                && !StringUtils.isEmpty((CharSequence) treasuryBean.getProdinfo().getProd_id())
-                && !StringUtils.isEmpty((CharSequence) treasuryBean.getProdinfo().getUser_id())) {
+                && !StringUtils.isEmpty(treasuryBean.getProdinfo().getProd_id())
+                && !StringUtils.isEmpty(treasuryBean.getProdinfo().getUser_id())) {
             likeProduct(treasuryBean.getProdinfo().getProd_id(), treasuryBean.getProdinfo().getUser_id());
         }
     }
@@ -776,13 +776,13 @@ public class DiscoverMomentsProductActivity extends BaseActivity implements View
                         String s = "";
                         String m = "";
                         String l = "";
-                        if (!StringUtils.isEmpty((CharSequence) pic.getS())) {
+                        if (!StringUtils.isEmpty(pic.getS())) {
                             s = AppConfig.IMAGE_HOST + pic.getS();
                         }
-                        if (!StringUtils.isEmpty((CharSequence) pic.getM())) {
+                        if (!StringUtils.isEmpty(pic.getM())) {
                             m = AppConfig.IMAGE_HOST + pic.getM();
                         }
-                        if (!StringUtils.isEmpty((CharSequence) pic.getL())) {
+                        if (!StringUtils.isEmpty(pic.getL())) {
                             l = AppConfig.IMAGE_HOST + pic.getL();
                         }
                         mBean = new MaskBean(s, m, l, pic.getPic_s().getFilesize(), pic.getPic_m().getFilesize(), pic
@@ -827,7 +827,7 @@ public class DiscoverMomentsProductActivity extends BaseActivity implements View
             return;
         }
         if (checkLogin(context) && treasuryBean != null && treasuryBean.getProdinfo() != null
-                && !StringUtils.isEmpty((CharSequence) treasuryBean.getProdinfo().getProd_id())) {
+                && !StringUtils.isEmpty(treasuryBean.getProdinfo().getProd_id())) {
             showDeleteProductDialog(treasuryBean.getProdinfo().getProd_id());
         }
     }
@@ -841,9 +841,9 @@ public class DiscoverMomentsProductActivity extends BaseActivity implements View
         if (treasuryBean != null && !ListUtils.isEmpty(treasuryBean.getRemark())
                 && treasuryBean.getRemark().size() > position && treasuryBean.getRemark().get(position) != null) {
             String fromUserId = treasuryBean.getRemark().get(position).getFrom_user_id();
-            if (!StringUtils.isEmpty((CharSequence) fromUserId)) {
+            if (!StringUtils.isEmpty(fromUserId)) {
                 String userId = UserUtils.getUserId(context);
-                if (StringUtils.isEmpty((CharSequence) userId)) {
+                if (StringUtils.isEmpty(userId)) {
                     userId = "";
                 }
                 if (!fromUserId.equals(userId)) {
@@ -873,8 +873,8 @@ public class DiscoverMomentsProductActivity extends BaseActivity implements View
             return;
         }
         TreasuryInfoBean prodinfo = bean.getProdinfo();
-        if (!StringUtils.isEmpty((CharSequence) prodinfo.getUser_id())
-                && !StringUtils.isEmpty((CharSequence) prodinfo.getProd_id())) {
+        if (!StringUtils.isEmpty(prodinfo.getUser_id())
+                && !StringUtils.isEmpty(prodinfo.getProd_id())) {
             Handler handler = new Handler();
             // The input box opens 100 ms after the tap, not at once.
             handler.postDelayed(new DelayedSendRunnable(this, bean, prodinfo, position), 100);
@@ -895,10 +895,10 @@ public class DiscoverMomentsProductActivity extends BaseActivity implements View
         if (remarkItem == null) {
             return;
         }
-        if (StringUtils.isEmpty((CharSequence) remarkItem.getTop_remark_id())
-                || StringUtils.isEmpty((CharSequence) remarkItem.getFrom_user_id())
-                || StringUtils.isEmpty((CharSequence) remarkItem.getProd_id())
-                || StringUtils.isEmpty((CharSequence) remarkItem.getRemark_id())) {
+        if (StringUtils.isEmpty(remarkItem.getTop_remark_id())
+                || StringUtils.isEmpty(remarkItem.getFrom_user_id())
+                || StringUtils.isEmpty(remarkItem.getProd_id())
+                || StringUtils.isEmpty(remarkItem.getRemark_id())) {
             return;
         }
 
@@ -949,7 +949,7 @@ public class DiscoverMomentsProductActivity extends BaseActivity implements View
         }
         String content = getInputText();
         // 去掉空格后判断是否为空
-        if (StringUtils.isEmpty((CharSequence) content.replaceAll(" ", "").trim())) {
+        if (StringUtils.isEmpty(content.replaceAll(" ", "").trim())) {
             ToastUtils.show(context, "输入不能为空");
             return;
         }
@@ -1146,7 +1146,7 @@ public class DiscoverMomentsProductActivity extends BaseActivity implements View
 
                 // The broadcast goes out only when the row has an order id. It carries the product
                 // id, the order id, the detail and type "1".
-                if (!StringUtils.isEmpty((CharSequence) orderid)) {
+                if (!StringUtils.isEmpty(orderid)) {
 
                     // 发送广播通知专家结果列表更新
                     Intent intent = new Intent();

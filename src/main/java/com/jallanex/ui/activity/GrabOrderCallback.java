@@ -19,7 +19,7 @@ class GrabOrderCallback extends EventCallback {
         super.remove2(message);
         this.activity.loadingDialog.dismiss();
         // A null or empty message shows no toast at all.
-        if (!StringUtils.isEmpty((CharSequence) message)) {
+        if (!StringUtils.isEmpty(message)) {
             if (message.equals("succ")) {
                 ToastUtils.show(this.activity.context, "您晚来的一步,订单已被被人抢走了!");
             } else {

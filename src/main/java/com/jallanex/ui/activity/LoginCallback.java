@@ -34,7 +34,7 @@ class LoginCallback extends EventCallback {
         editor.commit();
         // Runs only when push_type is "mipush" and the user key is non-empty. Every listed alias
         // that differs from the user key is passed to the second call.
-        if (PreferenceUtils.getString(this.activity.context, "push_type", "").equals("mipush") && !StringUtils.isEmpty((CharSequence) bean.getUser_key())) {
+        if (PreferenceUtils.getString(this.activity.context, "push_type", "").equals("mipush") && !StringUtils.isEmpty(bean.getUser_key())) {
             LogUtils.logError2("uuu", "绑定useraccount" + bean.getUser_key());
             com.xiaomi.mipush.sdk.e.b(this.activity.context, bean.getUser_key(), null);
             LogUtils.logError2("uuu", "getAllAlias" + com.xiaomi.mipush.sdk.e.b(this.activity.context));

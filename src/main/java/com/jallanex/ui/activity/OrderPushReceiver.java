@@ -22,7 +22,7 @@ class OrderPushReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent != null && !StringUtils.isEmpty((CharSequence) intent.getAction())) {
+        if (intent != null && !StringUtils.isEmpty(intent.getAction())) {
             String action = intent.getAction();
             if (action.equals("JBSMQTT.push")) {
                 this.activity.tabDotImage.setVisibility(View.VISIBLE);

@@ -32,9 +32,9 @@ class PublishLocationListener implements AMapLocationListener {
                 activity.longitude = String.valueOf(aMapLocation.getLongitude());//经度
                 AddressBean addressBean = new AddressBean();
                 // Each missing address field is set to "" rather than left null.
-                if (!StringUtils.isEmpty((CharSequence) aMapLocation.getStreet())) {
+                if (!StringUtils.isEmpty(aMapLocation.getStreet())) {
                     addressBean.setStreet(aMapLocation.getStreet());
-                    if (!StringUtils.isEmpty((CharSequence) aMapLocation.getStreetNum())) {
+                    if (!StringUtils.isEmpty(aMapLocation.getStreetNum())) {
                         // The thoroughfare is the street joined to its number with no separator,
                         // e.g. "X Road" and "12" give "X Road12".
                         addressBean.setThoroughfare(aMapLocation.getStreet() + aMapLocation.getStreetNum());
@@ -45,7 +45,7 @@ class PublishLocationListener implements AMapLocationListener {
                     addressBean.setStreet("");
                     addressBean.setThoroughfare("");
                 }
-                if (!StringUtils.isEmpty((CharSequence) aMapLocation.getCountry())) {
+                if (!StringUtils.isEmpty(aMapLocation.getCountry())) {
                     addressBean.setCountry(aMapLocation.getCountry());
                     // Only the exact name 中国 maps to CN. Any other non-empty name gets the marker
                     // 国外 instead of a country code.
@@ -58,27 +58,27 @@ class PublishLocationListener implements AMapLocationListener {
                     addressBean.setCountry("");
                     addressBean.setCountryCode("");
                 }
-                if (!StringUtils.isEmpty((CharSequence) aMapLocation.getCity())) {
+                if (!StringUtils.isEmpty(aMapLocation.getCity())) {
                     addressBean.setCity(aMapLocation.getCity());
                 } else {
                     addressBean.setCity("");
                 }
-                if (!StringUtils.isEmpty((CharSequence) aMapLocation.getPoiName())) {
+                if (!StringUtils.isEmpty(aMapLocation.getPoiName())) {
                     addressBean.setName(aMapLocation.getPoiName());
                 } else {
                     addressBean.setName("");
                 }
-                if (!StringUtils.isEmpty((CharSequence) aMapLocation.getDistrict())) {
+                if (!StringUtils.isEmpty(aMapLocation.getDistrict())) {
                     addressBean.setSubLocality(aMapLocation.getDistrict());
                 } else {
                     addressBean.setSubLocality("");
                 }
-                if (!StringUtils.isEmpty((CharSequence) aMapLocation.getProvince())) {
+                if (!StringUtils.isEmpty(aMapLocation.getProvince())) {
                     addressBean.setState(aMapLocation.getProvince());
                 } else {
                     addressBean.setState("");
                 }
-                if (!StringUtils.isEmpty((CharSequence) aMapLocation.getAddress())) {
+                if (!StringUtils.isEmpty(aMapLocation.getAddress())) {
                     String[] addressLines = {aMapLocation.getAddress()};
                     addressBean.setFormattedAddressLines(addressLines);
                 } else {
@@ -87,7 +87,7 @@ class PublishLocationListener implements AMapLocationListener {
                 }
                 activity.extraJson = JsonUtils.toJson(addressBean);
                 // If serialization yields nothing, fall back to an empty JSON object.
-                if (StringUtils.isEmpty((CharSequence) activity.extraJson)) {
+                if (StringUtils.isEmpty(activity.extraJson)) {
                     activity.extraJson = "{}";
                 }
                 LogUtils.logError2("BDLocation", activity.extraJson);

@@ -159,12 +159,12 @@ public class SetupActivity extends BaseActivity implements BaseActivity.NetworkS
         // was stored, otherwise the layout text stays.
         if (hasNewVersion) {
             updateDot.setVisibility(View.VISIBLE);
-            if (!StringUtils.isEmpty((CharSequence) newsInfo)) {
+            if (!StringUtils.isEmpty(newsInfo)) {
                 updateInfoText.setText("有新版本:" + newsInfo);
             }
         } else {
             updateDot.setVisibility(View.GONE);
-            if (!StringUtils.isEmpty((CharSequence) newsInfo)) {
+            if (!StringUtils.isEmpty(newsInfo)) {
                 updateInfoText.setText("已是最新版本:" + newsInfo);
             }
         }
@@ -269,7 +269,7 @@ public class SetupActivity extends BaseActivity implements BaseActivity.NetworkS
         } else {
             PreferenceUtils.putBoolean(context, "NewsVersion", false);
         }
-        if (!StringUtils.isEmpty((CharSequence) newsVersion)) {
+        if (!StringUtils.isEmpty(newsVersion)) {
             PreferenceUtils.putString(context, "NewsVersion_info", newsVersion);
         }
     }

@@ -22,7 +22,7 @@ class TreasuryItemClickListener implements RecyclerAdapter.OnItemClickListener<T
     public void onItemClick(TreasuryItemDetailsBean bean, int position) {
         if (!this.activity.isNetworkConnected(this.activity.context)) {
             ToastUtils.show(this.activity.context, "暂无可用网络");
-        } else if (bean != null && !StringUtils.isEmpty((CharSequence) bean.getProd_id())) {
+        } else if (bean != null && !StringUtils.isEmpty(bean.getProd_id())) {
             Intent intent = new Intent(this.activity.context, DiscoverMomentsProductActivity.class);
             intent.putExtra("peopleId", bean.getProd_id());
             this.activity.startActivity(intent);

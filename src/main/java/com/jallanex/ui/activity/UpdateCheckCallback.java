@@ -35,7 +35,7 @@ class UpdateCheckCallback extends EventCallback<UtilsBean> {
             if (localVersion == 0) {
                 return;
             }
-            if (!StringUtils.isEmpty((CharSequence) updateBean.getVersion())) {
+            if (!StringUtils.isEmpty(updateBean.getVersion())) {
                 // Versions compare as integers, so a server "12" beats a local 9, although "12"
                 // sorts before "9" as a string.
                 if (NumberUtils.toInt(updateBean.getVersion()) > localVersion) {

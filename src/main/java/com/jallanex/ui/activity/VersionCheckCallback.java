@@ -23,7 +23,7 @@ class VersionCheckCallback extends EventCallback<UtilsBean> {
             // A build code of 0 or an empty server version skips the whole check. The version is
             // compared as an int, so "25" against build 24 prompts an update.
             int buildCode = AppUtils.getBuildCode(this.activity.context);
-            if (buildCode != 0 && !StringUtils.isEmpty((CharSequence) bean.getVersion())) {
+            if (buildCode != 0 && !StringUtils.isEmpty(bean.getVersion())) {
                 if (NumberUtils.toInt(bean.getVersion()) > buildCode) {
                     // new Handler() binds to this thread's looper. The dialog appears 1000 ms
                     // later.

@@ -227,7 +227,7 @@ public class PersonMainFragment extends BaseFragment implements View.OnClickList
             //用户头像图片信息
             ImageThumbBean user_thumb = userinfo.getUser_thumb();
             //限制图片加载出错
-            if (user_thumb != null && !StringUtils.isEmpty((CharSequence) user_thumb.getS())) {
+            if (user_thumb != null && !StringUtils.isEmpty(user_thumb.getS())) {
                 displayImage4(headImage, AppConfig.IMAGE_HOST + user_thumb.getS(), ImageOptions.avatarOptions());
             } else {
                 displayImage4(headImage, "drawable://" + R.drawable.person_head, ImageOptions.avatarOptions());
@@ -245,7 +245,7 @@ public class PersonMainFragment extends BaseFragment implements View.OnClickList
             //获取发布的服务的好评数量
             remarkText.setText(userinfo.getRemark_good_cnt());
         }
-        if (!StringUtils.isEmpty((CharSequence) money)) {
+        if (!StringUtils.isEmpty(money)) {
             // The parsed amount is in cents and divided by 100.0, so "200" shows as
             // 余额:2.0. An empty money string leaves the old balance text.
             moneyText.setText("余额:" + NumberUtils.parseNumber(money) / 100.0);

@@ -192,15 +192,15 @@ public enum TextLoader {
                     String userId = UserUtils.getUserId(mContext);
                     // An empty name becomes "", for which setClickableSpan returns an empty span
                     // with no click target.
-                    if (StringUtils.isEmpty((CharSequence) userName)) {
+                    if (StringUtils.isEmpty(userName)) {
                         userName = "";
                     }
-                    if (StringUtils.isEmpty((CharSequence) userId)) {
+                    if (StringUtils.isEmpty(userId)) {
                         userId = "";
                     }
                     String remarkId = bean.getRemark_id();
                     String toName = "";
-                    if (!StringUtils.isEmpty((CharSequence) bean.getTo_user_name())) {
+                    if (!StringUtils.isEmpty(bean.getTo_user_name())) {
                         toName = bean.getTo_user_name();
                     }
 
@@ -250,7 +250,7 @@ public enum TextLoader {
         // A non-empty name becomes a span that reports clicks with the user id. An empty name
         // gives an empty span. If attaching the span fails, the name is returned as plain text.
         SpannableString spanString;
-        if (StringUtils.isEmpty((CharSequence) name)) {
+        if (StringUtils.isEmpty(name)) {
             spanString = new SpannableString("");
         } else {
             try {
