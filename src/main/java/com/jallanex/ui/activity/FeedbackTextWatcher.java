@@ -1,5 +1,6 @@
 package com.jallanex.ui.activity;
 
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -31,7 +32,7 @@ class FeedbackTextWatcher implements TextWatcher {
         } else {
             activity.submitButton.setBackgroundResource(R.drawable.order_submit_select);
             activity.submitButton.setEnabled(true);
-            activity.submitButton.setTextColor(-1);
+            activity.submitButton.setTextColor(Color.WHITE);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.jallanex.ui.activity;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.jallanex.bean.orders.OrderRemarkBean;
 import com.jallanex.bean.product.MomentsLikeBean;
@@ -58,11 +59,11 @@ class LikeCallback extends EventCallback<OrderRemarkBean> {
             // 8 is View.GONE and 0 is View.VISIBLE. The grid and its layout are hidden or shown
             // together.
             if (ListUtils.isEmpty(this.activity.treasuryBean.getLike())) {
-                this.activity.likeGrid.setVisibility(8);
-                this.activity.likeLayout.setVisibility(8);
+                this.activity.likeGrid.setVisibility(View.GONE);
+                this.activity.likeLayout.setVisibility(View.GONE);
             } else {
-                this.activity.likeGrid.setVisibility(0);
-                this.activity.likeLayout.setVisibility(0);
+                this.activity.likeGrid.setVisibility(View.VISIBLE);
+                this.activity.likeLayout.setVisibility(View.VISIBLE);
             }
             this.activity.refreshCommentVisibility();
             // Action "details_like" with type "0" marks a like. ProductUnlikeCallback sends the same

@@ -1,5 +1,8 @@
 package com.jallanex.ui.activity;
 
+import android.graphics.Color;
+import android.view.View;
+
 import com.jallanex.R;
 
 /**
@@ -30,7 +33,7 @@ class OrderCountdownTask implements Runnable {
                 this.activity.canGrab = true;
                 this.activity.submitView.setEnabled(true);
                 this.activity.submitView.setBackgroundResource(R.drawable.order_speed_item_bt_selector);
-                this.activity.submitView.setTextColor(-1);
+                this.activity.submitView.setTextColor(Color.WHITE);
             } else {
                 this.activity.hintView.setText("订单已过期关闭");
                 this.activity.canGrab = false;

@@ -1,5 +1,6 @@
 package com.jallanex.ui.activity;
 
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -30,7 +31,7 @@ class PhoneNumberTextWatcher implements TextWatcher {
             if (activity.isPhoneNumberValid()) {
                 activity.phoneValid = true;
                 activity.smsButton.setBackgroundResource(R.drawable.shape_registere_sms_ok_bg);
-                activity.smsButton.setTextColor(-1);
+                activity.smsButton.setTextColor(Color.WHITE);
                 activity.smsButton.setEnabled(true);
             }
 
@@ -53,7 +54,7 @@ class PhoneNumberTextWatcher implements TextWatcher {
             activity.smsButton.setEnabled(false);
             if (activity.smsSent) {
                 activity.smsButton.setBackgroundResource(R.drawable.shape_reqistere_sms_bt_send_bg);
-                activity.smsButton.setTextColor(-16777216);
+                activity.smsButton.setTextColor(Color.BLACK);
             } else {
                 activity.smsButton.setBackgroundResource(R.drawable.shape_registere_sms_bg);
                 activity.smsButton.setTextColor(-7039852);

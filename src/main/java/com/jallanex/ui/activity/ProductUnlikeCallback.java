@@ -1,6 +1,7 @@
 package com.jallanex.ui.activity;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.jallanex.bean.product.MomentsLikeBean;
 import com.jallanex.callback.EventCallback;
@@ -49,11 +50,11 @@ class ProductUnlikeCallback extends EventCallback {
         this.activity.likeAdapter.notifyDataSetChanged();
         // 8 is View.GONE and 0 is View.VISIBLE, so removing the last like hides the grid.
         if (ListUtils.isEmpty(this.activity.treasuryBean.getLike())) {
-            this.activity.likeGrid.setVisibility(8);
-            this.activity.likeLayout.setVisibility(8);
+            this.activity.likeGrid.setVisibility(View.GONE);
+            this.activity.likeLayout.setVisibility(View.GONE);
         } else {
-            this.activity.likeGrid.setVisibility(0);
-            this.activity.likeLayout.setVisibility(0);
+            this.activity.likeGrid.setVisibility(View.VISIBLE);
+            this.activity.likeLayout.setVisibility(View.VISIBLE);
         }
         this.activity.refreshCommentVisibility();
         // The broadcast is sent even when no like matched. Type "1" marks an unlike, and remark_id

@@ -1,6 +1,7 @@
 package com.jallanex.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 
@@ -32,7 +33,7 @@ class RegisteredHandler extends Handler {
                     activity.countdown = 60;
                     activity.smsButton.setText("重新获取");
                     activity.smsButton.setBackgroundResource(R.drawable.shape_registere_sms_ok_bg);
-                    activity.smsButton.setTextColor(-1);
+                    activity.smsButton.setTextColor(Color.WHITE);
                 } else {
                     activity.smsButton.setText(activity.countdown + "s");
                 }
@@ -50,7 +51,7 @@ class RegisteredHandler extends Handler {
                 activity.smsSent = true;
                 activity.smsButton.setEnabled(false);
                 activity.smsButton.setBackgroundResource(R.drawable.shape_reqistere_sms_bt_send_bg);
-                activity.smsButton.setTextColor(-16777216);
+                activity.smsButton.setTextColor(Color.BLACK);
                 ToastUtils.show(activity.context, "验证码已发送到手机号 " + activity.phoneInput.getText().toString() + " 请注意查收");
 
                 // A new Timer is created for each send because a cancelled java.util.Timer cannot
@@ -80,7 +81,7 @@ class RegisteredHandler extends Handler {
                 activity.countdown = 60;
                 activity.smsButton.setText("重新获取");
                 activity.smsButton.setBackgroundResource(R.drawable.shape_registere_sms_ok_bg);
-                activity.smsButton.setTextColor(-1);
+                activity.smsButton.setTextColor(Color.WHITE);
                 ToastUtils.show(activity.context, "手机号更改，请重新接收验证码！");
                 break;
             case 23:

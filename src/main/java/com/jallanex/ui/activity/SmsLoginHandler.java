@@ -1,6 +1,7 @@
 package com.jallanex.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 
@@ -32,7 +33,7 @@ class SmsLoginHandler extends Handler {
                     activity.countdownLeft = 60;
                     activity.sendCodeButton.setText("重新获取");
                     activity.sendCodeButton.setBackgroundResource(R.drawable.shape_registere_sms_ok_bg);
-                    activity.sendCodeButton.setTextColor(-1);
+                    activity.sendCodeButton.setTextColor(Color.WHITE);
                 } else {
                     // Shows the remaining seconds, e.g. 59 becomes "59s".
                     activity.sendCodeButton.setText(activity.countdownLeft + "s");
@@ -57,7 +58,7 @@ class SmsLoginHandler extends Handler {
                 activity.agreedToTerms = true;
                 activity.sendCodeButton.setEnabled(false);
                 activity.sendCodeButton.setBackgroundResource(R.drawable.shape_reqistere_sms_bt_send_bg);
-                activity.sendCodeButton.setTextColor(-16777216);
+                activity.sendCodeButton.setTextColor(Color.BLACK);
                 ToastUtils.show(activity.context, "验证码已发送到手机号 " + activity.phoneInput.getText().toString() + " 请注意查收");
                 try {
                     // A new Timer is made every time, because a cancelled java.util.Timer cannot
@@ -88,7 +89,7 @@ class SmsLoginHandler extends Handler {
                 activity.countdownLeft = 60;
                 activity.sendCodeButton.setText("重新获取");
                 activity.sendCodeButton.setBackgroundResource(R.drawable.shape_registere_sms_ok_bg);
-                activity.sendCodeButton.setTextColor(-1);
+                activity.sendCodeButton.setTextColor(Color.WHITE);
                 ToastUtils.show(activity.context, "手机号更改，请重新接收验证码！");
                 break;
             case 23:

@@ -1,5 +1,6 @@
 package com.jallanex.ui.activity;
 
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -21,7 +22,7 @@ class SmsLoginPhoneTextWatcher implements TextWatcher {
             if (activity.isPhoneValid()) {
                 activity.phoneValid = true;
                 activity.sendCodeButton.setBackgroundResource(R.drawable.shape_registere_sms_ok_bg);
-                activity.sendCodeButton.setTextColor(-1);
+                activity.sendCodeButton.setTextColor(Color.WHITE);
                 activity.sendCodeButton.setEnabled(true);
             }
             // agreedToTerms is set once a code has been sent. After that, a changed number cancels
@@ -43,7 +44,7 @@ class SmsLoginPhoneTextWatcher implements TextWatcher {
             // inactive one.
             if (activity.agreedToTerms) {
                 activity.sendCodeButton.setBackgroundResource(R.drawable.shape_reqistere_sms_bt_send_bg);
-                activity.sendCodeButton.setTextColor(-16777216);
+                activity.sendCodeButton.setTextColor(Color.BLACK);
             } else {
                 activity.sendCodeButton.setBackgroundResource(R.drawable.shape_registere_sms_bg);
                 activity.sendCodeButton.setTextColor(-7039852);
