@@ -35,7 +35,6 @@ import com.jallanex.bean.product.MomentsLikeBean;
 import com.jallanex.bean.orders.TreasuryDetilasBean;
 import com.jallanex.bean.product.VideoStandardBean;
 import com.jallanex.bean.user.ImageThumbBean;
-import com.jallanex.callback.EventCallback;
 import com.jallanex.callback.ImageLoadScrollListener;
 import com.jallanex.chat.ChatManager;
 import com.jallanex.chat.FaceRelativeLayout;
@@ -416,7 +415,7 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 		// The flag is set before the request goes out, so it is already true when the callback
 		// runs.
 		isLoadingFirstPage = true;
-		MomentsApi.getFeed(context, targetId, "0", "" + pageCursor, (Object) "tag", (EventCallback) new DiscoverMomentsCallback(this));
+		MomentsApi.getFeed(context, targetId, "0", "" + pageCursor, "tag", new DiscoverMomentsCallback(this));
 	}
 
 	/**
@@ -903,9 +902,9 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 						&& dataList.get(verifyGroupIndex).getVerifyresult().size() > verifyItemIndex
 						&& dataList.get(verifyGroupIndex).getVerifyresult().get(verifyItemIndex) != null)
 				{
-					((OrderVerifyResultBean) dataList.get(verifyGroupIndex).getVerifyresult().get(verifyItemIndex))
+					dataList.get(verifyGroupIndex).getVerifyresult().get(verifyItemIndex)
 							.setVerify_detail(verifyResultBean.getVerify_detail());
-					((OrderVerifyResultBean) dataList.get(verifyGroupIndex).getVerifyresult().get(verifyItemIndex)).setIs_viewed("1");
+					dataList.get(verifyGroupIndex).getVerifyresult().get(verifyItemIndex).setIs_viewed("1");
 					headerFooterAdapter.refresh();
 					ToastUtils.show(context, "购买成功");
 				}
@@ -1103,7 +1102,7 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 						List<MomentsLikeBean> likeBeans = dataList.get(a).getLike();
 						for (int b = 0; b < likeBeans.size(); b++)
 						{
-							if (((MomentsLikeBean) dataList.get(a).getLike().get(b)).getRemark_id().equals(remarkId))
+							if (dataList.get(a).getLike().get(b).getRemark_id().equals(remarkId))
 							{
 								dataList.get(a).getLike().remove(b);
 								dataList.get(a).setSelf_like_id("0");

@@ -30,7 +30,6 @@ import com.jallanex.bean.orders.OrderUserInfoBean;
 import com.jallanex.bean.orders.OrderVerifyResultBean;
 import com.jallanex.bean.orders.TreasuryDetilasBean;
 import com.jallanex.bean.orders.TreasuryInfoBean;
-import com.jallanex.bean.user.ImageThumbBean;
 import com.jallanex.callback.ViewItemCallback;
 import com.jallanex.chat.FaceRelativeLayout;
 import com.jallanex.utils.AppConfig;
@@ -355,9 +354,9 @@ public class ObjectDetailsActivity extends BaseActivity implements
                 if (!ListUtils.isEmpty(detailsInfoBean.getPic())) {
                     for (int i = 0; i < detailsInfoBean.getPic().size(); i++) {
                         imageUrls.add(AppConfig.baseUrl
-                                + ((ImageThumbBean) detailsInfoBean.getPic().get(i)).getM());
+                                + detailsInfoBean.getPic().get(i).getM());
                         largeImageUrls.add(AppConfig.baseUrl
-                                + ((ImageThumbBean) detailsInfoBean.getPic().get(i)).getL());
+                                + detailsInfoBean.getPic().get(i).getL());
 
                     }
                 }

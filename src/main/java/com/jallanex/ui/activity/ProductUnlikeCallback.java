@@ -39,7 +39,7 @@ class ProductUnlikeCallback extends EventCallback {
         // The index found in the bean's list is also used on likeList, so both must hold likes in
         // the same order. Only the first match is removed, and self_like_id becomes "0".
         for (int i = 0; i < list.size(); i++) {
-            if (((MomentsLikeBean) this.activity.treasuryBean.getLike().get(i)).getRemark_id().equals(this.remarkId)) {
+            if (this.activity.treasuryBean.getLike().get(i).getRemark_id().equals(this.remarkId)) {
                 this.activity.likeList.remove(i);
                 this.activity.treasuryBean.getLike().remove(i);
                 this.activity.treasuryBean.setSelf_like_id("0");

@@ -195,7 +195,7 @@ public class SmsLoginActivity extends BaseActivity implements BaseActivity.Netwo
 
     @Override protected void onDestroy() {
         super.onDestroy();
-        releaseResource((Object) TAG);
+        releaseResource(TAG);
         // timer can be null here, and cancelling it stops further countdown ticks after destroy.
         if (timer != null) {
             timer.cancel();
