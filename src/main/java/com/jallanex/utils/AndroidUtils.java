@@ -105,8 +105,7 @@ public final class AndroidUtils {
    */
   public static String getExternalStoragePath() {
     // The path always ends with a separator, so a file name can be appended directly.
-    String sdcard = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator;
-    return sdcard;
+    return Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator;
   }
 
   public static String getSdCardPath() { return getExternalStoragePath(); }
