@@ -60,12 +60,12 @@ public final class TestSupport {
 		String[] done = new String[1];
 		AccountApi.login(RuntimeEnvironment.getApplication(), phone, password, "0", "0", "0", new EventCallback() {
 			@Override
-			public void setItem(Object item) {
+			public void onSuccess(Object item) {
 				done[0] = "ok";
 			}
 
 			@Override
-			public void remove2(String message) {
+			public void onError(String message) {
 				done[0] = message;
 			}
 		});

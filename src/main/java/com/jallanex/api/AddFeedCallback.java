@@ -44,7 +44,7 @@ final class AddFeedCallback extends AppUtils.HttpCallback<String> {
     @Override
     public void onFailure(Request request, Exception e) {
         LogUtils.logError("-发布动态 --onError");
-        callback.remove2("请求失败,请您稍后再试");
+        callback.onError("请求失败,请您稍后再试");
         e.printStackTrace();
         // Resetting here lets a later post retry after login.
         MomentsApi.retryCount = 0;
@@ -64,14 +64,14 @@ final class AddFeedCallback extends AppUtils.HttpCallback<String> {
             callback.setLabels(jsonLabel.getString("prod_id"), jsonObject.getString("message"));
         } else if ("-1".equals(code)) {
             MomentsApi.retryCount = 0;
-            callback.remove2(jsonObject.getString("message"));
+            callback.onError(jsonObject.getString("message"));
         } else if ("2".equals(code)) {
             // After login, the same files are uploaded again with the same arguments, guarded by
             // retryCount.
             LoginHelper.requestLogin(this.context, new AddFeedLoginRetryCallback(this));
         } else {
             MomentsApi.retryCount = 0;
-            callback.remove2("当前暂无可有网络,请您稍后再试");
+            callback.onError("当前暂无可有网络,请您稍后再试");
         }
     }
 }

@@ -14,20 +14,20 @@ class AddFeedLoginRetryCallback extends EventCallback {
     }
 
     @Override
-    public void remove2(String message) {
+    public void onError(String message) {
         MomentsApi.retryCount = 0;
-        parent.callback.remove2(message);
+        parent.callback.onError(message);
     }
 
     @Override
-    public void onShow() {
+    public void onSuccess() {
         if (MomentsApi.retryCount == 0) {
             MomentsApi.uploadFeed(parent.context,
                     parent.cateId, parent.memo, parent.memoType, parent.files,
                     parent.tag, parent.latitude, parent.longitude, parent.curPos, parent.callback);
             MomentsApi.retryCount++;
         } else {
-            remove2("请求失败,请您稍后再试");
+            onError("请求失败,请您稍后再试");
         }
     }
 }

@@ -7,7 +7,7 @@ import com.jallanex.callback.EventCallback;
 import java.util.List;
 
 /**
- * Login step before the first feed upload. It carries every upload argument so that onShow can
+ * Login step before the first feed upload. It carries every upload argument so that onSuccess can
  * start uploadFeed.
  */
 final class AddFeedRetryCallback extends EventCallback {
@@ -36,16 +36,16 @@ final class AddFeedRetryCallback extends EventCallback {
     }
 
     @Override
-    public void remove2(String message) {
+    public void onError(String message) {
         // Base handling runs first, then the caller is told.
-        super.remove2(message);
-        this.callback.remove2(message);
+        super.onError(message);
+        this.callback.onError(message);
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
-        // There is no retryCount check here, so every onShow starts an upload.
+    public void onSuccess() {
+        super.onSuccess();
+        // There is no retryCount check here, so every onSuccess starts an upload.
         MomentsApi.uploadFeed(this.context, this.cateId, this.memo, this.memoType, this.files, this.tag, this.latitude, this.longitude, this.curPos, this.callback);
     }
 }

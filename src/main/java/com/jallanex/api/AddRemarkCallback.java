@@ -32,7 +32,7 @@ final class AddRemarkCallback extends AppUtils.HttpCallback<String> {
 
     @Override
     public void onFailure(Request request, Exception e) {
-        callback.remove2("请求失败,请您稍后再试");
+        callback.onError("请求失败,请您稍后再试");
         MomentsApi.retryCount = 0;
     }
 
@@ -45,17 +45,17 @@ final class AddRemarkCallback extends AppUtils.HttpCallback<String> {
             MomentsApi.retryCount = 0;
             String string = jsonObject.getString("data");
             TreasuryDetilasBean bean2 = JsonUtils.parseObject(string, TreasuryDetilasBean.class);
-            callback.setItem(bean2);
+            callback.onSuccess(bean2);
         } else if ("-1".equals(code)) {
             MomentsApi.retryCount = 0;
             String message = jsonObject.getString("message");
-            callback.remove2(message);
+            callback.onError(message);
         } else if ("2".equals(code)) {
             // The retry re-sends addExtraVerify with the same id and memo.
             LoginHelper.requestLogin(this.context, new AddRemarkRetryCallback(this));
         } else {
             MomentsApi.retryCount = 0;
-            callback.remove2("当前暂无可有网络,请您稍后再试");
+            callback.onError("当前暂无可有网络,请您稍后再试");
         }
     }
 }

@@ -25,7 +25,7 @@ public class AppApi extends LoginHelper {
 	 *
 	 * @param context  Context对象
 	 * @param tag      请求对象
-	 * @param callback 事件监听, setItem(UtilsBean) or remove2(message)
+	 * @param callback 事件监听, onSuccess(UtilsBean) or onError(message)
 	 */
 	public static void getVersion(Context context, String tag, EventCallback<UtilsBean> callback) {
 		// Body says which app asks: type 2 is the expert app.
@@ -39,7 +39,7 @@ public class AppApi extends LoginHelper {
 	 *
 	 * @param content  反馈内容
 	 * @param tag      请求对象
-	 * @param callback onShow() or remove2(message)
+	 * @param callback onSuccess() or onError(message)
 	 */
 	public static void addFeedback(Context context, String content, String tag, EventCallback callback) {
 		Map<String, String> body = new HashMap<String, String>();

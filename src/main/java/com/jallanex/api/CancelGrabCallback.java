@@ -29,7 +29,7 @@ final class CancelGrabCallback extends AppUtils.HttpCallback<String> {
 
 	@Override
 	public void onFailure(Request request, Exception exception) {
-		callback.remove2("请求失败,请您稍后再试");
+		callback.onError("请求失败,请您稍后再试");
 		OrderApi.retryCount = 0;
 	}
 
@@ -46,13 +46,13 @@ final class CancelGrabCallback extends AppUtils.HttpCallback<String> {
 		} else if ("-1".equals(code)) {
 			// 取消失败.
 			OrderApi.retryCount = 0;
-			callback.remove2(obj.getString("message"));
+			callback.onError(obj.getString("message"));
 		} else if ("2".equals(code)) {
 			// 登录异常,请重新登录.
 			LoginHelper.requestLogin(context, new CancelGrabRetryCallback(this));
 		} else {
 			OrderApi.retryCount = 0;
-			callback.remove2("当前暂无可有网络,请您稍后再试");
+			callback.onError("当前暂无可有网络,请您稍后再试");
 		}
 	}
 

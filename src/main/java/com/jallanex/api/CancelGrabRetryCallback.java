@@ -14,21 +14,21 @@ class CancelGrabRetryCallback extends EventCallback {
 	}
 
 	@Override
-	public void remove2(String message) {
-		parent.callback.remove2(message);
+	public void onError(String message) {
+		parent.callback.onError(message);
 		LogUtils.logError("arg0");
 		OrderApi.retryCount = 0;
 	}
 
 	@Override
-	public void onShow() {
+	public void onSuccess() {
 		// 登录成功.重新提交
 		if (OrderApi.retryCount == 0) {
 			// Re-submits once; the counter blocks a repeat after another "2".
 			OrderApi.cancelGrab(parent.context, parent.orderId, parent.tag, parent.callback);
 			OrderApi.retryCount++;
 		} else {
-			remove2("请求失败,请您稍后再试");
+			onError("请求失败,请您稍后再试");
 		}
 	}
 }

@@ -25,7 +25,7 @@ final class CancelLikeCallback extends AppUtils.HttpCallback<String> {
 
     @Override
     public void onFailure(Request request, Exception e) {
-        callback.remove2("请求失败,请您稍后再试");
+        callback.onError("请求失败,请您稍后再试");
         MomentsApi.retryCount = 0;
     }
 
@@ -36,12 +36,12 @@ final class CancelLikeCallback extends AppUtils.HttpCallback<String> {
         String code = json.getString("code");
         if ("1".equals(code)) {
             MomentsApi.retryCount = 0;
-            callback.onShow();
+            callback.onSuccess();
             return;
         }
         if ("-1".equals(code)) {
             MomentsApi.retryCount = 0;
-            callback.remove2(json.getString("message"));
+            callback.onError(json.getString("message"));
             return;
         }
         if ("2".equals(code)) {
@@ -49,6 +49,6 @@ final class CancelLikeCallback extends AppUtils.HttpCallback<String> {
             return;
         }
         MomentsApi.retryCount = 0;
-        callback.remove2("当前暂无可有网络,请您稍后再试");
+        callback.onError("当前暂无可有网络,请您稍后再试");
     }
 }

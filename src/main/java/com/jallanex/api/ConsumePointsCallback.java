@@ -26,7 +26,7 @@ final class ConsumePointsCallback extends AppUtils.HttpCallback<String> {
 
     @Override
     public void onFailure(Request request, Exception e) {
-        callback.remove2("请求失败,请您稍后再试");
+        callback.onError("请求失败,请您稍后再试");
         MomentsApi.retryCount = 0;
     }
 
@@ -52,6 +52,6 @@ final class ConsumePointsCallback extends AppUtils.HttpCallback<String> {
             return;
         }
         MomentsApi.retryCount = 0;
-        callback.remove2("当前暂无可有网络,请您稍后再试");
+        callback.onError("当前暂无可有网络,请您稍后再试");
     }
 }

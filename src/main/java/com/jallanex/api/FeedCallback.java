@@ -34,7 +34,7 @@ final class FeedCallback extends AppUtils.HttpCallback<String> {
 
     @Override
     public void onFailure(Request request, Exception e) {
-        callback.remove2("请求失败,请您稍后再试");
+        callback.onError("请求失败,请您稍后再试");
         MomentsApi.retryCount = 0;
     }
 
@@ -47,18 +47,18 @@ final class FeedCallback extends AppUtils.HttpCallback<String> {
             MomentsApi.retryCount = 0;
             String data = jsonObject.getString("data");
             DiscoverMomentsBean bean2 = JsonUtils.parseObject(data, DiscoverMomentsBean.class);
-            callback.setItem(bean2);
+            callback.onSuccess(bean2);
         } else if ("-1".equals(code)) {
             MomentsApi.retryCount = 0;
             String message = jsonObject.getString("message");
-            callback.remove2(message);
+            callback.onError(message);
         } else if ("2".equals(code)) {
             // After login, the same feed page is requested again with the same arguments, guarded
             // by retryCount.
             LoginHelper.requestLogin(context, new FeedRetryCallback(this));
         } else {
             MomentsApi.retryCount = 0;
-            callback.remove2("当前暂无可有网络,请您稍后再试");
+            callback.onError("当前暂无可有网络,请您稍后再试");
         }
     }
 }

@@ -14,18 +14,18 @@ class FeedRetryCallback extends EventCallback {
     }
 
     @Override
-    public void remove2(String message) {
-        parent.callback.remove2(message);
+    public void onError(String message) {
+        parent.callback.onError(message);
         MomentsApi.retryCount = 0;
     }
 
     @Override
-    public void onShow() {
+    public void onSuccess() {
         if (MomentsApi.retryCount == 0) {
             MomentsApi.getFeed(parent.context, parent.extra, parent.id, parent.startId, parent.tag, parent.callback);
             MomentsApi.retryCount++;
         } else {
-            remove2("请求失败,请您稍后再试");
+            onError("请求失败,请您稍后再试");
         }
     }
 }

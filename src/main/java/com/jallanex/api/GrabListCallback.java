@@ -32,7 +32,7 @@ final class GrabListCallback extends AppUtils.HttpCallback<String> {
 
     @Override
     public void onFailure(Request request, Exception exception) {
-        callback.remove2("请求失败,请您稍后再试");
+        callback.onError("请求失败,请您稍后再试");
         OrderApi.retryCount = 0;
     }
 
@@ -41,21 +41,21 @@ final class GrabListCallback extends AppUtils.HttpCallback<String> {
         LogUtils.logError("---专家端   抢单列表----------" + s);
         JSONObject jsonobject = JsonUtils.parseObject(s);
         s = jsonobject.getString("code");
-        // On code "1" the data string is parsed into OrderGrabBean and passed through setItem.
+        // On code "1" the data string is parsed into OrderGrabBean and passed through onSuccess.
         // "-1" passes on the server message, "2" logs in again, and anything else reports a
         // network error.
         if ("1".equals(s)) {
             OrderApi.retryCount = 0;
             OrderGrabBean ordergrabbean = JsonUtils.parseObject(jsonobject.getString("data"), OrderGrabBean.class);
-            callback.setItem(ordergrabbean);
+            callback.onSuccess(ordergrabbean);
         } else if ("-1".equals(s)) {
             OrderApi.retryCount = 0;
-            callback.remove2(jsonobject.getString("message"));
+            callback.onError(jsonobject.getString("message"));
         } else if ("2".equals(s)) {
             LoginHelper.requestLogin(context, new GrabListRetryCallback(this));
         } else {
             OrderApi.retryCount = 0;
-            callback.remove2("当前暂无可有网络,请您稍后再试");
+            callback.onError("当前暂无可有网络,请您稍后再试");
         }
     }
 }

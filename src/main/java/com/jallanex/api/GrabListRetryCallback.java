@@ -12,21 +12,21 @@ class GrabListRetryCallback extends EventCallback {
     }
 
     @Override
-    public void remove2(String s) {
-        owner.callback.remove2(s);
+    public void onError(String s) {
+        owner.callback.onError(s);
         LogUtils.logError("arg0");
         OrderApi.retryCount = 0;
     }
 
     @Override
-    public void onShow() {
+    public void onSuccess() {
         // Retries once per reset of the shared OrderApi.retryCount. The count is raised only after
         // the request has been issued.
         if (OrderApi.retryCount == 0) {
             OrderApi.getGrabOrderList(owner.context, owner.operation, owner.tag, owner.callback);
             OrderApi.retryCount++;
         } else {
-            remove2("请求失败,请您稍后再试");
+            onError("请求失败,请您稍后再试");
         }
     }
 }

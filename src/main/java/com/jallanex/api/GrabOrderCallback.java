@@ -13,7 +13,7 @@ import com.squareup.okhttp.Request;
 
 /**
  * Handles the grabOrder reply. Success carries no data to the caller and is reported only through
- * onShow. "2" forces login and retries once.
+ * onSuccess. "2" forces login and retries once.
  */
 final class GrabOrderCallback extends AppUtils.HttpCallback<String> {
 	final EventCallback callback;
@@ -30,7 +30,7 @@ final class GrabOrderCallback extends AppUtils.HttpCallback<String> {
 
 	@Override
 	public void onFailure(Request request, Exception exception) {
-		callback.remove2("请求失败,请您稍后再试");
+		callback.onError("请求失败,请您稍后再试");
 		OrderApi.retryCount = 0;
 	}
 
@@ -43,7 +43,7 @@ final class GrabOrderCallback extends AppUtils.HttpCallback<String> {
 			// 数据获取成功.
 			obj.getString("data");
 			OrderApi.retryCount = 0;
-			callback.onShow();
+			callback.onSuccess();
 		} else if ("-1".equals(code)) {
 			// 抢单失败
 			OrderApi.retryCount = 0;
@@ -51,16 +51,16 @@ final class GrabOrderCallback extends AppUtils.HttpCallback<String> {
 			// A "-1" reply whose data has a non-empty succ field passes the literal "succ" instead
 			// of the server message, so the caller can tell the two apart.
 			if (!StringUtils.isEmpty(data.getString("succ"))) {
-				callback.remove2("succ");
+				callback.onError("succ");
 			} else {
-				callback.remove2(obj.getString("message"));
+				callback.onError(obj.getString("message"));
 			}
 		} else if ("2".equals(code)) {
 			// 登录异常,请重新登录.
 			LoginHelper.requestLogin(context, new GrabOrderRetryCallback(this));
 		} else {
 			OrderApi.retryCount = 0;
-			callback.remove2("当前暂无可有网络,请您稍后再试");
+			callback.onError("当前暂无可有网络,请您稍后再试");
 		}
 	}
 

@@ -34,7 +34,7 @@ final class LikeCallback extends AppUtils.HttpCallback<String> {
 
     @Override
     public void onFailure(Request request, Exception e) {
-        callback.remove2("请求失败,请您稍后再试");
+        callback.onError("请求失败,请您稍后再试");
         MomentsApi.retryCount = 0;
     }
 
@@ -47,17 +47,17 @@ final class LikeCallback extends AppUtils.HttpCallback<String> {
             MomentsApi.retryCount = 0;
             String data = jsonObject.getString("data");
             OrderRemarkBean bean2 = JsonUtils.parseObject(data, OrderRemarkBean.class);
-            callback.setItem(bean2);
+            callback.onSuccess(bean2);
         } else if ("-1".equals(code)) {
             MomentsApi.retryCount = 0;
             String message = jsonObject.getString("message");
-            callback.remove2(message);
+            callback.onError(message);
         } else if ("2".equals(code)) {
             // extra carries the memo so that the retried addRemark receives the same arguments.
             LoginHelper.requestLogin(context, new LikeRetryCallback(this));
         } else {
             MomentsApi.retryCount = 0;
-            callback.remove2("当前暂无可有网络,请您稍后再试");
+            callback.onError("当前暂无可有网络,请您稍后再试");
         }
     }
 }

@@ -14,18 +14,18 @@ class LikeRetryCallback extends EventCallback {
     }
 
     @Override
-    public void remove2(String message) {
-        parent.callback.remove2(message);
+    public void onError(String message) {
+        parent.callback.onError(message);
         MomentsApi.retryCount = 0;
     }
 
     @Override
-    public void onShow() {
+    public void onSuccess() {
         if (MomentsApi.retryCount == 0) {
             MomentsApi.addRemark(parent.context, parent.id, parent.toUser, parent.extra, parent.tag, parent.callback);
             MomentsApi.retryCount++;
         } else {
-            remove2("请求失败,请您稍后再试");
+            onError("请求失败,请您稍后再试");
         }
     }
 }

@@ -31,7 +31,7 @@ final class LoginCallback extends HttpClient.ResponseCallback<String> {
 
     @Override
     public void onFailure(Request request, Exception exception) {
-        callback.remove2("请求失败,请您稍后再试");
+        callback.onError("请求失败,请您稍后再试");
     }
 
     @Override
@@ -43,7 +43,7 @@ final class LoginCallback extends HttpClient.ResponseCallback<String> {
             UserDao userDao = new UserDao(context);
             LoginBean loginBean = AccountApi.parseLogin(data);
             if ((loginBean.getUser_type() != null) && (loginBean.getUser_type().equals("1"))) {
-                callback.remove2("请登录用户端");
+                callback.onError("请登录用户端");
                 return;
             }
             UserBean userBean = new UserBean();
@@ -108,14 +108,14 @@ final class LoginCallback extends HttpClient.ResponseCallback<String> {
                 }
                 LogUtils.logError2("uuu", "getAllAlias22" + com.xiaomi.mipush.sdk.e.b(context));
             }
-            callback.setItem(loginBean);
+            callback.onSuccess(loginBean);
             return;
         }
         if ("-1".equals(json.getString("code"))) {
             String message = json.getString("message");
-            callback.remove2(message);
+            callback.onError(message);
             return;
         }
-        callback.remove2("网络异常,请求网络失败");
+        callback.onError("网络异常,请求网络失败");
     }
 }

@@ -7,7 +7,7 @@ import com.jallanex.utils.JsonUtils;
 import com.jallanex.utils.UserUtils;
 
 /**
- * Handles the logout reply: "1" drops the stored session (token) before onShow; the rest as for the
+ * Handles the logout reply: "1" drops the stored session (token) before onSuccess; the rest as for the
  * smscode reply.
  */
 final class LogoutCallback extends SmsVerifyCallback {

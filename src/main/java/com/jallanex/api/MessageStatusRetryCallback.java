@@ -13,19 +13,19 @@ class MessageStatusRetryCallback extends EventCallback {
 	}
 
 	@Override
-	public void remove2(String message) {
-		parent.callback.remove2(message);
+	public void onError(String message) {
+		parent.callback.onError(message);
 		NoticeApi.retryCount = 0;
 	}
 
 	@Override
-	public void onShow() {
+	public void onSuccess() {
 		// 登录成功.重新提交, once.
 		if (NoticeApi.retryCount == 0) {
 			NoticeApi.setNoticeStatus(parent.context, parent.id, parent.status, parent.tag, parent.callback);
 			NoticeApi.retryCount++;
 		} else {
-			remove2("网络异常,请求网络失败");
+			onError("网络异常,请求网络失败");
 		}
 	}
 }

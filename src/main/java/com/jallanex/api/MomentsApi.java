@@ -114,7 +114,7 @@ public class MomentsApi extends LoginHelper {
         // Without a token the caller gets a not-logged-in message and no request is sent.
         String token = UserUtils.getToken(context);
         if (token == null) {
-            callback.remove2("您还没有登录");
+            callback.onError("您还没有登录");
             return;
         }
         // memo is not part of the body. It is kept in LikeCallback only so the retry after login
@@ -138,7 +138,7 @@ public class MomentsApi extends LoginHelper {
 
         String token = UserUtils.getToken(context);
         if (token == null) {
-            callback.remove2("您还没有登录");
+            callback.onError("您还没有登录");
             return;
         }
         String body = "{\"id\":" + jsonString(remarkId) + "}";
@@ -160,7 +160,7 @@ public class MomentsApi extends LoginHelper {
 
         String token = UserUtils.getToken(context);
         if (token == null) {
-            callback.remove2("您还没有登录");
+            callback.onError("您还没有登录");
             return;
         }
         String body = "{\"id\":" + jsonString(order_id) + "}";
@@ -186,7 +186,7 @@ public class MomentsApi extends LoginHelper {
 
         String token = UserUtils.getToken(context);
         if (token == null) {
-            callback.remove2("您还没有登录");
+            callback.onError("您还没有登录");
             return;
         }
         String body = "{\"remark_type\":" + jsonString(remark_type) + ",\"id\":" + jsonString(id) + "," +
@@ -212,7 +212,7 @@ public class MomentsApi extends LoginHelper {
 
         String token = UserUtils.getToken(context);
         if (token == null) {
-            callback.remove2("您还没有登录");
+            callback.onError("您还没有登录");
             return;
         }
         String body = "{\"k\":" + jsonString(memo) + "}";
@@ -257,8 +257,8 @@ public class MomentsApi extends LoginHelper {
                                String memoType, List<String> files, final Object tag,
                                String latitude, String longitude, String curPos, final EventCallback callback) {
 
-        // Login is requested first. AddFeedRetryCallback.onShow then does the actual upload, and
-        // its remove2 passes a login failure to callback.
+        // Login is requested first. AddFeedRetryCallback.onSuccess then does the actual upload, and
+        // its onError passes a login failure to callback.
         requestLogin(context, new AddFeedRetryCallback(callback,context , cateid, memo, memoType, files, tag, latitude, longitude, curPos));
     }
 
@@ -271,7 +271,7 @@ public class MomentsApi extends LoginHelper {
                                   final String latitude, final String longitude, String curPos, final EventCallback callback) {
         String token = UserUtils.getToken(context);
         if (token == null) {
-            callback.remove2("您还没有登录");
+            callback.onError("您还没有登录");
             return;
         }
 

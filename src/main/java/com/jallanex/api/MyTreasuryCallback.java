@@ -28,7 +28,7 @@ final class MyTreasuryCallback extends AppUtils.HttpCallback<String> {
 
     @Override
     public void onFailure(Request request, Exception e) {
-        callback.remove2("请求失败,请您稍后再试");
+        callback.onError("请求失败,请您稍后再试");
         MomentsApi.retryCount = 0;
     }
 
@@ -40,12 +40,12 @@ final class MyTreasuryCallback extends AppUtils.HttpCallback<String> {
         if ("1".equals(code)) {
             MomentsApi.retryCount = 0;
             MyTreasuryBean bean = JsonUtils.parseBean(json.getString("data"), MyTreasuryBean.class);
-            callback.setItem(bean);
+            callback.onSuccess(bean);
             return;
         }
         if ("-1".equals(code)) {
             MomentsApi.retryCount = 0;
-            callback.remove2(json.getString("message"));
+            callback.onError(json.getString("message"));
             return;
         }
         if ("2".equals(code)) {
@@ -53,6 +53,6 @@ final class MyTreasuryCallback extends AppUtils.HttpCallback<String> {
             return;
         }
         MomentsApi.retryCount = 0;
-        callback.remove2("当前暂无可有网络,请您稍后再试");
+        callback.onError("当前暂无可有网络,请您稍后再试");
     }
 }

@@ -11,18 +11,18 @@ class MyTreasuryRetry extends EventCallback {
     }
 
     @Override
-    public void remove2(String message) {
-        owner.callback.remove2(message);
+    public void onError(String message) {
+        owner.callback.onError(message);
         MomentsApi.retryCount = 0;
     }
 
     @Override
-    public void onShow() {
+    public void onSuccess() {
         if (MomentsApi.retryCount == 0) {
             MomentsApi.getPhotoProducts(owner.context, owner.userId, owner.pageNo, owner.filter, owner.callback);
             MomentsApi.retryCount += 1;
         } else {
-            remove2("请求失败,请您稍后再试");
+            onError("请求失败,请您稍后再试");
         }
     }
 }

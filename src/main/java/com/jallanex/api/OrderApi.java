@@ -74,7 +74,7 @@ public class OrderApi extends LoginHelper {
 		// An empty or missing token ends here with the not-logged-in message. No request is made
 		// and retryCount is left as it is.
 		if (StringUtils.isEmpty(token)) {
-			callback.remove2("您还没有登录");
+			callback.onError("您还没有登录");
 			return;
 		}
 		String url = AppConfig.HTTP_INDEX_URL + "oper=orderlist&body=" + encodeUrl(sb.toString()) + "&token=" + token + "&page=" + page;
@@ -96,7 +96,7 @@ public class OrderApi extends LoginHelper {
 		sb.append("{\"id\":\"").append(who).append("\"}");
 		String token = UserUtils.getToken(context);
 		if (StringUtils.isEmpty(token)) {
-			callback.remove2("您还没有登录");
+			callback.onError("您还没有登录");
 			return;
 		}
 		String url = AppConfig.HTTP_INDEX_URL + "oper=cancelgraborder&body=" + encodeUrl(sb.toString()) + "&token=" + token;
@@ -120,7 +120,7 @@ public class OrderApi extends LoginHelper {
 		LogUtils.logError(sb.toString());
 		String token = UserUtils.getToken(context);
 		if (StringUtils.isEmpty(token)) {
-			callback.remove2("您还没有登录");
+			callback.onError("您还没有登录");
 			return;
 		}
 		String url = AppConfig.HTTP_INDEX_URL + "oper=orderinfo&body=" + encodeUrl(sb.toString()) + "&token=" + token;
@@ -142,7 +142,7 @@ public class OrderApi extends LoginHelper {
 		sb.append("{\"id\":\"").append(who).append("\"}");
 		String token = UserUtils.getToken(context);
 		if (StringUtils.isEmpty(token)) {
-			callback.remove2("您还没有登录");
+			callback.onError("您还没有登录");
 			return;
 		}
 		String url = AppConfig.HTTP_INDEX_URL + "oper=orderdetail&body=" + encodeUrl(sb.toString()) + "&token=" + token;
@@ -169,7 +169,7 @@ public class OrderApi extends LoginHelper {
 		// Token is checked first, so nothing is built or logged when not logged in.
 		String token = UserUtils.getToken(context);
 		if (StringUtils.isEmpty(token)) {
-			callback.remove2("您还没有登录");
+			callback.onError("您还没有登录");
 			return;
 		}
 		StringBuilder sb = new StringBuilder();
@@ -208,12 +208,12 @@ public class OrderApi extends LoginHelper {
 		// The file check runs before the login check, so a missing file is reported even when not
 		// logged in.
 		if (voiceFile == null || !voiceFile.exists()) {
-			callback.remove2("语音文件不能为空!");
+			callback.onError("语音文件不能为空!");
 			return;
 		}
 		String token = UserUtils.getToken(context);
 		if (StringUtils.isEmpty(token)) {
-			callback.remove2("您还没有登录");
+			callback.onError("您还没有登录");
 			return;
 		}
 		StringBuilder sb = new StringBuilder();
@@ -267,7 +267,7 @@ public class OrderApi extends LoginHelper {
 
 		String token = UserUtils.getToken(context);
 		if (StringUtils.isEmpty(token)) {
-			callback.remove2("您还没有登录");
+			callback.onError("您还没有登录");
 			return;
 		}
 		// Body is fixed to {"key":"s"}; only the page varies between calls.
@@ -313,7 +313,7 @@ public class OrderApi extends LoginHelper {
 		LogUtils.logError(sb.toString());
 		String token = UserUtils.getToken(context);
 		if (StringUtils.isEmpty(token)) {
-			callback.remove2("您还没有登录");
+			callback.onError("您还没有登录");
 			return;
 		}
 		String url = AppConfig.HTTP_INDEX_URL;

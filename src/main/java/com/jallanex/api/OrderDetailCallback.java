@@ -30,7 +30,7 @@ final class OrderDetailCallback extends AppUtils.HttpCallback<String> {
 
 	@Override
 	public void onFailure(Request request, Exception exception) {
-		callback.remove2("请求失败,请您稍后再试");
+		callback.onError("请求失败,请您稍后再试");
 		// Network failure clears the retry counter.
 		OrderApi.retryCount = 0;
 	}
@@ -46,17 +46,17 @@ final class OrderDetailCallback extends AppUtils.HttpCallback<String> {
 			OrderDetailsDataBean info = JsonUtils.parseObject(obj.getString("data"),
 					OrderDetailsDataBean.class);
 
-			callback.setItem(info);
+			callback.onSuccess(info);
 		} else if ("-1".equals(code)) {
 			// 数据获取失败.
 			OrderApi.retryCount = 0;
-			callback.remove2(obj.getString("message"));
+			callback.onError(obj.getString("message"));
 		} else if ("2".equals(code)) {
 			// 登录异常,请重新登录.
 			LoginHelper.requestLogin(context, new OrderDetailRetryCallback(this));
 		} else {
 			OrderApi.retryCount = 0;
-			callback.remove2("当前暂无可有网络,请您稍后再试");
+			callback.onError("当前暂无可有网络,请您稍后再试");
 		}
 	}
 

@@ -11,7 +11,7 @@ import com.jallanex.utils.LogUtils;
 import com.squareup.okhttp.Request;
 
 /**
- * Handles the setProdStatus reply. "1" calls onShow, "-1" passes the server message, "2" forces
+ * Handles the setProdStatus reply. "1" calls onSuccess, "-1" passes the server message, "2" forces
  * login and retries with the same status, and any other code shows a generic message.
  */
 final class PrivacySetCallback extends AppUtils.HttpCallback<String> {
@@ -31,7 +31,7 @@ final class PrivacySetCallback extends AppUtils.HttpCallback<String> {
 
 	@Override
 	public void onFailure(Request request, Exception exception) {
-		callback.remove2("网络异常,请求网络失败");
+		callback.onError("网络异常,请求网络失败");
 		// Failure clears the retry counter.
 		OrderApi.retryCount = 0;
 	}
@@ -45,17 +45,17 @@ final class PrivacySetCallback extends AppUtils.HttpCallback<String> {
 		if ("1".equals(code)) {
 			// 设置成功.
 			OrderApi.retryCount = 0;
-			callback.onShow();
+			callback.onSuccess();
 		} else if ("-1".equals(code)) {
 			// 设置失败.
 			OrderApi.retryCount = 0;
-			callback.remove2(obj.getString("message"));
+			callback.onError(obj.getString("message"));
 		} else if ("2".equals(code)) {
 			// 登录异常,请重新登录.
 			LoginHelper.requestLogin(context, new PrivacySetRetryCallback(this));
 		} else {
 			OrderApi.retryCount = 0;
-			callback.remove2("当前暂无可有网络,请您稍后再试");
+			callback.onError("当前暂无可有网络,请您稍后再试");
 		}
 	}
 }

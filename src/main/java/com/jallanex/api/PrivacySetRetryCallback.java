@@ -13,20 +13,20 @@ class PrivacySetRetryCallback extends EventCallback {
 	}
 
 	@Override
-	public void remove2(String message) {
-		parent.callback.remove2(message);
+	public void onError(String message) {
+		parent.callback.onError(message);
 		OrderApi.retryCount = 0;
 	}
 
 	@Override
-	public void onShow() {
+	public void onSuccess() {
 		// 登录成功.重新提交
 		if (OrderApi.retryCount == 0) {
 			// Re-submits once; the counter blocks a repeat after another "2".
 			OrderApi.setProdStatus(parent.context, parent.orderId, parent.status, parent.tag, parent.callback);
 			OrderApi.retryCount++;
 		} else {
-			remove2("网络异常,请求网络失败");
+			onError("网络异常,请求网络失败");
 		}
 	}
 }

@@ -31,7 +31,7 @@ final class RegisterCallback extends HttpClient.ResponseCallback<String> {
 
     @Override
     public void onFailure(Request request, Exception e) {
-        callback.remove2("请求失败,请您稍后再试");
+        callback.onError("请求失败,请您稍后再试");
     }
 
     @Override
@@ -42,7 +42,7 @@ final class RegisterCallback extends HttpClient.ResponseCallback<String> {
             UserDao userDao = new UserDao(context);
             LoginBean loginBean = JsonUtils.parseBean(json.getString("data"), LoginBean.class);
             if ((loginBean.getUser_type() != null) && (loginBean.getUser_type().equals("1"))) {
-                callback.remove2("请登录用户端");
+                callback.onError("请登录用户端");
                 return;
             }
             UserBean userBean = new UserBean();
@@ -78,14 +78,14 @@ final class RegisterCallback extends HttpClient.ResponseCallback<String> {
             MyApplication.setDeviceId(loginBean.getUser_id());
             PreferenceUtils.put(context, "Userid_First_JBS", true);
             PreferenceUtils.put(context, "Userid_JBS", loginBean.getUser_id());
-            callback.setItem(loginBean);
+            callback.onSuccess(loginBean);
             return;
         }
         if ("-1".equals(json.getString("code"))) {
             String message = json.getString("message");
-            callback.remove2(message);
+            callback.onError(message);
             return;
         }
-        callback.remove2("网络异常,请求网络失败");
+        callback.onError("网络异常,请求网络失败");
     }
 }

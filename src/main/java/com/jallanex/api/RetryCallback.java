@@ -7,7 +7,7 @@ import com.jallanex.callback.EventCallback;
 import java.io.File;
 
 /**
- * This callback ignores OrderApi.retryCount. It resends the voice submission on every onShow call.
+ * This callback ignores OrderApi.retryCount. It resends the voice submission on every onSuccess call.
  */
 final class RetryCallback extends EventCallback {
     final Context context;
@@ -34,15 +34,15 @@ final class RetryCallback extends EventCallback {
     }
 
     @Override
-    public void remove2(String s) {
+    public void onError(String s) {
         // The base handling runs before the caller is told of the failure.
-        super.remove2(s);
-        callback.remove2(s);
+        super.onError(s);
+        callback.onError(s);
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void onSuccess() {
+        super.onSuccess();
         OrderApi.verifyOrderWithVoice(context, operation, body, page, token, avatarFile, remark, tag, callback);
     }
 }

@@ -8,7 +8,7 @@ import com.squareup.okhttp.Request;
 
 /**
  * Handles the smscode reply (and, through its subclasses, the verifysmscode and logout replies).
- * "1" calls onShow, "-1" passes the server message, and any other code shows a generic message.
+ * "1" calls onSuccess, "-1" passes the server message, and any other code shows a generic message.
  */
 class SmsVerifyCallback extends HttpClient.ResponseCallback<String> {
     final EventCallback callback;
@@ -19,7 +19,7 @@ class SmsVerifyCallback extends HttpClient.ResponseCallback<String> {
 
     @Override
     public void onFailure(Request request, Exception exception) {
-        callback.remove2("请求失败,请您稍后再试");
+        callback.onError("请求失败,请您稍后再试");
     }
 
     @Override
@@ -27,11 +27,11 @@ class SmsVerifyCallback extends HttpClient.ResponseCallback<String> {
         JSONObject json = JsonUtils.parseJsonObject(response);
         String code = json.getString("code");
         if ("1".equals(code)) {
-            callback.onShow();
+            callback.onSuccess();
         } else if ("-1".equals(code)) {
-            callback.remove2(json.getString("message"));
+            callback.onError(json.getString("message"));
         } else {
-            callback.remove2("网络异常,请求网络失败");
+            callback.onError("网络异常,请求网络失败");
         }
     }
 }

@@ -49,7 +49,7 @@ final class SubmitResultCallback extends AppUtils.HttpCallback<String> {
 
     @Override
     public void onFailure(Request request, Exception exception) {
-        callback.remove2("网络异常,请求网络失败");
+        callback.onError("网络异常,请求网络失败");
         OrderApi.retryCount = 0;
     }
 
@@ -64,16 +64,16 @@ final class SubmitResultCallback extends AppUtils.HttpCallback<String> {
         if ("1".equals(s)) {
             s = jsonobject.getString("data");
             OrderApi.retryCount = 0;
-            callback.onShow();
+            callback.onSuccess();
         } else if ("-1".equals(s)) {
             OrderApi.retryCount = 0;
-            callback.remove2(jsonobject.getString("message"));
+            callback.onError(jsonobject.getString("message"));
         } else if ("2".equals(s)) {
             // session expired: log in again, then retry
             LoginHelper.requestLogin(context, new SubmitRetryCallback(this));
         } else {
             OrderApi.retryCount = 0;
-            callback.remove2("当前暂无可有网络,请您稍后再试");
+            callback.onError("当前暂无可有网络,请您稍后再试");
         }
     }
 }

@@ -11,13 +11,13 @@ class SubmitRetryCallback extends EventCallback {
     }
 
     @Override
-    public void remove2(String s) {
-        owner.callback.remove2(s);
+    public void onError(String s) {
+        owner.callback.onError(s);
         OrderApi.retryCount = 0;
     }
 
     @Override
-    public void onShow() {
+    public void onSuccess() {
         // Retries only while the shared count is 0. The count stays at 1 until a final reply
         // resets it, so a second code "2" in a row sends nothing.
         if (OrderApi.retryCount == 0) {
@@ -25,7 +25,7 @@ class SubmitRetryCallback extends EventCallback {
                     owner.token, owner.orderId, owner.remark, owner.tag, owner.callback);
             OrderApi.retryCount++;
         } else {
-            remove2("网络异常,请求网络失败");
+            onError("网络异常,请求网络失败");
         }
     }
 }

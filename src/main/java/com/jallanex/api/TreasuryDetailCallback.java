@@ -32,7 +32,7 @@ final class TreasuryDetailCallback extends AppUtils.HttpCallback<String> {
 
     @Override
     public void onFailure(Request request, Exception e) {
-        callback.remove2("请求失败,请您稍后再试");
+        callback.onError("请求失败,请您稍后再试");
         // Resetting here allows a later login retry again.
         MomentsApi.retryCount = 0;
     }
@@ -46,18 +46,18 @@ final class TreasuryDetailCallback extends AppUtils.HttpCallback<String> {
             String string = jsonObject.getString("data");
             AppAliveUtil.logLongMessage("-=======", string);
             TreasuryDetilasBean bean2 = JsonUtils.parseObject(string, TreasuryDetilasBean.class);
-            callback.setItem(bean2);
+            callback.onSuccess(bean2);
         } else if ("-1".equals(code)) {
             MomentsApi.retryCount = 0;
             String message = jsonObject.getString("message");
-            callback.remove2(message);
+            callback.onError(message);
         } else if ("2".equals(code)) {
             // retryCount is left unchanged here. If the retried request also replies 2, the retry
             // callback will not send again.
             LoginHelper.requestLogin(context, new TreasuryRetryCallback(this));
         } else {
             MomentsApi.retryCount = 0;
-            callback.remove2("当前暂无可有网络,请您稍后再试");
+            callback.onError("当前暂无可有网络,请您稍后再试");
         }
     }
 }

@@ -44,7 +44,7 @@ final class UploadVoiceCallback extends AppUtils.HttpCallback<String> {
     @Override
     public void onFailure(Request request, Exception exception) {
         LogUtils.logError("-upload-user-head --onError");
-        callback.remove2("请求失败,请您稍后再试");
+        callback.onError("请求失败,请您稍后再试");
         exception.printStackTrace();
         OrderApi.retryCount = 0;
     }
@@ -60,15 +60,15 @@ final class UploadVoiceCallback extends AppUtils.HttpCallback<String> {
         if ("1".equals(s)) {
             jsonobject.getString("data");
             OrderApi.retryCount = 0;
-            callback.onShow();
+            callback.onSuccess();
         } else if ("-1".equals(s)) {
             OrderApi.retryCount = 0;
-            callback.remove2(jsonobject.getString("message"));
+            callback.onError(jsonobject.getString("message"));
         } else if ("2".equals(s)) {
             LoginHelper.requestLogin(context, new UploadVoiceRetryCallback(this));
         } else {
             OrderApi.retryCount = 0;
-            callback.remove2("当前暂无可有网络,请您稍后再试");
+            callback.onError("当前暂无可有网络,请您稍后再试");
         }
     }
 }

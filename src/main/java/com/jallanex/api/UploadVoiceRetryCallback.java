@@ -11,13 +11,13 @@ class UploadVoiceRetryCallback extends EventCallback {
     }
 
     @Override
-    public void remove2(String s) {
-        owner.callback.remove2(s);
+    public void onError(String s) {
+        owner.callback.onError(s);
         OrderApi.retryCount = 0;
     }
 
     @Override
-    public void onShow() {
+    public void onSuccess() {
         // OrderApi.retryCount is shared with the other order callbacks. A retry still counted
         // elsewhere blocks this one until the count is reset.
         if (OrderApi.retryCount == 0) {
@@ -25,7 +25,7 @@ class UploadVoiceRetryCallback extends EventCallback {
                     owner.token, owner.avatarFile, owner.remark, owner.tag, owner.callback);
             OrderApi.retryCount++;
         } else {
-            remove2("请求失败,请您稍后再试");
+            onError("请求失败,请您稍后再试");
         }
     }
 }

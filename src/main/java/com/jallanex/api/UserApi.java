@@ -23,7 +23,7 @@ public class UserApi extends LoginHelper {
 	/**
 	 * 获取"我的"页面数据 (profile, services, balance).
 	 *
-	 * @param callback setItem(MypersonBean) or remove2(message)
+	 * @param callback onSuccess(MypersonBean) or onError(message)
 	 */
 	public static void getMyInfo(Context context, String tag, EventCallback<MypersonBean> callback) {
 		ApiClient.request(context, AppConfig.HTTP_INDEX_URL, "getmyinfo", null, "", MypersonBean.class, tag,
@@ -33,7 +33,7 @@ public class UserApi extends LoginHelper {
 	/**
 	 * 获取专家详情.
 	 *
-	 * @param callback setItem(ExpertDetailsBean) or remove2(message)
+	 * @param callback onSuccess(ExpertDetailsBean) or onError(message)
 	 */
 	public static void getExpertDetails(Context context, String userId, String tag,
 	                                    EventCallback<ExpertDetailsBean> callback) {
@@ -46,7 +46,7 @@ public class UserApi extends LoginHelper {
 	/**
 	 * 修改登录密码; both passwords go as md5, like the login.
 	 *
-	 * @param callback onShow() or remove2(message)
+	 * @param callback onSuccess() or onError(message)
 	 */
 	public static void alterPassword(Context context, String oldPassword, String newPassword, String tag,
 	                                 EventCallback callback) {

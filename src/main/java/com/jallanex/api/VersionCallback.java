@@ -21,7 +21,7 @@ final class VersionCallback extends AppUtils.HttpCallback<String> {
 
 	@Override
 	public void onFailure(Request request, Exception exception) {
-		callback.remove2("请求失败,请您稍后再试");
+		callback.onError("请求失败,请您稍后再试");
 	}
 
 	@Override
@@ -30,11 +30,11 @@ final class VersionCallback extends AppUtils.HttpCallback<String> {
 		JSONObject obj = JsonUtils.parseObject(response);
 		String code = obj.getString("code");
 		if ("1".equals(code)) {
-			callback.setItem(JsonUtils.parseObject(obj.getString("data"), UtilsBean.class));
+			callback.onSuccess(JsonUtils.parseObject(obj.getString("data"), UtilsBean.class));
 		} else if ("-1".equals(code)) {
-			callback.remove2(obj.getString("message"));
+			callback.onError(obj.getString("message"));
 		} else {
-			callback.remove2("当前暂无可有网络,请您稍后再试");
+			callback.onError("当前暂无可有网络,请您稍后再试");
 		}
 	}
 }

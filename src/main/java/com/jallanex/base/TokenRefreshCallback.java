@@ -19,7 +19,7 @@ import com.squareup.okhttp.Request;
 
 /**
  * Handles the reply to a token-refresh login. Each reply ends in exactly one call to callback:
- * onShow on success, remove2 otherwise.
+ * onSuccess on success, onError otherwise.
  */
 final class TokenRefreshCallback extends HttpClient.ResponseCallback<String> {
     final EventCallback callback;
@@ -34,7 +34,7 @@ final class TokenRefreshCallback extends HttpClient.ResponseCallback<String> {
     public void onFailure(Request request, Exception e) {
         // Network or transport failure. The server reply is never read, so the user sees a generic
         // "request failed, try later" message.
-        callback.remove2("请求失败,请您稍后再试");
+        callback.onError("请求失败,请您稍后再试");
         LogUtils.e("==专家----重新登陆--替换token-=== 失败");
     }
 
@@ -58,7 +58,7 @@ final class TokenRefreshCallback extends HttpClient.ResponseCallback<String> {
                 Intent intent = new Intent(context, LoginActivity.class);
                 context.startActivity(intent);
                 ToastUtils.show(context, "请登录用户端");
-                callback.remove2("请登录用户端");
+                callback.onError("请登录用户端");
             } else {
                 // The token is stored both in the database and as the application client id. Both
                 // must change together or later requests will disagree.
@@ -67,7 +67,7 @@ final class TokenRefreshCallback extends HttpClient.ResponseCallback<String> {
                 MyApplication.setClientId(bean.getToken());
                 PreferenceUtils.putBoolean(context, "Userid_First_JBS", true);
                 PreferenceUtils.putString(context, "Userid_JBS", bean.getUser_id());
-                callback.onShow();
+                callback.onSuccess();
             }
         } else if ("-1".equals(code)) {
             /**
@@ -78,9 +78,9 @@ final class TokenRefreshCallback extends HttpClient.ResponseCallback<String> {
             Intent intent = new Intent(context, LoginActivity.class);
             context.startActivity(intent);
             ToastUtils.show(context, "异地登陆,请您重新登陆");
-            callback.remove2(json.getString("message"));
+            callback.onError(json.getString("message"));
         } else {
-            callback.remove2("当前暂无可有网络,请您稍后再试");
+            callback.onError("当前暂无可有网络,请您稍后再试");
         }
     }
 }

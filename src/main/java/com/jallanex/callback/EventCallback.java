@@ -12,9 +12,9 @@ public abstract class EventCallback<T>{
 	public void bindExtras(Map<String, Object> bundle){}
 	public  void setLabels(String startTxt,String endTxt){}
 	public  void setItems(List<T> items){}
-	public  void setItem(T item){}
+	public  void onSuccess(T item){}
 	public  void setItemWithLabel(T item,String nameStr){}
-	public void onShow(){}
+	public void onSuccess(){}
 	public void onHide(){}
 	public  void reset(){}
 	public  void setEnabled(boolean enabled){}
@@ -24,7 +24,7 @@ public abstract class EventCallback<T>{
 	public  void setSizeAnimated(float width,float height,boolean animated){}
 	public  void setPosition(int pos){}
 	public  void clear(){}
-	public  void remove2(String filePath){}
+	public  void onError(String message){}
 	public  void removeLabel(String startTxt,String endTxt){}
 	public  void removeItemWithLabel(T item,String nameStr){}
 }

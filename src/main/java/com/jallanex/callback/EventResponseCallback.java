@@ -3,8 +3,8 @@ package com.jallanex.callback;
 import com.jallanex.net.request.ResponseCallback;
 
 /**
- * Hands an ApiClient reply to an EventCallback: the parsed data to setItem (or onShow when the
- * caller expects no data), an error message to remove2.
+ * Hands an ApiClient reply to an EventCallback: the parsed data to onSuccess (or onSuccess when the
+ * caller expects no data), an error message to onError.
  */
 public final class EventResponseCallback<T> implements ResponseCallback<T> {
 	final EventCallback<T> callback;
@@ -18,14 +18,14 @@ public final class EventResponseCallback<T> implements ResponseCallback<T> {
 	@Override
 	public void onSuccess(T response) {
 		if (showOnly) {
-			callback.onShow();
+			callback.onSuccess();
 		} else {
-			callback.setItem(response);
+			callback.onSuccess(response);
 		}
 	}
 
 	@Override
 	public void onError(String errorMsg) {
-		callback.remove2(errorMsg);
+		callback.onError(errorMsg);
 	}
 }

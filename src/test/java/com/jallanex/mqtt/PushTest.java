@@ -212,17 +212,17 @@ public class PushTest {
 	private static EventCallback callback(String[] done) {
 		return new EventCallback() {
 			@Override
-			public void setItem(Object item) {
+			public void onSuccess(Object item) {
 				done[0] = "ok";
 			}
 
 			@Override
-			public void onShow() {
+			public void onSuccess() {
 				done[0] = "ok";
 			}
 
 			@Override
-			public void remove2(String message) {
+			public void onError(String message) {
 				done[0] = message;
 			}
 		};

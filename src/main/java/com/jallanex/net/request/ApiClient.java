@@ -52,7 +52,7 @@ public class ApiClient<T> extends LoginHelper {
 			final ResponseCallback<T> callback) {
 
 		// Uploads always go through requestLogin first. The request itself is built in
-		// MultipartUploadRequest.onShow.
+		// MultipartUploadRequest.onSuccess.
 		requestLogin(context, new MultipartUploadRequest(callback, params,
 				context, filePaths, url, operation, page, responseType, target));
 

@@ -11,13 +11,13 @@ class ApiRetryCallback extends EventCallback {
     }
 
     @Override
-    public void remove2(String s) {
+    public void onError(String s) {
         owner.callback.onError(s);
         ApiClient.inFlight = 0;
     }
 
     @Override
-    public void onShow() {
+    public void onSuccess() {
         // inFlight is shared by all ApiClient requests and multipart uploads. Only one re-login
         // retry runs until some reply resets it to 0.
         if (ApiClient.inFlight == 0) {

@@ -12,13 +12,13 @@ class MultipartRetryCallback extends EventCallback {
     }
 
     @Override
-    public void remove2(String s) {
+    public void onError(String s) {
         owner.owner.callback.onError(s);
         ApiClient.inFlight = 0;
     }
 
     @Override
-    public void onShow() {
+    public void onSuccess() {
         // The retry repeats the whole upload, files included. It runs only while inFlight is 0.
         if (ApiClient.inFlight == 0) {
             ApiClient.requestWithFiles(owner.owner.context, owner.owner.url, owner.owner.operation, owner.owner.params,

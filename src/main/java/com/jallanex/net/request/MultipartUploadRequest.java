@@ -41,16 +41,16 @@ final class MultipartUploadRequest extends EventCallback {
     }
 
     @Override
-    public void remove2(String s) {
-        super.remove2(s);
+    public void onError(String s) {
+        super.onError(s);
         // The login error text is dropped, so the caller always sees the generic network message.
         ApiClient.inFlight = 0;
         callback.onError("网络异常,请求网络失败");
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void onSuccess() {
+        super.onSuccess();
         String s;
         if (params != null && params.size() > 0) {
             s = JSON.toJSONString(params);

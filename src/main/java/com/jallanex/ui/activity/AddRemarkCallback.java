@@ -26,18 +26,18 @@ class AddRemarkCallback extends com.jallanex.callback.EventCallback<OrderRemarkB
     }
 
     @Override
-    public void remove2(String s)
+    public void onError(String s)
     {
-        super.remove2(s);
+        super.onError(s);
         ToastUtils.show(activity.context, s);
         // The progress dialog is closed on the failure path as well as the success path.
         activity.progressDialog2.dismiss();
     }
 
     @Override
-    public void setItem(OrderRemarkBean orderRemarkBean)
+    public void onSuccess(OrderRemarkBean orderRemarkBean)
     {
-        super.setItem(orderRemarkBean);
+        super.onSuccess(orderRemarkBean);
         // The dialog is dismissed before the null check, so a null result still closes it.
         activity.progressDialog2.dismiss();
         if(orderRemarkBean == null)

@@ -13,15 +13,15 @@ class AppraisalDetailCallback extends EventCallback<OrderDetailsDataBean> {
     }
 
     @Override
-    public void remove2(String msg) {
-        super.remove2(msg);
+    public void onError(String msg) {
+        super.onError(msg);
         ToastUtils.show(activity.context, msg);
         activity.loadingDialog.dismiss();
     }
 
     @Override
-    public void setItem(OrderDetailsDataBean item) {
-        super.setItem(item);
+    public void onSuccess(OrderDetailsDataBean item) {
+        super.onSuccess(item);
         // Dismissed before the null check so that a null result cannot leave the dialog up.
         activity.loadingDialog.dismiss();
 

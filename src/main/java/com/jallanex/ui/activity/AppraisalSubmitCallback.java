@@ -12,16 +12,16 @@ class AppraisalSubmitCallback extends EventCallback {
     }
 
     @Override
-    public void remove2(String msg) {
-        super.remove2(msg);
+    public void onError(String msg) {
+        super.onError(msg);
         // Both outcomes dismiss the loading dialog. Only success shows the success dialog.
         activity.loadingDialog.dismiss();
         ToastUtils.show(activity.context, msg);
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void onSuccess() {
+        super.onSuccess();
         activity.loadingDialog.dismiss();
         activity.showSuccessDialog(activity.context);
     }

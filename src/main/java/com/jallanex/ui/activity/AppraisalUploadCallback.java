@@ -20,15 +20,15 @@ class AppraisalUploadCallback extends EventCallback {
     }
 
     @Override
-    public void remove2(String msg) {
-        super.remove2(msg);
+    public void onError(String msg) {
+        super.onError(msg);
         activity.loadingDialog.dismiss();
         ToastUtils.show(activity.context, msg);
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void onSuccess() {
+        super.onSuccess();
         activity.loadingDialog.dismiss();
 
         // The file is deleted only after success. A failed upload keeps it.

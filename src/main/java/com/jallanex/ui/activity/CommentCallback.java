@@ -26,8 +26,8 @@ class CommentCallback extends EventCallback<OrderRemarkBean> {
     }
 
     @Override
-    public void remove2(String remark) {
-        super.remove2(remark);
+    public void onError(String remark) {
+        super.onError(remark);
         ToastUtils.show(this.activity.context, remark);
         // The loading dialog is closed on failure as well as success. Input text is not cleared on
         // failure.
@@ -35,8 +35,8 @@ class CommentCallback extends EventCallback<OrderRemarkBean> {
     }
 
     @Override
-    public void setItem(OrderRemarkBean orderRemarkBean) {
-        super.setItem(orderRemarkBean);
+    public void onSuccess(OrderRemarkBean orderRemarkBean) {
+        super.onSuccess(orderRemarkBean);
         this.activity.loadingDialog.dismiss();
         if (orderRemarkBean != null && this.activity.treasuryBean != null) {
             List<OrderRemarkBean> list = this.activity.treasuryBean.getRemark();

@@ -18,14 +18,14 @@ class DeleteCommentCallback extends EventCallback {
     }
 
     @Override
-    public void remove2(String remark) {
-        super.remove2(remark);
+    public void onError(String remark) {
+        super.onError(remark);
         ToastUtils.show(this.activity.context, remark);
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void onSuccess() {
+        super.onSuccess();
         // position must be a valid index into the bean's remark list. Negative or out-of-range
         // values end here with no removal and no broadcast.
         if (this.activity.treasuryBean == null || ListUtils.isEmpty(this.activity.treasuryBean.getRemark()) || this.activity.treasuryBean.getRemark().size() <= this.position || this.position < 0) {

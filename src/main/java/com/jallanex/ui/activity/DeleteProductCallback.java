@@ -16,14 +16,14 @@ class DeleteProductCallback extends EventCallback<OrderPrivacyBean> {
     }
 
     @Override
-    public void remove2(String remark) {
-        super.remove2(remark);
+    public void onError(String remark) {
+        super.onError(remark);
         ToastUtils.show(this.activity.context, remark);
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void onSuccess() {
+        super.onSuccess();
         // The loading dialog is dismissed whether or not a bean exists. Only with a bean is
         // "details_delete_pro" sent with the product id and the activity finished.
         this.activity.loadingDialog.dismiss();

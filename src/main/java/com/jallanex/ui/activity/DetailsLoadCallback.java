@@ -14,8 +14,8 @@ class DetailsLoadCallback extends EventCallback<TreasuryDetilasBean> {
     }
 
     @Override
-    public void remove2(String code) {
-        super.remove2(code);
+    public void onError(String code) {
+        super.onError(code);
         ToastUtils.show(activity.context, code);
         activity.progressDialog.dismiss();
         // On failure, pull loading is disabled and the comment list is shown with the empty header
@@ -30,8 +30,8 @@ class DetailsLoadCallback extends EventCallback<TreasuryDetilasBean> {
     }
 
     @Override
-    public void setItem(TreasuryDetilasBean dataBean) {
-        super.setItem(dataBean);
+    public void onSuccess(TreasuryDetilasBean dataBean) {
+        super.onSuccess(dataBean);
         activity.progressDialog.dismiss();
         if(dataBean != null){
             activity.treasuryDetails = dataBean;

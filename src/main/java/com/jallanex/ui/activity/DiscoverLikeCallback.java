@@ -26,14 +26,14 @@ class DiscoverLikeCallback extends EventCallback<OrderRemarkBean> {
     }
 
     @Override
-    public void remove2(String msg) {
-        super.remove2(msg);
+    public void onError(String msg) {
+        super.onError(msg);
         ToastUtils.show(activity.context, msg);
     }
 
     @Override
-    public void setItem(OrderRemarkBean rmBean) {
-        super.setItem(rmBean);
+    public void onSuccess(OrderRemarkBean rmBean) {
+        super.onSuccess(rmBean);
         if (rmBean != null) {
             // The like entry is built from four fields of the returned remark.
             MomentsLikeBean dataBean = new MomentsLikeBean();

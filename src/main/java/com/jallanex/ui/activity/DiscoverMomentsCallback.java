@@ -19,8 +19,8 @@ class DiscoverMomentsCallback extends EventCallback<DiscoverMomentsBean> {
     }
 
     @Override
-    public void remove2(String msg) {
-        super.remove2(msg);
+    public void onError(String msg) {
+        super.onError(msg);
         Message message = new Message();
         message.obj = msg;
         message.what = 0;
@@ -28,8 +28,8 @@ class DiscoverMomentsCallback extends EventCallback<DiscoverMomentsBean> {
     }
 
     @Override
-    public void setItem(DiscoverMomentsBean item) {
-        super.setItem(item);
+    public void onSuccess(DiscoverMomentsBean item) {
+        super.onSuccess(item);
         Message message = new Message();
         Bundle bundle = new Bundle();
         // The key must match the one DiscoverMomentsHandler reads back. The bean must be

@@ -20,8 +20,8 @@ class EvaluateListCallback extends EventCallback<OrderAllRemarkBean> {
     }
 
     @Override
-    public void remove2(String message) {
-        super.remove2(message);
+    public void onError(String message) {
+        super.onError(message);
         activity.emptyTextView.setText(message);
         activity.listView.onRefreshComplete();
         activity.loadingDialog.dismiss();
@@ -29,8 +29,8 @@ class EvaluateListCallback extends EventCallback<OrderAllRemarkBean> {
     }
 
     @Override
-    public void setItem(OrderAllRemarkBean data) {
-        super.setItem(data);
+    public void onSuccess(OrderAllRemarkBean data) {
+        super.onSuccess(data);
         if (data != null) {
             activity.listView.onRefreshComplete();
             List<OrderRemarkBean> dataList = data.getRemark();

@@ -17,8 +17,8 @@ class ExpertDetailCallback extends EventCallback<ExpertDetailsBean> {
     }
 
     @Override
-    public void remove2(String message) {
-        super.remove2(message);
+    public void onError(String message) {
+        super.onError(message);
         Message msg = new Message();
         // These codes must match the cases in ExpertDetailHandler.
         msg.what = 1;
@@ -27,8 +27,8 @@ class ExpertDetailCallback extends EventCallback<ExpertDetailsBean> {
     }
 
     @Override
-    public void setItem(ExpertDetailsBean data) {
-        super.setItem(data);
+    public void onSuccess(ExpertDetailsBean data) {
+        super.onSuccess(data);
         Message msg = new Message();
         msg.obj = data;
         msg.what = 2;

@@ -19,8 +19,8 @@ class ExpertRemarkListCallback extends EventCallback<ExpertAllRemarkBean> {
      * 错误提示回调
      */
     @Override
-    public void remove2(String errorMsg) {
-        super.remove2(errorMsg);
+    public void onError(String errorMsg) {
+        super.onError(errorMsg);
         // On error the list is not marked as ended, so a later scroll can try loading again.
         activity.listView.setIsAllDataEnd(false);
         activity.emptyText.setText(errorMsg);
@@ -30,8 +30,8 @@ class ExpertRemarkListCallback extends EventCallback<ExpertAllRemarkBean> {
     }
 
     @Override
-    public void setItem(ExpertAllRemarkBean item) {
-        super.setItem(item);
+    public void onSuccess(ExpertAllRemarkBean item) {
+        super.onSuccess(item);
         //获取数据成功
         //如果是刷新就把之前保存的数据清空
         if(activity.page==1) {

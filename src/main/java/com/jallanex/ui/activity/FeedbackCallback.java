@@ -15,15 +15,15 @@ class FeedbackCallback extends EventCallback {
     }
 
     @Override
-    public void remove2(String message) {
-        super.remove2(message);
+    public void onError(String message) {
+        super.onError(message);
         activity.loadingDialog.dismiss();
         ToastUtils.show(activity.context, message);
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void onSuccess() {
+        super.onSuccess();
         activity.loadingDialog.dismiss();
         activity.showSuccessDialog(activity.context);
     }

@@ -12,8 +12,8 @@ class GrabDetailsCallback extends EventCallback<OrderDetailsDataBean> {
     }
 
     @Override
-    public void remove2(String message) {
-        super.remove2(message);
+    public void onError(String message) {
+        super.onError(message);
         ToastUtils.show(activity.context, message);
         activity.loadingDialog.dismiss();
         // A request error shows the message, closes the loading dialog and finishes the activity.
@@ -22,8 +22,8 @@ class GrabDetailsCallback extends EventCallback<OrderDetailsDataBean> {
     }
 
     @Override
-    public void setItem(OrderDetailsDataBean data) {
-        super.setItem(data);
+    public void onSuccess(OrderDetailsDataBean data) {
+        super.onSuccess(data);
         activity.loadingDialog.dismiss();
         // A null result only closes the loading dialog; the activity stays open.
         if (data != null) {

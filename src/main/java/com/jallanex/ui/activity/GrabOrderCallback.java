@@ -15,8 +15,8 @@ class GrabOrderCallback extends EventCallback {
     }
 
     @Override
-    public void remove2(String message) {
-        super.remove2(message);
+    public void onError(String message) {
+        super.onError(message);
         this.activity.loadingDialog.dismiss();
         // A null or empty message shows no toast at all.
         if (!StringUtils.isEmpty(message)) {
@@ -33,8 +33,8 @@ class GrabOrderCallback extends EventCallback {
      * Success path, which shows the grab-success dialog.
      */
     @Override
-    public void onShow() {
-        super.onShow();
+    public void onSuccess() {
+        super.onSuccess();
         this.activity.loadingDialog.dismiss();
         this.activity.showGrabSuccessDialog(this.activity.context);
     }

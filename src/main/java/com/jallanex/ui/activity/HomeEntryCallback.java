@@ -18,15 +18,15 @@ class HomeEntryCallback extends EventCallback {
      * On failure, closes the loading dialog and shows the message.
      */
     @Override
-    public void remove2(String msg) {
-        super.remove2(msg);
+    public void onError(String msg) {
+        super.onError(msg);
         activity.loadingDialog.dismiss();
         ToastUtils.show(activity.context, msg);
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void onSuccess() {
+        super.onSuccess();
         activity.loadingDialog.dismiss();
         // The flag is already true by the time HomeActivity is created, because startActivity only
         // queues the launch.

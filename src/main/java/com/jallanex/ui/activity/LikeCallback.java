@@ -24,14 +24,14 @@ class LikeCallback extends EventCallback<OrderRemarkBean> {
     }
 
     @Override
-    public void remove2(String remark) {
-        super.remove2(remark);
+    public void onError(String remark) {
+        super.onError(remark);
         ToastUtils.show(this.activity.context, remark);
     }
 
     @Override
-    public void setItem(OrderRemarkBean orderRemarkBean) {
-        super.setItem(orderRemarkBean);
+    public void onSuccess(OrderRemarkBean orderRemarkBean) {
+        super.onSuccess(orderRemarkBean);
         if (orderRemarkBean != null) {
             // The entry is built from the server reply. Its remark id is what a later unlike
             // matches on.

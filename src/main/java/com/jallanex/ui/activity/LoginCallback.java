@@ -23,8 +23,8 @@ class LoginCallback extends EventCallback {
      * posts message 10 to open the home screen.
      */
     @Override
-    public void setItem(Object item) {
-        super.setItem(item);
+    public void onSuccess(Object item) {
+        super.onSuccess(item);
         LoginBean bean = (LoginBean) item;
         SharedPreferences preferences = this.activity.getSharedPreferences("test", 0);
         SharedPreferences.Editor editor = preferences.edit();
@@ -61,8 +61,8 @@ class LoginCallback extends EventCallback {
      * Failure path: dismiss the loading dialog and show the server message.
      */
     @Override
-    public void remove2(String message) {
-        super.remove2(message);
+    public void onError(String message) {
+        super.onError(message);
         this.activity.loadingDialog.dismiss();
         ToastUtils.show(this.activity.context, message);
     }

@@ -32,8 +32,8 @@ class MyTreasuryLoadCallback extends EventCallback<MyTreasuryBean> {
      * empty-or-content state is set later by a posted runnable.
      */
     @Override
-    public void remove2(String msg) {
-        super.remove2(msg);
+    public void onError(String msg) {
+        super.onError(msg);
         Log.e("TAG", "error  " + msg);
 
         activity.recyclerView.onRefreshComplete();
@@ -50,8 +50,8 @@ class MyTreasuryLoadCallback extends EventCallback<MyTreasuryBean> {
     }
 
     @Override
-    public void setItem(MyTreasuryBean item) {
-        super.setItem(item);
+    public void onSuccess(MyTreasuryBean item) {
+        super.onSuccess(item);
         int addSize = 0;
 
         if (item != null) {

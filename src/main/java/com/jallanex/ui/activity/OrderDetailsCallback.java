@@ -13,17 +13,17 @@ class OrderDetailsCallback extends EventCallback<OrderDetailsDataBean> {
     }
 
     @Override
-    public void remove2(String code) {
+    public void onError(String code) {
         // A failed request shows the code, then closes the page.
-        super.remove2(code);
+        super.onError(code);
         ToastUtils.show(activity.context, code);
         activity.loadingDialog.dismiss();
         activity.finish();
     }
 
     @Override
-    public void setItem(OrderDetailsDataBean dataBean) {
-        super.setItem(dataBean);
+    public void onSuccess(OrderDetailsDataBean dataBean) {
+        super.onSuccess(dataBean);
         activity.loadingDialog.dismiss();
         // A null bean leaves the page open with the dialog dismissed. A fill error closes the page
         // with a toast.

@@ -20,8 +20,8 @@ class ProductDetailCallback extends EventCallback<DiscoverMomentsBean> {
     }
 
     @Override
-    public void remove2(String message) {
-        super.remove2(message);
+    public void onError(String message) {
+        super.onError(message);
         ToastUtils.show(activity.context, message);
         activity.loadingDialog.dismiss();
         // The loading dialog is dismissed before the activity finishes on error.
@@ -30,8 +30,8 @@ class ProductDetailCallback extends EventCallback<DiscoverMomentsBean> {
     }
 
     @Override
-    public void setItem(DiscoverMomentsBean data) {
-        super.setItem(data);
+    public void onSuccess(DiscoverMomentsBean data) {
+        super.onSuccess(data);
         activity.loadingDialog.dismiss();
         if (data != null) {
             // The first video standard received is kept; later responses never overwrite a

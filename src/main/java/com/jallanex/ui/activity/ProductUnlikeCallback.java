@@ -24,14 +24,14 @@ class ProductUnlikeCallback extends EventCallback {
     }
 
     @Override
-    public void remove2(String remark) {
-        super.remove2(remark);
+    public void onError(String remark) {
+        super.onError(remark);
         ToastUtils.show(this.activity.context, remark);
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void onSuccess() {
+        super.onSuccess();
         if (this.activity.treasuryBean == null || ListUtils.isEmpty(this.activity.treasuryBean.getLike())) {
             return;
         }

@@ -19,8 +19,8 @@ class PublishUploadCallback extends EventCallback {
      * the user can try again.
      */
     @Override
-    public void remove2(String s) {
-        super.remove2(s);
+    public void onError(String s) {
+        super.onError(s);
         activity.uploadDialog.failAndDismiss(activity);
         ToastUtils.show(activity.context, s);
         activity.titleRightLayout.setEnabled(true);

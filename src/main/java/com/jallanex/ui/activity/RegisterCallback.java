@@ -12,8 +12,8 @@ class RegisterCallback extends EventCallback {
      * Registration succeeded: code 4 makes RegisterHandler open the home screen.
      */
     @Override
-    public void setItem(Object item) {
-        super.setItem(item);
+    public void onSuccess(Object item) {
+        super.onSuccess(item);
         activity.loadingDialog.dismiss();
         activity.handler.sendEmptyMessage(4);
     }
@@ -23,8 +23,8 @@ class RegisterCallback extends EventCallback {
      * message is handled.
      */
     @Override
-    public void remove2(String s) {
-        super.remove2(s);
+    public void onError(String s) {
+        super.onError(s);
         activity.loadingDialog.dismiss();
         activity.errorMessage = s;
         activity.handler.sendEmptyMessage(5);

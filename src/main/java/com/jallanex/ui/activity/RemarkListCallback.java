@@ -15,8 +15,8 @@ class RemarkListCallback extends EventCallback<OrderAllRemarkBean> {
     }
 
     @Override
-    public void remove2(String code) {
-        super.remove2(code);
+    public void onError(String code) {
+        super.onError(code);
         // On failure the end flag is cleared so the user can pull to load again. The comments
         // already shown are kept.
         activity.pullToRefreshScrollView.setIsAllDataEnd(false);
@@ -26,8 +26,8 @@ class RemarkListCallback extends EventCallback<OrderAllRemarkBean> {
     }
 
     @Override
-    public void setItem(OrderAllRemarkBean dataBean) {
-        super.setItem(dataBean);
+    public void onSuccess(OrderAllRemarkBean dataBean) {
+        super.onSuccess(dataBean);
         if(dataBean != null){
             // remarkType acts as the page counter. Page 1 replaces the list and later pages append
             // to it.

@@ -21,16 +21,16 @@ class RemoveDetailCallback extends com.jallanex.callback.EventCallback<OrderPriv
     }
 
     @Override
-    public void remove2(String s)
+    public void onError(String s)
     {
-        super.remove2(s);
+        super.onError(s);
         ToastUtils.show(activity.context, s);
     }
 
     @Override
-    public void onShow()
+    public void onSuccess()
     {
-        super.onShow();
+        super.onSuccess();
         if(!ListUtils.isEmpty(activity.dataList) && activity.dataList.get(position) != null && (TreasuryDetilasBean)activity.dataList.get(position) != null)
         {
             // The item is removed before the emptiness check, so the reset below sees the

@@ -15,8 +15,8 @@ class SearchResultCallback extends EventCallback<DiscoverMomentsSerachBean> {
     }
 
     @Override
-    public void remove2(String msg) {
-        super.remove2(msg);
+    public void onError(String msg) {
+        super.onError(msg);
         this.activity.loadingDialog.dismiss();
         ToastUtils.show(this.activity.context, msg);
         this.activity.resultAdapter.notifyDataSetChanged();

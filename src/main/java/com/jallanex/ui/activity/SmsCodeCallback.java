@@ -15,16 +15,16 @@ class SmsCodeCallback extends EventCallback {
      * Code sent: code 12 marks smsSent and starts the countdown in RegisteredHandler.
      */
     @Override
-    public void onShow() {
-        super.onShow();
+    public void onSuccess() {
+        super.onSuccess();
         activity.handler.sendEmptyMessage(12);
         activity.loadingDialog.dismiss();
     }
 
     @Override
-    public void remove2(String errorMsg) {
+    public void onError(String errorMsg) {
         // errorMessage must be set before code 15, which shows it when handled.
-        super.remove2(errorMsg);
+        super.onError(errorMsg);
         activity.errorMessage = errorMsg;
         activity.handler.sendEmptyMessage(15);
         activity.loadingDialog.dismiss();

@@ -12,8 +12,8 @@ class SmsLoginCallback extends EventCallback {
     }
 
     @Override
-    public void setItem(Object item) {
-        super.setItem(item);
+    public void onSuccess(Object item) {
+        super.onSuccess(item);
         LoginBean bean = (LoginBean) item;
         activity.loadingDialog.dismiss();
         // Message 14 closes the login screens and opens HomeActivity.
@@ -21,8 +21,8 @@ class SmsLoginCallback extends EventCallback {
     }
 
     @Override
-    public void remove2(String msg) {
-        super.remove2(msg);
+    public void onError(String msg) {
+        super.onError(msg);
         activity.loadingDialog.dismiss();
         // As in SmsSendCallback, savedPhone carries the error text for message 15.
         activity.savedPhone = msg;

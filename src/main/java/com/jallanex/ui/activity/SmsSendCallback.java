@@ -11,16 +11,16 @@ class SmsSendCallback extends EventCallback {
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void onSuccess() {
+        super.onSuccess();
         // Message 12 marks the code as sent and starts the countdown.
         activity.handler.sendEmptyMessage(12);
         activity.loadingDialog.dismiss();
     }
 
     @Override
-    public void remove2(String msg) {
-        super.remove2(msg);
+    public void onError(String msg) {
+        super.onError(msg);
         // The error text travels through savedPhone, and message 15 shows it as a toast.
         activity.savedPhone = msg;
         activity.handler.sendEmptyMessage(15);

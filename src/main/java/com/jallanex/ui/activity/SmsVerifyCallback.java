@@ -12,8 +12,8 @@ class SmsVerifyCallback extends EventCallback {
     }
 
     @Override
-    public void remove2(String errorMsg) {
-        super.remove2(errorMsg);
+    public void onError(String errorMsg) {
+        super.onError(errorMsg);
         activity.errorMessage = errorMsg;
         activity.handler.sendEmptyMessage(15);
     }
@@ -23,8 +23,8 @@ class SmsVerifyCallback extends EventCallback {
      * number.
      */
     @Override
-    public void onShow() {
-        super.onShow();
+    public void onSuccess() {
+        super.onSuccess();
         activity.handler.sendEmptyMessage(14);
     }
 }

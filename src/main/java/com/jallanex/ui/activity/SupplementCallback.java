@@ -13,16 +13,16 @@ class SupplementCallback extends EventCallback<TreasuryDetilasBean> {
     }
 
     @Override
-    public void remove2(String code) {
+    public void onError(String code) {
         // On failure the server code is shown as the toast and the typed input is left as it is.
-        super.remove2(code);
+        super.onError(code);
         ToastUtils.show(activity.context, code);
         activity.progressDialog.dismiss();
     }
 
     @Override
-    public void setItem(TreasuryDetilasBean dataBean) {
-        super.setItem(dataBean);
+    public void onSuccess(TreasuryDetilasBean dataBean) {
+        super.onSuccess(dataBean);
         // On success the details are reloaded for the same prodId and the input panel is reset.
         activity.progressDialog.dismiss();
         ToastUtils.show(activity.context, "补充成功了");

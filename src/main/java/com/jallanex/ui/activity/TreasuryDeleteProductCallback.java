@@ -33,9 +33,9 @@ class TreasuryDeleteProductCallback extends EventCallback<OrderPrivacyBean> {
 
     @Override
 
-    public void remove2(String msg) {
+    public void onError(String msg) {
 
-        super.remove2(msg);
+        super.onError(msg);
 
         activity.progressDialog.dismiss();
 
@@ -45,9 +45,9 @@ class TreasuryDeleteProductCallback extends EventCallback<OrderPrivacyBean> {
 
     @Override
 
-    public void onShow() {
+    public void onSuccess() {
 
-        super.onShow();
+        super.onSuccess();
 
         activity.progressDialog.dismiss();
 

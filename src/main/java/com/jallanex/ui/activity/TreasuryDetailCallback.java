@@ -16,9 +16,9 @@ class TreasuryDetailCallback extends EventCallback<TreasuryDetilasBean> {
 
     @Override
 
-    public void remove2(String msg) {
+    public void onError(String msg) {
 
-        super.remove2(msg);
+        super.onError(msg);
 
         ToastUtils.show(activity.context, msg);
 
@@ -28,9 +28,9 @@ class TreasuryDetailCallback extends EventCallback<TreasuryDetilasBean> {
 
     @Override
 
-    public void setItem(TreasuryDetilasBean item) {
+    public void onSuccess(TreasuryDetilasBean item) {
 
-        super.setItem(item);
+        super.onSuccess(item);
 
         activity.progressDialog.dismiss();
 

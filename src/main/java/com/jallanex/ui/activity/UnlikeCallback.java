@@ -26,16 +26,16 @@ class UnlikeCallback extends com.jallanex.callback.EventCallback
     }
 
     @Override
-    public void remove2(String s)
+    public void onError(String s)
     {
-        super.remove2(s);
+        super.onError(s);
         ToastUtils.show(activity.context, s);
     }
 
     @Override
-    public void onShow()
+    public void onSuccess()
     {
-        super.onShow();
+        super.onSuccess();
         if(!ListUtils.isEmpty(activity.dataList) && activity.dataList.get(position) != null)
         if(!ListUtils.isEmpty(((TreasuryDetilasBean)activity.dataList.get(position)).getLike()))
         {

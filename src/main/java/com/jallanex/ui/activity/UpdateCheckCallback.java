@@ -19,15 +19,15 @@ class UpdateCheckCallback extends EventCallback<UtilsBean> {
     }
 
     @Override
-    public void remove2(String msg) {
-        super.remove2(msg);
+    public void onError(String msg) {
+        super.onError(msg);
         activity.loadingDialog.dismiss();
         ToastUtils.show(activity.context, msg);
     }
 
     @Override
-    public void setItem(final UtilsBean updateBean) {
-        super.setItem(updateBean);
+    public void onSuccess(final UtilsBean updateBean) {
+        super.onSuccess(updateBean);
         activity.loadingDialog.dismiss();
         if (updateBean != null) {
             int localVersion = AppUtils.getBuildCode(activity.context);

@@ -17,8 +17,8 @@ class UpdatePasswordCallback extends EventCallback {
     }
 
     @Override
-    public void remove2(String msg) {
-        super.remove2(msg);
+    public void onError(String msg) {
+        super.onError(msg);
         Message message = new Message();
         message.what = 5;
         message.obj = msg;
@@ -29,8 +29,8 @@ class UpdatePasswordCallback extends EventCallback {
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void onSuccess() {
+        super.onSuccess();
         activity.loadingDialog.dismiss();
         activity.handler.sendEmptyMessage(6);
     }

@@ -17,8 +17,8 @@ class VersionCheckCallback extends EventCallback<UtilsBean> {
     }
 
     @Override
-    public void setItem(UtilsBean bean) {
-        super.setItem(bean);
+    public void onSuccess(UtilsBean bean) {
+        super.onSuccess(bean);
         if (bean != null) {
             // A build code of 0 or an empty server version skips the whole check. The version is
             // compared as an int, so "25" against build 24 prompts an update.

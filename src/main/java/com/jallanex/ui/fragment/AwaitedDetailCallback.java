@@ -15,8 +15,8 @@ class AwaitedDetailCallback extends com.jallanex.callback.EventCallback<OrderBea
         this.owner = owner;
     }
     @Override
-    public void remove2(String msg) {
-        super.remove2(msg);
+    public void onError(String msg) {
+        super.onError(msg);
         if (ListUtils.isEmpty(owner.owner.orderList)) {
             owner.owner.orderAdapter.stopTimer();
         }

@@ -18,8 +18,8 @@ class AwaitedListCallback extends com.jallanex.callback.EventCallback<OrderBean.
         this.position = position;
     }
     @Override
-    public void remove2(String msg) {
-        super.remove2(msg);
+    public void onError(String msg) {
+        super.onError(msg);
         if (ListUtils.isEmpty(owner.orderList)) {
             owner.orderAdapter.stopTimer();
         }

@@ -23,8 +23,8 @@ class GrabListCallback extends com.jallanex.callback.EventCallback<OrderGrabBean
     }
     
     @Override
-    public void remove2(String msg) {
-        super.remove2(msg);
+    public void onError(String msg) {
+        super.onError(msg);
         // A failure clears rows only on page 1; later pages keep what is shown.
         if (owner.page == 1) {
             owner.orderList.clear();
@@ -40,8 +40,8 @@ class GrabListCallback extends com.jallanex.callback.EventCallback<OrderGrabBean
         ToastUtils.show(owner.getActivity(), msg);
     }
     @Override
-    public void setItem(OrderGrabBean item) {
-        super.setItem(item);
+    public void onSuccess(OrderGrabBean item) {
+        super.onSuccess(item);
         if(owner.emptyText!=null)
         owner.emptyText.setText("下拉刷新一下，快来抢单!");
         // Cleared on every reply, before the null check, so a null item leaves an empty list.

@@ -18,8 +18,8 @@ class GrabOrderCallback extends com.jallanex.callback.EventCallback {
     }
     
     @Override
-    public void remove2(String msg) {
-        super.remove2(msg);
+    public void onError(String msg) {
+        super.onError(msg);
         owner.loadingDialog.dismiss();
         // An empty failure message shows no toast at all.
         if (! StringUtils.isEmpty(msg)) {
@@ -35,8 +35,8 @@ class GrabOrderCallback extends com.jallanex.callback.EventCallback {
     }
     
     @Override
-    public void onShow() {
-        super.onShow();
+    public void onSuccess() {
+        super.onSuccess();
         owner.loadingDialog.dismiss();
         owner.showGrabSuccessDialog(owner.getActivity(), position, orderId);
     }

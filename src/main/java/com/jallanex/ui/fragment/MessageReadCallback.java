@@ -18,15 +18,15 @@ class MessageReadCallback extends EventCallback {
     }
 
     @Override
-    public void remove2(String s) {
-        super.remove2(s);
+    public void onError(String s) {
+        super.onError(s);
         ToastUtils.show(fragment.getActivity(), s);
         fragment.loadingDialog.dismiss();
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void onSuccess() {
+        super.onSuccess();
         fragment.loadingDialog.dismiss();
         // position was captured when the request was sent and must still point at the same item in
         // messageItems.

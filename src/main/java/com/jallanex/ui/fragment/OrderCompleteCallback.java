@@ -14,8 +14,8 @@ class OrderCompleteCallback extends com.jallanex.callback.EventCallback<OrderBea
         this.owner = owner;
     }
     @Override
-    public void remove2(String msg) {
-        super.remove2(msg);
+    public void onError(String msg) {
+        super.onError(msg);
         owner.loadingDialog.dismiss();
         owner.listView.setIsAllDataEnd(false);
         owner.adapter.notifyDataSetChanged();

@@ -10,8 +10,8 @@ class PersonInfoCallback extends com.jallanex.callback.EventCallback<MypersonBea
     }
     
     @Override
-    public void remove2(String msg) {
-        super.remove2(msg);
+    public void onError(String msg) {
+        super.onError(msg);
         owner.loadingDialog.dismiss();
         // Cleared on failure; the success path below leaves this flag untouched.
         owner.dataLoaded = false;
@@ -19,8 +19,8 @@ class PersonInfoCallback extends com.jallanex.callback.EventCallback<MypersonBea
     }
     
     @Override
-    public void setItem(MypersonBean item) {
-        super.setItem(item);
+    public void onSuccess(MypersonBean item) {
+        super.onSuccess(item);
         owner.loadingDialog.dismiss();
         if (item != null) {
             owner.personBean = item;

@@ -14,8 +14,8 @@ class TimeoutOrderCallback extends com.jallanex.callback.EventCallback<OrderBean
         this.owner = owner;
     }
     @Override
-    public void remove2(String msg) {
-        super.remove2(msg);
+    public void onError(String msg) {
+        super.onError(msg);
         owner.listView.setIsAllDataEnd(false);
         owner.loadingDialog.dismiss();
         owner.listView.onRefreshComplete();
