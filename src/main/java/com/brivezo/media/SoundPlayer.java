@@ -14,7 +14,7 @@ public class SoundPlayer {
 		player = new TimedSoundPlayer(mContext);
 	}
 
-	public void pause2() {
+	public void pause() {
 		boolean playing = player.getMediaPlayer().isPlaying();
 		if (playing) {
 			player.getMediaPlayer().pause();

@@ -99,9 +99,9 @@ public class AntiquesExpertCommentAdapter extends BaseListAdapter<OrderVerifyRes
         // Falls back to "1111" when no user id is stored.
         String userid = PreferenceUtils.getString(context, "Userid_JBS", "1111");
 
-        LogUtils.logError2("userid==" + userid);
-        LogUtils.logError2("expert_id==" + expertId);
-        LogUtils.logError2("Extra_memo==" + item.getVerify_detail().getExtra_memo());
+        LogUtils.logError("userid==" + userid);
+        LogUtils.logError("expert_id==" + expertId);
+        LogUtils.logError("Extra_memo==" + item.getVerify_detail().getExtra_memo());
 
         // The add-comment button shows only to the item's own expert, and only while the item is
         // not yet an extra verify.
@@ -116,7 +116,7 @@ public class AntiquesExpertCommentAdapter extends BaseListAdapter<OrderVerifyRes
             holder.addCommentButton.setVisibility(View.GONE);
         }
 
-        LogUtils.logError2("beanbeanbean" + item.getIs_extra_verify());
+        LogUtils.logError("beanbeanbean" + item.getIs_extra_verify());
 
         // A fresh listener per bind so a recycled row reports this position and item.
         VerifyClickListener listener = new VerifyClickListener(this, position, item);
@@ -160,14 +160,14 @@ public class AntiquesExpertCommentAdapter extends BaseListAdapter<OrderVerifyRes
             holder.typeView.setText("在线");
         }
 
-        LogUtils.logError2("aaaaaaaaaaa==" + item.getVerify_detail().getExtra_memo());
-        LogUtils.logError2("getIs_extra_verify==" + item.getIs_extra_verify());
+        LogUtils.logError("aaaaaaaaaaa==" + item.getVerify_detail().getExtra_memo());
+        LogUtils.logError("getIs_extra_verify==" + item.getIs_extra_verify());
         // The extra memo and its divider line are shown or hidden together. They appear only for
         // extra verifies with a non-empty extra memo.
         if (item.getIs_extra_verify().equals("1")
                 && !StringUtils.isEmpty(item.getVerify_detail().getExtra_memo())) {
             holder.commentAddView.setText(StringUtils.toDisplayText(item.getVerify_detail().getExtra_memo()));
-            LogUtils.logError2("Extra_memo==" + item.getVerify_detail().getExtra_memo());
+            LogUtils.logError("Extra_memo==" + item.getVerify_detail().getExtra_memo());
             holder.commentAddView.setVisibility(View.VISIBLE);
             holder.addLineView.setVisibility(View.VISIBLE);
 
@@ -487,7 +487,7 @@ public class AntiquesExpertCommentAdapter extends BaseListAdapter<OrderVerifyRes
     @Override
     public void onPlaybackStarted(MediaPlayer mp, String path) {
         // Start playing
-        LogUtils.logError2("IOP", "onStartPlay " + path);
+        LogUtils.logError("IOP", "onStartPlay " + path);
         // Sets play flags from the path, then clears complete flags and deletes cached voices,
         // then redraws. The Handler binds to the calling thread's looper, and CallbackRunnable
         // runs one second later.
@@ -503,7 +503,7 @@ public class AntiquesExpertCommentAdapter extends BaseListAdapter<OrderVerifyRes
     public void onPlaybackEnded(MediaPlayer player, boolean hasCompleted) {
         // Every end, completed or not, stops the player and clears all flags. A failed end also
         // shows a toast.
-        LogUtils.logError2("onCompletePlay" + hasCompleted);
+        LogUtils.logError("onCompletePlay" + hasCompleted);
         // Completed playing
         if (!hasCompleted) {
             ToastUtils.show(context, "播放失败,请稍后再试");

@@ -20,6 +20,6 @@ class CancelOrderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         adapter.listener.onItemClick(100, bean);
-        LogUtils.logError2("我取消了");
+        LogUtils.logError("我取消了");
     }
 }

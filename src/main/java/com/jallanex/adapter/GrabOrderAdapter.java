@@ -150,7 +150,7 @@ public class GrabOrderAdapter extends BaseListAdapter<OrderGrabBean.OrderGrabLis
     public void start() {
         running = true;
         if (!started) {
-            LogUtils.logError2("time","第一次启动刷新线程");
+            LogUtils.logError("time","第一次启动刷新线程");
             tickTask.run();
         }
     }

@@ -76,13 +76,13 @@ public class MyServiceAdapter extends BaseListAdapter<MyPersonServiceBean> {
         if("1".equals(this.userBean.getUserinfo().getIs_order())){
             if ("1".equals(person.getStatus())) {
                 String imageurl = AppConfig.IMAGE_HOST + person.getService_thumb();
-                displayImage3(holder.imageView, imageurl);
+                displayImageWithDefault(holder.imageView, imageurl);
                 holder.stateView.setText("已开通");
                 holder.stateView.setBackground(context.getResources().getDrawable(R.drawable.shape_has_been_opened));
                 holder.stateView.setTextColor(Color.rgb(227,172,40));
             } else {
                 String imageurl = AppConfig.IMAGE_HOST + person.getService_disable_thumb();
-                displayImage3(holder.imageView, imageurl);
+                displayImageWithDefault(holder.imageView, imageurl);
                 holder.stateView.setText("已关闭");
                 // Background and text colour are reset on every call because a recycled row may
                 // still carry the opened styling.
@@ -94,7 +94,7 @@ public class MyServiceAdapter extends BaseListAdapter<MyPersonServiceBean> {
             // When the user's is_order is not "1", every service shows its disabled thumbnail and
             // the closed state, whatever its own status.
             String imageurl = AppConfig.IMAGE_HOST + person.getService_disable_thumb();
-            displayImage3(holder.imageView, imageurl);
+            displayImageWithDefault(holder.imageView, imageurl);
             holder.stateView.setText("已关闭");
             holder.stateView.setBackground(null);
             holder.stateView.setTextColor(context.getResources().getColor(R.color.gray));

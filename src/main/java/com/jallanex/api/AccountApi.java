@@ -26,7 +26,7 @@ public class AccountApi extends LoginHelper {
         String url = AppConfig.HTTPS_INDEX_URL;
         String uuid = AppUtils.getUniqueDeviceId(context);
         String token = PreferenceUtils.get(context, "divertoken", "");
-        LogUtils.logError2("TOKEN", "登录时获取token");
+        LogUtils.logError("TOKEN", "登录时获取token");
         HttpClient.RequestParam[] params;
         if (StringUtils.isEmpty(token) || !"hwpush".equals(PreferenceUtils.get(context, "push_type", ""))) {
             params = new HttpClient.RequestParam[4];
@@ -34,19 +34,19 @@ public class AccountApi extends LoginHelper {
             params[1] = new HttpClient.RequestParam("oper", "login");
             params[2] = new HttpClient.RequestParam("uuid", uuid);
             params[3] = new HttpClient.RequestParam("device", "1");
-            LogUtils.logError2("专家端    login  body ");
+            LogUtils.logError("专家端    login  body ");
             HttpClient.init();
             HttpClient.post(url, new LoginCallback(callback, context, password, uuid), params);
             return;
         }
-        LogUtils.logError2("TOKEN", "上传token");
+        LogUtils.logError("TOKEN", "上传token");
         params = new HttpClient.RequestParam[5];
         params[0] = new HttpClient.RequestParam("body", body);
         params[1] = new HttpClient.RequestParam("oper", "login");
         params[2] = new HttpClient.RequestParam("uuid", uuid);
         params[3] = new HttpClient.RequestParam("device", "1");
         params[4] = new HttpClient.RequestParam("devicetoken", token);
-        LogUtils.logError2("专家端    login  body ");
+        LogUtils.logError("专家端    login  body ");
         HttpClient.init();
         HttpClient.post(url, new LoginCallback(callback, context, password, uuid), params);
     }
@@ -60,7 +60,7 @@ public class AccountApi extends LoginHelper {
 
     public static void getSmsCode(Context context, String codekey, String cellphone, EventCallback callback) {
         String body = "{\"codekey\":\"" + codekey + "\"," + "\"cellphone\":\"" + cellphone + "\"}";
-        LogUtils.logError2("获取短信验证吗   " + body);
+        LogUtils.logError("获取短信验证吗   " + body);
         String url = AppConfig.HTTP_INDEX_URL;
         String uuid = AppUtils.getUniqueDeviceId(context);
         HttpClient.init();

@@ -31,7 +31,7 @@ final class CancelLikeCallback extends AppUtils.HttpCallback<String> {
 
     @Override
     public void onSuccess(String response) {
-        LogUtils.logError2("==取消点赞==" + response);
+        LogUtils.logError("==取消点赞==" + response);
         JSONObject json = JsonUtils.parseJsonObject(response);
         String code = json.getString("code");
         if ("1".equals(code)) {

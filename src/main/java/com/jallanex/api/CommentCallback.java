@@ -43,9 +43,9 @@ final class CommentCallback extends AppUtils.HttpCallback<String> {
     @Override
     public void onSuccess(String response) {
         if (type.equals("2")) {
-            LogUtils.logError2("==评论  ==" + response);
+            LogUtils.logError("==评论  ==" + response);
         } else {
-            LogUtils.logError2("==回复  ==" + response);
+            LogUtils.logError("==回复  ==" + response);
         }
         JSONObject json = JsonUtils.parseJsonObject(response);
         String code = json.getString("code");

@@ -40,7 +40,7 @@ final class FeedCallback extends AppUtils.HttpCallback<String> {
 
     @Override
     public void onSuccess(String response) {
-        LogUtils.logError2("朋友圈" + response);
+        LogUtils.logError("朋友圈" + response);
         final JSONObject jsonObject = JsonUtils.parseObject(response);
         final String code = jsonObject.getString("code");
         if ("1".equals(code)) {

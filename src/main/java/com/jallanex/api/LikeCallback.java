@@ -40,7 +40,7 @@ final class LikeCallback extends AppUtils.HttpCallback<String> {
 
     @Override
     public void onSuccess(String response) {
-        LogUtils.logError2("==点赞==" + response);
+        LogUtils.logError("==点赞==" + response);
         final JSONObject jsonObject = JsonUtils.parseObject(response);
         final String code = jsonObject.getString("code");
         if ("1".equals(code)) {

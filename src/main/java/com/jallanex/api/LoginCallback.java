@@ -36,7 +36,7 @@ final class LoginCallback extends HttpClient.ResponseCallback<String> {
 
     @Override
     public void onSuccess(String response) {
-        LogUtils.logError2("专家端 ---- login  ");
+        LogUtils.logError("专家端 ---- login  ");
         JSONObject json = JsonUtils.parseJsonObject(response);
         if ("1".equals(json.getString("code"))) {
             String data = json.getString("data");
@@ -96,17 +96,17 @@ final class LoginCallback extends HttpClient.ResponseCallback<String> {
             PreferenceUtils.put(context, "Userid_First_JBS", true);
             PreferenceUtils.put(context, "user_key", loginBean.getUser_key());
             if (PreferenceUtils.get(context, "push_type", "").equals("mipush") && (!StringUtils.isEmpty(loginBean.getUser_key()))) {
-                LogUtils.logError2("uuu", "绑定useraccount" + loginBean.getUser_key());
+                LogUtils.logError("uuu", "绑定useraccount" + loginBean.getUser_key());
                 com.xiaomi.mipush.sdk.e.b(context, loginBean.getUser_key(), null);
-                LogUtils.logError2("uuu", "getAllAlias" + com.xiaomi.mipush.sdk.e.b(context));
+                LogUtils.logError("uuu", "getAllAlias" + com.xiaomi.mipush.sdk.e.b(context));
                 for (String alias : com.xiaomi.mipush.sdk.e.b(context)) {
-                    LogUtils.logError2("uuu", "hasalias" + alias);
+                    LogUtils.logError("uuu", "hasalias" + alias);
                     if (!loginBean.getUser_key().equals(alias)) {
-                        LogUtils.logError2("uuu", "hasalias" + alias);
+                        LogUtils.logError("uuu", "hasalias" + alias);
                         com.xiaomi.mipush.sdk.e.c(context, alias, null);
                     }
                 }
-                LogUtils.logError2("uuu", "getAllAlias22" + com.xiaomi.mipush.sdk.e.b(context));
+                LogUtils.logError("uuu", "getAllAlias22" + com.xiaomi.mipush.sdk.e.b(context));
             }
             callback.onSuccess(loginBean);
             return;

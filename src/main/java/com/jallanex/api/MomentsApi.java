@@ -50,7 +50,7 @@ public class MomentsApi extends LoginHelper {
             token = "";
         }
         String body = "{\"id\":" + jsonString(id) + ",\"type\":" + jsonString(type) + "}";
-        LogUtils.logError2("body", body);
+        LogUtils.logError("body", body);
         String url = AppConfig.HTTP_INDEX_URL +
                 "oper=proddetail&body=" + encodeUrl(body) + "&token=" + token;
         // The token is masked before logging.
@@ -75,7 +75,7 @@ public class MomentsApi extends LoginHelper {
             token = "";
         }
         String body = "{\"id\":" + jsonString(id) + ",\"memo_type\":\"1\",\"memo\":" + jsonString(memo) + "}";
-        LogUtils.logError2("body", body);
+        LogUtils.logError("body", body);
         String url = AppConfig.HTTP_INDEX_URL;
         LogUtils.logError(url);
 
@@ -167,7 +167,7 @@ public class MomentsApi extends LoginHelper {
         String url = AppConfig.HTTP_INDEX_URL +
                 "oper=getorderverifyresult&body=" + encodeUrl(body) + "&token=" + token;
 
-        LogUtils.logError2("TAG","-消耗积分- " + url.replace("&token=" + token, "&token=***"));
+        LogUtils.logError("TAG","-消耗积分- " + url.replace("&token=" + token, "&token=***"));
 
         AppUtils.initRequest();
         AppUtils.get(url,
@@ -192,7 +192,7 @@ public class MomentsApi extends LoginHelper {
         String body = "{\"remark_type\":" + jsonString(remark_type) + ",\"id\":" + jsonString(id) + "," +
                 "\"touser\":" + jsonString(touser) + ",\"memo\":" + jsonString(memo) + "," +
                 "\"parentid\":" + jsonString(parentid) + ",\"topid\":" + jsonString(topid) + "}";
-        LogUtils.logError2("TAG", body);
+        LogUtils.logError("TAG", body);
 
         String url = AppConfig.HTTP_INDEX_URL;
 
@@ -220,7 +220,7 @@ public class MomentsApi extends LoginHelper {
                 "oper=searchfeed&body=" + encodeUrl(body) + "&token=" + token
                 + "&page=" + page;
 
-        LogUtils.logError2("TAG","-搜索朋友圈- " + url.replace("&token=" + token, "&token=***"));
+        LogUtils.logError("TAG","-搜索朋友圈- " + url.replace("&token=" + token, "&token=***"));
 
         AppUtils.initRequest();
         AppUtils.get(url,

@@ -124,7 +124,7 @@ public class OrderApi extends LoginHelper {
 			return;
 		}
 		String url = AppConfig.HTTP_INDEX_URL + "oper=orderinfo&body=" + encodeUrl(sb.toString()) + "&token=" + token;
-		LogUtils.logError2(hideToken(url, token));
+		LogUtils.logError(hideToken(url, token));
 		AppUtils.prepare().get(url, new GrabDetailCallback(callback, context, id, tag), tag);
 	}
 
@@ -146,7 +146,7 @@ public class OrderApi extends LoginHelper {
 			return;
 		}
 		String url = AppConfig.HTTP_INDEX_URL + "oper=orderdetail&body=" + encodeUrl(sb.toString()) + "&token=" + token;
-		LogUtils.logError2(hideToken(url, token));
+		LogUtils.logError(hideToken(url, token));
 		AppUtils.prepare().get(url, new OrderDetailCallback(callback, context, who, tag), tag);
 	}
 
@@ -225,7 +225,7 @@ public class OrderApi extends LoginHelper {
 		sb.append("\"memo\":\"").append("").append("\",");
 		sb.append("\"memo_type\":\"").append(memoType).append("\"}");
 
-		LogUtils.logError2(sb.toString());
+		LogUtils.logError(sb.toString());
 		String url = AppConfig.HTTP_INDEX_URL;
 		// The voice file goes in the multipart part named "files"; progress is reported to the
 		// same callback.

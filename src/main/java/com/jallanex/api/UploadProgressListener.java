@@ -17,7 +17,7 @@ final class UploadProgressListener extends MainThreadProgressListener {
         // Integer division happens before the float conversion, so 1 of 3 gives 0.0, not 33.3. A
         // total of 0 throws ArithmeticException.
         float f = l * 100L / l1;
-        LogUtils.logError2("TAG", f + "%");
+        LogUtils.logError("TAG", f + "%");
         callback.setScaleAnimated(f, flag);
     }
 }

@@ -555,20 +555,12 @@ public abstract class BaseActivity extends FragmentActivity {
 		ImageViewAware imageViewAware = new ImageViewAware(imageView, false);
 		getImageLoader().displayImage(uri, imageViewAware, displayImageOptions);
 	}
-
-	public void displayImage2(ImageView imageView, String uri, DisplayImageOptions displayImageOptions){
-		displayImage(imageView, uri, displayImageOptions);
-	}
 	
 	/**
 	 * 清除内存
 	 */
 	protected void clearMemoryCache(){
 		getImageLoader().clearMemoryCache();
-	}
-
-	protected void clearMemoryCache2(){
-		clearMemoryCache();
 	}
 	
 	protected void clearDiskCache(){
@@ -630,10 +622,6 @@ public abstract class BaseActivity extends FragmentActivity {
 		// Returns null when ListUtils reports the list empty. A position outside a non-empty list
 		// still throws IndexOutOfBoundsException.
 		return !ListUtils.isEmpty(items) ? items.get(position) : null;
-	}
-
-	public <T> T getItem2(int position, List<T> items) {
-		return getItem(position, items);
 	}
 
 }

@@ -98,10 +98,6 @@ public abstract class BaseFragment extends Fragment {
 
     }
 
-    public void onPageSelected2(int type) {
-        onPageSelected(type);
-    }
-
     /**
      * 数据刷新
      */
@@ -186,10 +182,6 @@ public abstract class BaseFragment extends Fragment {
         // false: the load size comes from layout params rather than the measured view.
         ImageViewAware imageViewAware = new ImageViewAware(imageView, false);
         getImageLoader().displayImage(uri, imageViewAware, displayImageOptions);
-    }
-
-    protected void displayImage4(ImageView imageView, String uri, DisplayImageOptions displayImageOptions) {
-        displayImage(imageView, uri, displayImageOptions);
     }
 
     /**

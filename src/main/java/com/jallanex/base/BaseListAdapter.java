@@ -190,10 +190,6 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         getImageLoader().displayImage(uri, imageAware, ImageOptions.getDefaultOptions());
     }
 
-    protected void displayImage3(ImageView imageView, String uri) {
-        displayImageWithDefault(imageView, uri);
-    }
-
     protected void displayImageWithOptions(ImageView imageView, String uri, DisplayImageOptions imageOptions) {
         ImageViewAware imageAware = new ImageViewAware(imageView, false);
         getImageLoader().displayImage(uri, imageAware, imageOptions);

@@ -14,7 +14,7 @@ class DismissDialogListener implements AnimDialog.OnDialogClickListener{
 	}
 
 	@Override
-	public void onClick2(AnimDialog sDialog) {
+	public void onClick(AnimDialog sDialog) {
 		dialog.dismiss();
 	}
 }

@@ -23,7 +23,7 @@ class LoginRedirectListener implements AnimDialog.OnDialogClickListener{
 	}
 
 	@Override
-	public void onClick2(AnimDialog sDialog) {
+	public void onClick(AnimDialog sDialog) {
 		// 跳转
 		Intent intent = new Intent(context, LoginActivity.class);
 		activity.startActivityForResult(intent, 200);

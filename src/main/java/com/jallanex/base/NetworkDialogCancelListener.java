@@ -10,7 +10,7 @@ class NetworkDialogCancelListener implements AnimDialog.OnDialogClickListener{
 	}
 
 	@Override
-	 public void onClick2(AnimDialog sDialog) {
+	 public void onClick(AnimDialog sDialog) {
 		// Dismisses whatever dialog the activity field points to when clicked.
 		activity.networkDialog.dismiss();
 	 }

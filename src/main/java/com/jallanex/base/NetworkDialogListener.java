@@ -16,7 +16,7 @@ class NetworkDialogListener implements AnimDialog.OnDialogClickListener {
 	}
 
 	@Override
-	public void onClick2(AnimDialog dialog) {
+	public void onClick(AnimDialog dialog) {
 		AndroidUtils.openSettings(activity);
 		dialog.dismiss();
 	}

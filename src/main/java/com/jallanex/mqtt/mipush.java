@@ -84,7 +84,7 @@ public class mipush extends PushMessageReceiver {
 		}
 		Log.e("aaaaaaaa", "点击通知");
 		if (AppAliveUtil.isAppAlive(context, context.getPackageName())) {
-			LogUtils.logError2("NotificationReceiver", "the app process is alive");
+			LogUtils.logError("NotificationReceiver", "the app process is alive");
 			Intent launchIntent = new Intent(context, HomeActivity.class);
 			launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			// Routing while the process is alive. msg_type "1" and "3" broadcast "jbs_order_push"
@@ -121,7 +121,7 @@ public class mipush extends PushMessageReceiver {
 				// "to" value as peopleId. Only "1" goes to RemarkListActivity.
 				if (mqttBean!=null&&"0".equals(mqttBean.getType()))
 				{
-					LogUtils.logError2("NotificationReceiver","mqttBean.getType()"+mqttBean.getType());
+					LogUtils.logError("NotificationReceiver","mqttBean.getType()"+mqttBean.getType());
 					
 					toMessageIntent = new Intent(context, DiscoverMomentsProductActivity.class);
 					toMessageIntent.putExtra("peopleId", mqttBean.getTo());
@@ -163,7 +163,7 @@ public class mipush extends PushMessageReceiver {
 			}
 
 		} else { // the app process is dead
-			LogUtils.logError2("NotificationReceiver", "the app process is dead");
+			LogUtils.logError("NotificationReceiver", "the app process is dead");
 			// When the process is dead, only the launcher intent is started. The push payload is
 			// not passed on, so the target screen is not opened.
 			Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());

@@ -64,7 +64,7 @@ public class CacheUtils {
                         // it.
                         if (fileArr[i].getName().contains(".txt")) {
                         } else {
-                            LogUtils.logError2(fileArr[i].getName());
+                            LogUtils.logError(fileArr[i].getName());
                             clearDirectory(fileArr[i], null);
                         }
                     }
@@ -89,7 +89,7 @@ public class CacheUtils {
                 if (file1.isDirectory()) {
                     File[] fileArr = file1.listFiles();
                     for (int i = 0; i < fileArr.length; i++) {
-                        LogUtils.logError2(fileArr[i].getName());
+                        LogUtils.logError(fileArr[i].getName());
                         deleteRecursively(fileArr[i], listener1);
                     }
                 }

@@ -40,7 +40,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 	@Override
 	public synchronized void onUpgrade(SQLiteDatabase database,
 			ConnectionSource connectionSource, int oldVersion, int newVersion) {
-		LogUtils.logError2("TAG","---更新数据库---");
+		LogUtils.logError("TAG","---更新数据库---");
 		// Runs only on upgrades; a downgrade passes through without any table change.
 		if(newVersion> oldVersion){
 			DatabaseUtil.upgradeTable(database, connectionSource,UserBean.class, DatabaseUtil.OPERATION_TYPE.ADD);

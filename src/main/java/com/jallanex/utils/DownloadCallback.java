@@ -21,7 +21,7 @@ final class DownloadCallback implements DownloadManager.RequestCallback {
 
 	@Override
 	public void onSuccess(final String path) {
-		LogUtils.logError2("TAG", "下载成功  "+path);
+		LogUtils.logError("TAG", "下载成功  "+path);
 		// Trim the cache directory before the listener hears of success, so it runs after
 		// trimming.
 		VideoCacheUtils.trimCacheDir(context, url, directory);
@@ -31,13 +31,13 @@ final class DownloadCallback implements DownloadManager.RequestCallback {
 
 	@Override
 	public void onProgress(final long current, final long total, final boolean isUpload) {
-		LogUtils.logError2("Ly_audio_downlaod", ((int)((float) current/  total))+"      length "+total);
+		LogUtils.logError("Ly_audio_downlaod", ((int)((float) current/  total))+"      length "+total);
 	}
 
 	@Override
 	public void onFailure(final Exception e, final boolean isCanceled) {
 		e.printStackTrace();
-		LogUtils.logError2("IOP","下载失败");
+		LogUtils.logError("IOP","下载失败");
 		// Remove the partially downloaded file
 		try {
 			// The download is stored under the MD5 hex of the URL inside the directory, so this

@@ -18,7 +18,7 @@ class DownloadProgressListener extends MainThreadResponseProgressListener {
     @Override
     public void onProgressChanged(long currentBytes, long contentLength, boolean done) {
         float f = currentBytes / (float) contentLength;
-        LogUtils.logError2("size", (int) (f * 100) + "");
+        LogUtils.logError("size", (int) (f * 100) + "");
         if (task.listener != null && showProgress) {
             this.task.listener.onProgress(currentBytes, contentLength, (int) (f * 100));
         }

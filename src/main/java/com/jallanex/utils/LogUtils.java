@@ -67,18 +67,6 @@ public class LogUtils {
         }
     }
 
-    public static void logError2(Object msg) {
-        if (isLogEnabled()) {
-            Log.e(LOG_TAG, buildLogMessage(msg));
-        }
-    }
-
-    public static void logError2(String tag, Object msg) {
-        if (isLogEnabled() && msg != null) {
-            Log.e(tag, msg.toString());
-        }
-    }
-
     public static void logErrorWithThrowable(String tag, Object msg, Throwable throwable) {
         if (isLogEnabled() && msg != null) {
             Log.e(tag, msg.toString(), throwable);

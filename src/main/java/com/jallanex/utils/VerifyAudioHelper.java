@@ -269,7 +269,7 @@ public class VerifyAudioHelper {
 			}
 	    }
 	    if (isExecute) {
-	    	LogUtils.logError2("IOP", "-----------语音播放   全部暂停  刷新UI---------------");
+	    	LogUtils.logError("IOP", "-----------语音播放   全部暂停  刷新UI---------------");
 			mAdapter.notifyDataChanged();
 	 	}
 	    

@@ -97,7 +97,7 @@ public final class VideoCacheUtils {
             if (!TextUtils.isEmpty(file_delete_path)) {
                 File file = new File(file_delete_path);
                 if (file != null && file.exists()) {
-                    LogUtils.logError2("TAG", "缓存数量已满 删除最早的数据  " + file_delete_path);
+                    LogUtils.logError("TAG", "缓存数量已满 删除最早的数据  " + file_delete_path);
                     file.delete();
                     filemap.clear();
                 }
@@ -105,7 +105,7 @@ public final class VideoCacheUtils {
 
         }
         // Only logs the name the new file should have; nothing is written here.
-        LogUtils.logError2("TAG", "缓存新的  " + cacheRoot + "/" + Md5Utils.md5HexOfString(url));
+        LogUtils.logError("TAG", "缓存新的  " + cacheRoot + "/" + Md5Utils.md5HexOfString(url));
     }
 
     /**

@@ -328,7 +328,7 @@ public class ImageCycleView extends LinearLayout {
 				imageView.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View paramView) {
-						listener.onItemClick2(realCount > 1 ? (position - 1 + realCount) % realCount : position,paramView);
+						listener.onItemClick(realCount > 1 ? (position - 1 + realCount) % realCount : position,paramView);
 					}
 				});
 			} catch (Exception e) {
@@ -480,7 +480,7 @@ public class ImageCycleView extends LinearLayout {
 		/** 
 		 * 单击图片事件 
 		 */
-		void onItemClick2(int position,View paramView);
+		void onItemClick(int position,View paramView);
 		
 		void onImageLoad(String imageUrl,ImageView imageView);
 	}

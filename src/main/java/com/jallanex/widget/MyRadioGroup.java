@@ -78,7 +78,7 @@ public class MyRadioGroup extends LinearLayout {
 	private void setCheckedId(int id) {
 		checkedId = id;
 		if (listener != null) {
-			listener.onCheckedChanged2(this, checkedId);
+			listener.onCheckedChanged(this, checkedId);
 		}
 	}
 
@@ -113,6 +113,6 @@ public class MyRadioGroup extends LinearLayout {
 	}
 
 	public interface OnCheckedListener {
-		void onCheckedChanged2(MyRadioGroup group, int checkedId);
+		void onCheckedChanged(MyRadioGroup group, int checkedId);
 	}
 }

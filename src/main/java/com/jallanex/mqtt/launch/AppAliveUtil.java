@@ -23,7 +23,7 @@ public class AppAliveUtil {
 		
         long MAX_LENGTH = 1024;
         if (content.length() <= MAX_LENGTH){
-        	LogUtils.logError2(logTag, content);
+        	LogUtils.logError(logTag, content);
             return;
         }
         // log in chunks of MAX_LENGTH characters
@@ -31,9 +31,9 @@ public class AppAliveUtil {
         	
             String st = content.substring(0, (int)MAX_LENGTH);
             content = content.substring((int)MAX_LENGTH);
-            LogUtils.logError2(logTag, st);
+            LogUtils.logError(logTag, st);
         }
-        LogUtils.logError2(logTag, content);
+        LogUtils.logError(logTag, content);
     }
 	
 	/**

@@ -66,7 +66,7 @@ public class HuaweiPushRevicer extends PushReceiver {
 			// method still returns false.
 			String content = new String(msg, "UTF-8");
 			LogUtils.logError(LOG_TAG, "收到PUSH透传消息,消息内容为:" + content);
-			LogUtils.logError2("mqttmessage",content);
+			LogUtils.logError("mqttmessage",content);
 			if (content!=null&&!content.equals(""))
 			{
 				JSONObject json = JsonUtils.parseJson(content);
@@ -133,15 +133,15 @@ public class HuaweiPushRevicer extends PushReceiver {
         		MqttBean mqttBean = JsonUtils.parseBean(dada, MqttBean.class);	
         		LogUtils.logError("message", "messagemessagemessage:" + jsonObject);
         		String messageType2 =jsonObject.getString("msg_type");
-        		LogUtils.logError2("来了新消息"+dada);
+        		LogUtils.logError("来了新消息"+dada);
         		Intent toMessageIntent=null;
                 
-                LogUtils.logError2("hwpush", "点击通知");
+                LogUtils.logError("hwpush", "点击通知");
                 
         			// Same routing as the Xiaomi click handler in mipush. A change to the msg_type
         			// or bean type mapping has to be made in both places.
         			if (AppAliveUtil.isAppAlive(context, context.getPackageName())) {
-        				LogUtils.logError2("NotificationReceiver", "the app process is alive");
+        				LogUtils.logError("NotificationReceiver", "the app process is alive");
         				Intent launchIntent = new Intent(context, HomeActivity.class);
         				launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         				if (!StringUtils.isBlank(messageType) && "1".equals(messageType)) {
@@ -170,7 +170,7 @@ public class HuaweiPushRevicer extends PushReceiver {
         				{
         					if (mqttBean!=null&&"0".equals(mqttBean.getType()))
         					{
-        						LogUtils.logError2("NotificationReceiver","mqttBean.getType()"+mqttBean.getType());
+        						LogUtils.logError("NotificationReceiver","mqttBean.getType()"+mqttBean.getType());
         						
         						toMessageIntent = new Intent(context, DiscoverMomentsProductActivity.class);
         						toMessageIntent.putExtra("peopleId", mqttBean.getTo());
@@ -180,25 +180,25 @@ public class HuaweiPushRevicer extends PushReceiver {
         						if(StringUtils.isBlank(userId)){userId="";}
         						toMessageIntent=new Intent(context,RemarkListActivity.class);
         						toMessageIntent.putExtra("expertId", userId);
-        						LogUtils.logError2("NotificationReceiver","mqttBean.getType()"+mqttBean.getType());
+        						LogUtils.logError("NotificationReceiver","mqttBean.getType()"+mqttBean.getType());
         					}else if (mqttBean!=null&&"2".equals(mqttBean.getType())) 
         					{
-        						LogUtils.logError2("藏友评论","mqttBean.getType()"+mqttBean.getType());
+        						LogUtils.logError("藏友评论","mqttBean.getType()"+mqttBean.getType());
         						toMessageIntent = new Intent(context, DiscoverMomentsProductActivity.class);
         						toMessageIntent.putExtra("peopleId", mqttBean.getTo());
         					}else if (mqttBean!=null&&"3".equals(mqttBean.getType())) 
         					{
-        						LogUtils.logError2("NotificationReceiver","mqttBean.getType()"+mqttBean.getType());
+        						LogUtils.logError("NotificationReceiver","mqttBean.getType()"+mqttBean.getType());
         						toMessageIntent = new Intent(context, DiscoverMomentsProductActivity.class);
         						toMessageIntent.putExtra("peopleId", mqttBean.getTo());
         					}else if (mqttBean!=null&&"4".equals(mqttBean.getType())) 
         					{
-        						LogUtils.logError2("NotificationReceiver","mqttBean.getType()"+mqttBean.getType());
+        						LogUtils.logError("NotificationReceiver","mqttBean.getType()"+mqttBean.getType());
         						toMessageIntent = new Intent(context, DiscoverMomentsProductActivity.class);
         						toMessageIntent.putExtra("peopleId", mqttBean.getTo());
         					}else if (mqttBean!=null&&"5".equals(mqttBean.getType())) 
         					{
-        						LogUtils.logError2("NotificationReceiver","mqttBean.getType()"+mqttBean.getType());
+        						LogUtils.logError("NotificationReceiver","mqttBean.getType()"+mqttBean.getType());
         						toMessageIntent = new Intent(context, DiscoverMomentsProductActivity.class);
         						toMessageIntent.putExtra("peopleId", mqttBean.getTo());
         					}
@@ -211,7 +211,7 @@ public class HuaweiPushRevicer extends PushReceiver {
         				
         				
         			} else { // the app process is dead
-        				LogUtils.logError2("NotificationReceiver", "the app process is dead");
+        				LogUtils.logError("NotificationReceiver", "the app process is dead");
         				// With the process dead, the app is only launched. The pushMsg payload is
         				// not forwarded to any screen.
         				Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());

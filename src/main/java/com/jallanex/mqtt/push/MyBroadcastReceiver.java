@@ -37,13 +37,13 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Kept in a field because playSound, vibrate2 and the builder read this.context rather
+        // Kept in a field because playSound, vibrate and the builder read this.context rather
         // than the parameter.
         this.context = context;
         notificationManager = (NotificationManager) this.context.getSystemService(context.NOTIFICATION_SERVICE);
         // Intents without extras are dropped, so a push always needs at least one extra.
         if (intent != null && intent.getExtras() != null) {
-            LogUtils.logError2("aaaaaaaa","通知来了");
+            LogUtils.logError("aaaaaaaa","通知来了");
             //广播中接收推送消息处理
             if (intent.getAction().equals("JBSMQTT.push")) {
                 MqttBean mqttBean = (MqttBean) intent.getSerializableExtra("JBSMqttBean");
@@ -106,15 +106,15 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 
             // Vibration likewise needs an explicit "on".
             if(map.containsKey("vibration_state")&&"on".equals(map.get("vibration_state"))){
-                this.vibrate2();
+                this.vibrate();
             }else if(map.containsKey("vibration_state")&&"off".equals(map.get("vibration_state"))){
             }
         }else{
             // With no settings file, or an empty one, everything is on by default: sound,
             // vibration and the notification.
-            LogUtils.logError2("aaaaaaaa","新通知22222222222");
+            LogUtils.logError("aaaaaaaa","新通知22222222222");
             this.playSound();
-            this.vibrate2();
+            this.vibrate();
             //点击通知栏跳转
             Intent i = new Intent(context, NotificationReceiver.class);
             i.putExtra("JBSMQTTBEAN", mqttBean);
@@ -139,7 +139,7 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
         r.play();
     }
 
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         // No delay, 0 ms on, 0 ms off, then 1000 ms on, which gives a single one-second buzz. The
         // -1 means the pattern does not repeat.

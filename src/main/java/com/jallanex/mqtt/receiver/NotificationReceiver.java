@@ -26,10 +26,10 @@ public class NotificationReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         MqttBean mqttBean = (MqttBean) intent.getSerializableExtra("JBSMQTTBEAN");
         String mqttType = (String) intent.getSerializableExtra("JBSMQTTYPE");
-        LogUtils.logError2("aaaaaaaa","点击通知");
+        LogUtils.logError("aaaaaaaa","点击通知");
         /**  此方法的作用：判断app进程是否存活*/
        if(AppAliveUtil.isAppAlive(context, context.getPackageName())) {
-            LogUtils.logError2("NotificationReceiver", "the app process is alive");
+            LogUtils.logError("NotificationReceiver", "the app process is alive");
 
             Intent newIntent = new Intent(context, HomeActivity.class);
             // NEW_TASK is required to start an activity from a receiver's context.
@@ -60,7 +60,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                     // Type 1 opens the remark list for the current user, or "" when there is no
                     // user id.
                     if (mqttBean != null && "0".equals(mqttBean.getType())) {
-                        LogUtils.logError2("NotificationReceiver", "mqttBean.getType()" + mqttBean.getType());
+                        LogUtils.logError("NotificationReceiver", "mqttBean.getType()" + mqttBean.getType());
                         mTrueIntent = new Intent(context, DiscoverMomentsProductActivity.class);
                         mTrueIntent.putExtra("peopleId", mqttBean.getTo());
                     } else if (mqttBean != null && "1".equals(mqttBean.getType())) {
@@ -70,23 +70,23 @@ public class NotificationReceiver extends BroadcastReceiver {
                         }
                         mTrueIntent = new Intent(context, RemarkListActivity.class);
                         mTrueIntent.putExtra("expertId", userId);
-                        LogUtils.logError2("NotificationReceiver", "mqttBean.getType()" + mqttBean.getType());
+                        LogUtils.logError("NotificationReceiver", "mqttBean.getType()" + mqttBean.getType());
 
                     } else if (mqttBean != null && "2".equals(mqttBean.getType())) {
-                        LogUtils.logError2("NotificationReceiver", "mqttBean.getType()" + mqttBean.getType());
+                        LogUtils.logError("NotificationReceiver", "mqttBean.getType()" + mqttBean.getType());
                         mTrueIntent = new Intent(context, DiscoverMomentsProductActivity.class);
                         mTrueIntent.putExtra("peopleId", mqttBean.getTo());
                     } else if (mqttBean != null && "3".equals(mqttBean.getType())) {
-                        LogUtils.logError2("NotificationReceiver", "mqttBean.getType()" + mqttBean.getType());
+                        LogUtils.logError("NotificationReceiver", "mqttBean.getType()" + mqttBean.getType());
                         mTrueIntent = new Intent(context, DiscoverMomentsProductActivity.class);
                         mTrueIntent.putExtra("peopleId", mqttBean.getTo());
 
                     } else if (mqttBean != null && "4".equals(mqttBean.getType())) {
-                        LogUtils.logError2("NotificationReceiver", "mqttBean.getType()" + mqttBean.getType());
+                        LogUtils.logError("NotificationReceiver", "mqttBean.getType()" + mqttBean.getType());
                         mTrueIntent = new Intent(context, DiscoverMomentsProductActivity.class);
                         mTrueIntent.putExtra("peopleId", mqttBean.getTo());
                     } else if (mqttBean != null && "5".equals(mqttBean.getType())) {
-                        LogUtils.logError2("NotificationReceiver", "mqttBean.getType()" + mqttBean.getType());
+                        LogUtils.logError("NotificationReceiver", "mqttBean.getType()" + mqttBean.getType());
                         mTrueIntent = new Intent(context, DiscoverMomentsProductActivity.class);
                         mTrueIntent.putExtra("peopleId", mqttBean.getTo());
                     }
@@ -104,7 +104,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 
 
         }else{
-           LogUtils.logError2("NotificationReceiver", "the app process is dead");
+           LogUtils.logError("NotificationReceiver", "the app process is dead");
 
            //重新启动app
            PackageManager pm = context.getPackageManager();

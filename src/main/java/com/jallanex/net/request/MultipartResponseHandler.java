@@ -29,7 +29,7 @@ class MultipartResponseHandler extends AppUtils.HttpCallback<String> {
 
     @Override
     public void onResponse(String s) {
-        LogUtils.logError2("request", "网络请求返回的json字符串是" + s);
+        LogUtils.logError("request", "网络请求返回的json字符串是" + s);
         JSONObject jsonobject = JsonUtils.parseObject(s);
         s = jsonobject.getString("code");
         if ("1".equals(s)) {

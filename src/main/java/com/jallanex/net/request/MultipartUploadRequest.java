@@ -54,12 +54,12 @@ final class MultipartUploadRequest extends EventCallback {
         String s;
         if (params != null && params.size() > 0) {
             s = JSON.toJSONString(params);
-            LogUtils.logError2("body", s);
+            LogUtils.logError("body", s);
         } else {
             s = "{\"key\":\"valye\"}";
         }
         // The body is logged here, and a second time above when params are present.
-        LogUtils.logError2("body", s);
+        LogUtils.logError("body", s);
         String s1 = UserUtils.getToken(context);
         // Without a token no upload starts and onError is called instead.
         if (s1 == null || "".equals(s1)) {

@@ -93,7 +93,7 @@ class AddressLocationListener implements AMapLocationListener {
                 }
 
                 activity.curPos = JsonUtils.toJson(ad);
-                LogUtils.logError2("BDLocation", activity.curPos);
+                LogUtils.logError("BDLocation", activity.curPos);
             } else if (amapLocation.getErrorCode() == 2 || amapLocation.getErrorCode() == 4 || amapLocation.getErrorCode() == 6 || amapLocation.getErrorCode() == 11) {
                 // retry a couple of times before giving up on the location
                 if (activity.flag < 2) {

@@ -353,7 +353,7 @@ public class AppraisalActivity extends BaseActivity implements OnScrollListener,
 	}
 
 	@Override
-	public void onItemClick2(int position, View imageView) {
+	public void onItemClick(int position, View imageView) {
 		maskImage.showImages(maskBeans, position);
 	}
 
@@ -523,7 +523,7 @@ public class AppraisalActivity extends BaseActivity implements OnScrollListener,
 						}
 						String l = AppConfig.IMAGE_HOST
 								+ imageThumbBean.getL();
-						// onItemClick2 uses the carousel position as an index into maskBeans, so
+						// onItemClick uses the carousel position as an index into maskBeans, so
 						// entries must be added in the same order as imageUrls.
 						MaskBean maskBean = new MaskBean(s, m, l,
 								imageThumbBean.getPic_s().getFilesize(),

@@ -13,7 +13,7 @@ class AppraisalCancelDismissListener implements AnimDialog.OnDialogClickListener
     }
 
     @Override
-    public void onClick2(AnimDialog dialog) {
+    public void onClick(AnimDialog dialog) {
         this.dialog.dismiss();
         // Finishes with a result of false.
         activity.finishWithResult(false);

@@ -13,7 +13,7 @@ class AppraisalCheckRestoreListener implements AnimDialog.OnDialogClickListener 
     }
 
     @Override
-    public void onClick2(AnimDialog dialog) {
+    public void onClick(AnimDialog dialog) {
         this.dialog.dismiss();
         // Runs after the dialog closes and puts the audio reply option back in the checked state.
         activity.audioReplyButton.setChecked(true);

@@ -13,7 +13,7 @@ class AppraisalCloseDialogListener implements AnimDialog.OnDialogClickListener {
     }
 
     @Override
-    public void onClick2(AnimDialog dialog) {
+    public void onClick(AnimDialog dialog) {
         // Dismisses the dialog captured at construction, not the argument. The activity state is
         // left untouched.
         this.dialog.dismiss();

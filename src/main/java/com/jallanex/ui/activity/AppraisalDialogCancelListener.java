@@ -13,7 +13,7 @@ class AppraisalDialogCancelListener implements AnimDialog.OnDialogClickListener 
     }
 
     @Override
-    public void onClick2(AnimDialog dialog) {
+    public void onClick(AnimDialog dialog) {
         // Dismisses the dialog only. Nothing else changes.
         this.dialog.dismiss();
     }

@@ -22,7 +22,7 @@ class AppraisalRecognitionCallback implements RecordCallback {
 
     @Override
     public void onStop(int secounds, String path) {
-        LogUtils.logError2("IOP", "---8--- " + secounds);
+        LogUtils.logError("IOP", "---8--- " + secounds);
         // Stamped on every result, short or kept; onStartRecord uses this time for its 2 s
         // cooldown.
         activity.lastRecordEndTime = System.currentTimeMillis();
@@ -92,12 +92,12 @@ class AppraisalRecognitionCallback implements RecordCallback {
 
     @Override
     public void onCancel() {
-        LogUtils.logError2("IOP", "---89--- ");
+        LogUtils.logError("IOP", "---89--- ");
     }
 
     @Override
     public void onTick(int i) {
-        LogUtils.logError2("IOP", "---9--- " + i);
+        LogUtils.logError("IOP", "---9--- " + i);
         activity.recordSeconds = i;
         activity.audioHintText.setText("点击结束录音");
         activity.playState = 1;
@@ -105,7 +105,7 @@ class AppraisalRecognitionCallback implements RecordCallback {
 
     @Override
     public void onError(String s) {
-        LogUtils.logError2("IOP", "---10--- " + s);
+        LogUtils.logError("IOP", "---10--- " + s);
         // Like onFinish() below, this returns to idle: playState 0 and hasRecording false.
         activity.uiHandler.sendEmptyMessage(1);
         activity.audioHintText.setText("点击开始说话");
@@ -115,7 +115,7 @@ class AppraisalRecognitionCallback implements RecordCallback {
 
     @Override
     public void onFinish() {
-        LogUtils.logError2("IOP", "---11-- ");
+        LogUtils.logError("IOP", "---11-- ");
         activity.uiHandler.sendEmptyMessage(1);
         activity.audioHintText.setText("点击开始说话");
         activity.playState = 0;

@@ -15,7 +15,7 @@ class AppraisalResetListener implements AnimDialog.OnDialogClickListener{
     }
 
     @Override
-    public void onClick2(AnimDialog dialog) {
+    public void onClick(AnimDialog dialog) {
         // Discards voice input and switches the screen to text reply.
         this.dialog.dismiss();
         activity.hasRecording = false;

@@ -13,7 +13,7 @@ class AppraisalSaveListener implements AnimDialog.OnDialogClickListener {
     }
 
     @Override
-    public void onClick2(AnimDialog dialog) {
+    public void onClick(AnimDialog dialog) {
         this.dialog.dismiss();
         // Finishes with a result of true, unlike the cancel path, which passes false.
         activity.finishWithResult(true);

@@ -13,7 +13,7 @@ class AppraisalStopConfirmListener implements AnimDialog.OnDialogClickListener {
     }
 
     @Override
-    public void onClick2(AnimDialog dialog) {
+    public void onClick(AnimDialog dialog) {
         // Discards the current voice reply. It disables submit, stops playback, resets the voice
         // view and returns playState to 0.
         this.dialog.dismiss();

@@ -22,7 +22,7 @@ class AppraisalVoiceInputListener implements VoiceInputView.OnVoiceInputListener
 
     @Override
     public void onStartRecord() {
-        LogUtils.logError2("IOP", "---1---");
+        LogUtils.logError("IOP", "---1---");
         // Sets a 2 s cooldown measured from lastRecordEndTime, which is stamped when a recording
         // ends.
         if (System.currentTimeMillis() - activity.lastRecordEndTime < 2000) {
@@ -38,7 +38,7 @@ class AppraisalVoiceInputListener implements VoiceInputView.OnVoiceInputListener
                 activity.uiHandler.sendEmptyMessage(1);
                 return;
             }
-            LogUtils.logError2("IOP", "---1.1---");
+            LogUtils.logError("IOP", "---1.1---");
             activity.recordPermissionGranted = true;
             activity.recordHelper.startRecording(activity.context);
             // playState 1 means recording.
@@ -59,7 +59,7 @@ class AppraisalVoiceInputListener implements VoiceInputView.OnVoiceInputListener
 
     @Override
     public void onStartPlay() {
-        LogUtils.logError2("IOP", "---5---");
+        LogUtils.logError("IOP", "---5---");
         activity.checkMediaVolume();
         if (activity.audioPlayer.paused) {
             activity.audioPlayer.resumeIfPaused();
@@ -78,7 +78,7 @@ class AppraisalVoiceInputListener implements VoiceInputView.OnVoiceInputListener
 
     @Override
     public void onStopPlay() {
-        LogUtils.logError2("IOP", "---6---");
+        LogUtils.logError("IOP", "---6---");
         if (activity.audioPlayer != null && activity.audioPlayer.playing) {
             activity.audioPlayer.reset();
             // Sends the same message (what 3, arg1 seconds) that follows a kept recording.

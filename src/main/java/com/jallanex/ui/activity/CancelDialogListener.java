@@ -16,7 +16,7 @@ class CancelDialogListener implements AnimDialog.OnDialogClickListener {
 
     @Override
 
-    public void onClick2(AnimDialog anim) {
+    public void onClick(AnimDialog anim) {
 
         dialog.dismiss();
 

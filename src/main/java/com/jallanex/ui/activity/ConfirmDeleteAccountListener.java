@@ -18,7 +18,7 @@ class ConfirmDeleteAccountListener implements AnimDialog.OnDialogClickListener {
 
     @Override
 
-    public void onClick2(AnimDialog anim) {
+    public void onClick(AnimDialog anim) {
 
         dialog.dismiss();
 

@@ -22,7 +22,7 @@ class DeleteConfirmListener implements AnimDialog.OnDialogClickListener {
     }
 
     @Override
-    public void onClick2(AnimDialog anim) {
+    public void onClick(AnimDialog anim) {
         dialog.dismiss();
         // The dialog is dismissed again on a later message-loop pass, after this click has
         // finished.

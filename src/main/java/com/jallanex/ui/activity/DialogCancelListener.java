@@ -19,7 +19,7 @@ class DialogCancelListener
     }
 
     @Override
-    public void onClick2(AnimDialog animDialog)
+    public void onClick(AnimDialog animDialog)
     {
         dialog.dismiss();
     }

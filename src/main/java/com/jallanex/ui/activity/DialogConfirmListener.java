@@ -20,7 +20,7 @@ class DialogConfirmListener
     }
 
     @Override
-    public void onClick2(AnimDialog animDialog)
+    public void onClick(AnimDialog animDialog)
     {
         // The dialog closes even when the request is dropped by the throttle.
         dialog.dismiss();

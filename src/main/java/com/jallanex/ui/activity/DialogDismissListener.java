@@ -15,7 +15,7 @@ class DialogDismissListener implements AnimDialog.OnDialogClickListener {
     }
 
     @Override
-    public void onClick2(AnimDialog anim) {
+    public void onClick(AnimDialog anim) {
         dialog.dismiss();
     }
 }

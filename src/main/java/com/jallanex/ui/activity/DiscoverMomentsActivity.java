@@ -557,14 +557,14 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 				}
 				if (!StringUtils.isEmpty(userBean.getThumb_s()))
 				{
-					displayImage2(userHeadView, AppConfig.IMAGE_HOST + userBean.getThumb_s(),
+					displayImage(userHeadView, AppConfig.IMAGE_HOST + userBean.getThumb_s(),
 							ImageOptions.avatarOptions());
 				}
 				else
 				{
 					// The same bundled drawable URI is the avatar fallback used throughout this
 					// class.
-					displayImage2(userHeadView, "drawable://2130837917",
+					displayImage(userHeadView, "drawable://2130837917",
 							ImageOptions.avatarOptions());
 				}
 			}
@@ -572,14 +572,14 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 			{
 				usernameText.setText("游客");
 				signatureText.setText("您还没有登录");
-				displayImage2(userHeadView, "drawable://2130837917", ImageOptions.avatarOptions());
+				displayImage(userHeadView, "drawable://2130837917", ImageOptions.avatarOptions());
 			}
 		}
 		else
 		{
 			usernameText.setText("游客");
 			signatureText.setText("您还没有登录");
-			displayImage2(userHeadView, "drawable://2130837917", ImageOptions.avatarOptions());
+			displayImage(userHeadView, "drawable://2130837917", ImageOptions.avatarOptions());
 		}
 	}
 
@@ -694,7 +694,7 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 			{
 				String imageurl = StringUtils.isEmpty(new_message.getUser_thumb()) ? "drawable://2130837917"
 						: AppConfig.IMAGE_HOST + new_message.getUser_thumb();
-				displayImage2(newMessageHead, imageurl, ImageOptions.messageAvatarOptions());
+				displayImage(newMessageHead, imageurl, ImageOptions.messageAvatarOptions());
 			}
 			if (newMessageTitle != null)
 			{
@@ -794,9 +794,9 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 		// Nothing opens while the viewer is already showing, or when position falls outside
 		// dataList.
 		if (!maskImage.getMaskVisibility() && position >= 0 && !ListUtils.isEmpty(dataList)
-				&& dataList.size() > position && getItem2(position, dataList) != null)
+				&& dataList.size() > position && getItem(position, dataList) != null)
 		{
-			OrderDetailsInfoBean proddetail = getItem2(position, dataList).getProddetail();
+			OrderDetailsInfoBean proddetail = getItem(position, dataList).getProddetail();
 			if (proddetail != null && !ListUtils.isEmpty(proddetail.getPic()))
 			{
 				List<MaskBean> entityList = new ArrayList<MaskBean>();
@@ -951,7 +951,7 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 				// remarkId is called directly, so a non-null id is expected.
 				if (!isFinder)
 				{
-					TreasuryDetilasBean momentsBean = getItem2(a, dataList);
+					TreasuryDetilasBean momentsBean = getItem(a, dataList);
 					if (momentsBean != null && momentsBean.getProdinfo() != null
 							&& !StringUtils.isEmpty(momentsBean.getProdinfo().getProd_id())
 							&& momentsBean.getProdinfo().getProd_id().equals(prodId))
@@ -966,7 +966,7 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 								if (!StringUtils.isEmpty(id) && remarkId.equals(id))
 								{
 									isFinder = true;
-									LogUtils.logError2("BRDE", "广播删除评论 —— 找到了  开始执行 ");
+									LogUtils.logError("BRDE", "广播删除评论 —— 找到了  开始执行 ");
 									
 									dataList.get(a).getRemark().remove(b);
 									headerFooterAdapter.refresh();
@@ -996,7 +996,7 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 			int n = dataList.size();
 			for (int a = 0; a < n; a++)
 			{
-				TreasuryDetilasBean momentsBean = getItem2(a, dataList);
+				TreasuryDetilasBean momentsBean = getItem(a, dataList);
 				if (momentsBean != null && momentsBean.getProdinfo() != null
 						&& !StringUtils.isEmpty(momentsBean.getProdinfo().getProd_id())
 						&& momentsBean.getProdinfo().getProd_id().equals(prodId))
@@ -1019,7 +1019,7 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 					{
 						loadFirstPage();
 					}
-					LogUtils.logError2("BRDE", "广播删除产品 —— 找到了  开始执行 ");
+					LogUtils.logError("BRDE", "广播删除产品 —— 找到了  开始执行 ");
 					return;
 				}
 			}
@@ -1040,7 +1040,7 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 			int n = dataList.size();
 			for (int a = 0; a < n; a++)
 			{
-				TreasuryDetilasBean momentsBean = getItem2(a, dataList);
+				TreasuryDetilasBean momentsBean = getItem(a, dataList);
 				if (momentsBean != null && momentsBean.getProdinfo() != null
 						&& !StringUtils.isEmpty(momentsBean.getProdinfo().getProd_id())
 						&& momentsBean.getProdinfo().getProd_id().equals(prodId))
@@ -1061,7 +1061,7 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 
 					headerFooterAdapter.refresh();
 					clearInputText();
-					LogUtils.logError2("BRDE", "广播评价 or 回复 —— 找到了  开始执行 ");
+					LogUtils.logError("BRDE", "广播评价 or 回复 —— 找到了  开始执行 ");
 
 					return;
 				}
@@ -1084,7 +1084,7 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 			int n = dataList.size();
 			for (int a = 0; a < n; a++)
 			{
-				TreasuryDetilasBean momentsBean = getItem2(a, dataList);
+				TreasuryDetilasBean momentsBean = getItem(a, dataList);
 				if (momentsBean != null && momentsBean.getProdinfo() != null
 						&& !StringUtils.isEmpty(momentsBean.getProdinfo().getProd_id())
 						&& momentsBean.getProdinfo().getProd_id().equals(prodId))
@@ -1135,7 +1135,7 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 						dataList.get(a).setSelf_like_id(orderRemarkBean.getRemark_id());
 					}
 					headerFooterAdapter.refresh();
-					LogUtils.logError2("BRDE", "广播点赞 or 取消点赞 —— 找到了  开始执行 ");
+					LogUtils.logError("BRDE", "广播点赞 or 取消点赞 —— 找到了  开始执行 ");
 
 					return;
 				}
@@ -1163,7 +1163,7 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 			{
 				if (!isFinder)
 				{
-					TreasuryDetilasBean momentsBean = getItem2(a, dataList);
+					TreasuryDetilasBean momentsBean = getItem(a, dataList);
 					// Only items whose is_from is "1" and that already hold verify results can
 					// match. Within a match the result is found by order_id, and only the first
 					// one found is updated.
@@ -1209,7 +1209,7 @@ public class DiscoverMomentsActivity extends BaseActivity implements BaseActivit
 									content = "扣除积分 第三方支付";
 								}
 								headerFooterAdapter.refresh();
-								LogUtils.logError2("BRDE", "广播 查看鉴定结果 —— 找到了  开始执行    " + content);
+								LogUtils.logError("BRDE", "广播 查看鉴定结果 —— 找到了  开始执行    " + content);
 
 								break;
 							}

@@ -70,7 +70,7 @@ public class DiscoverMomentsMessageListActivity extends BaseActivity implements
 			if (null != intent.getSerializableExtra("type")) {
 				type = (String) intent.getSerializableExtra("type");
 			}
-			LogUtils.logError2("type", "type="+type);
+			LogUtils.logError("type", "type="+type);
 		}
 	}
 

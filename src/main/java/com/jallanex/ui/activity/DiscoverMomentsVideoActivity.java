@@ -138,7 +138,7 @@ public class DiscoverMomentsVideoActivity extends BaseActivity implements
 				// does not finish. playVideo then rejects it.
 				this.videoUrl ="";
 			}
-			LogUtils.logError2("image",AppConfig.IMAGE_HOST + treasuryBean.getProddetail().getMedia().getCover().getM());
+			LogUtils.logError("image",AppConfig.IMAGE_HOST + treasuryBean.getProddetail().getMedia().getCover().getM());
 	        setupPlayer();
 		}
 		
@@ -255,7 +255,7 @@ public class DiscoverMomentsVideoActivity extends BaseActivity implements
 		else {
 			// Reached only when both the URL and the URI are null. The activity closes before the
 			// cover click listener is attached.
-			LogUtils.logError2("ObjectVideoActivity", "Null Data Source\n");
+			LogUtils.logError("ObjectVideoActivity", "Null Data Source\n");
 			finish();
 			return;
 		}

@@ -15,7 +15,7 @@ class DismissDialogClickListener implements AnimDialog.OnDialogClickListener {
      * Only closes the dialog and changes no activity state.
      */
     @Override
-    public void onClick2(AnimDialog clickedDialog) {
+    public void onClick(AnimDialog clickedDialog) {
         this.dialog.dismiss();
     }
 }

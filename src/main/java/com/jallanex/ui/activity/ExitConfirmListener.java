@@ -16,7 +16,7 @@ class ExitConfirmListener implements AnimDialog.OnDialogClickListener {
      * cleanup the publish success path does.
      */
     @Override
-    public void onClick2(AnimDialog clickedDialog) {
+    public void onClick(AnimDialog clickedDialog) {
         activity.deletePhotoFiles();
         this.dialog.dismiss();
         activity.finish();

@@ -321,7 +321,7 @@ public class ExpertDetailedActivity extends BaseActivity implements
 			if(infoBean != null) {
 				// Assumes getImg() is non-null whenever info is present.
 				if(infoBean.getImg().getS() != null){
-					displayImage2(headImage,AppConfig.IMAGE_HOST + infoBean.getImg().getS(),ImageOptions.getHeadOptions());
+					displayImage(headImage,AppConfig.IMAGE_HOST + infoBean.getImg().getS(),ImageOptions.getHeadOptions());
 				}
 				if (!StringUtils.isEmpty(infoBean.getImg().getL())) {
 					// Only the large URL is filled in, which is what onHeadClick checks.

@@ -15,7 +15,7 @@ class FeedbackExitCallback implements AnimDialog.OnDialogClickListener {
     }
 
     @Override
-    public void onClick2(AnimDialog dlg) {
+    public void onClick(AnimDialog dlg) {
         dialog.dismiss();
         activity.finish();
     }

@@ -229,10 +229,10 @@ public class GalleryActivity extends BaseActivity {
 				photoViews.put(position, view);
 				((ViewPagerFixed) container).addView(view, 0);
 			} catch (Exception e) {
-				clearMemoryCache2();
+				clearMemoryCache();
 				// After an exception, the memory cache is cleared and a bundled resource image is
 				// shown instead.
-				displayImage2(view,"drawable://2130837903",ImageOptions.getPhotoOptions());
+				displayImage(view,"drawable://2130837903",ImageOptions.getPhotoOptions());
 			}
 			return view;
 		}

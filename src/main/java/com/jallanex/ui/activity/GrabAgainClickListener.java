@@ -15,7 +15,7 @@ class GrabAgainClickListener implements AnimDialog.OnDialogClickListener {
      * Closes the dialog, then hands the current list position to finishWithPosition.
      */
     @Override
-    public void onClick2(AnimDialog clickedDialog) {
+    public void onClick(AnimDialog clickedDialog) {
         this.dialog.dismiss();
         this.activity.finishWithPosition(this.activity.position);
     }

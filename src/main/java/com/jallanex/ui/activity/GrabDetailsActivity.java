@@ -251,11 +251,11 @@ public class GrabDetailsActivity extends BaseActivity implements ImageCycleView.
 
     @Override
     public void onImageLoad(String imageURL, ImageView imageView) {
-        displayImage2(imageView, imageURL, ImageOptions.getDefaultOptions());
+        displayImage(imageView, imageURL, ImageOptions.getDefaultOptions());
     }
 
     @Override
-    public void onItemClick2(int position, View imageView) {
+    public void onItemClick(int position, View imageView) {
         // The carousel index is used directly as an index into maskBeans. The two lists must keep
         // the same order and length.
         maskImage.showImages(maskBeans, position);

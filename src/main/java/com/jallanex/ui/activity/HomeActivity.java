@@ -68,11 +68,11 @@ public class HomeActivity extends BaseActivity implements BaseActivity.NetworkSt
         // These intents are never started. Only their URI forms are logged.
         Intent intent = new Intent(context, HomeActivity.class);
         intent.putExtra("param", 1000198);
-        LogUtils.logError2("uriString", intent.toUri(Intent.URI_INTENT_SCHEME));
+        LogUtils.logError("uriString", intent.toUri(Intent.URI_INTENT_SCHEME));
 
         Intent intenturl = new Intent(Intent.ACTION_VIEW, Uri.parse("com.jallanex://com.huawei.pushtest/notify_order?tittle=我是tille"));
         intenturl.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        LogUtils.logError2("intenturl", "intenturl=" + intenturl.toUri(Intent.URI_INTENT_SCHEME));
+        LogUtils.logError("intenturl", "intenturl=" + intenturl.toUri(Intent.URI_INTENT_SCHEME));
 
         setNetworkListener(this);
         networkMonitor = new UpdateProgressDialog(context);
@@ -112,7 +112,7 @@ public class HomeActivity extends BaseActivity implements BaseActivity.NetworkSt
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        LogUtils.logError2(pushLogTag, "onWindowFocusChanged页面完全加载完成");
+        LogUtils.logError(pushLogTag, "onWindowFocusChanged页面完全加载完成");
         super.onWindowFocusChanged(hasFocus);
         // onWindowFocusChanged fires on every focus gain. firstPushHandled makes the launch URI's
         // "param" act only once. "1" opens the grab tab, "2" opens the order tab at its first
@@ -120,18 +120,18 @@ public class HomeActivity extends BaseActivity implements BaseActivity.NetworkSt
         Intent intent = getIntent();
         Uri uri = intent.getData();
         if (uri != null) {
-            LogUtils.logError2(pushLogTag, "uri不为空");
+            LogUtils.logError(pushLogTag, "uri不为空");
             String params = uri.getQueryParameter("param");
-            LogUtils.logError2(pushLogTag, "param值为" + params + "first的值" + firstPushHandled);
+            LogUtils.logError(pushLogTag, "param值为" + params + "first的值" + firstPushHandled);
             if (firstPushHandled && !StringUtils.isEmpty(params)) {
                 if (params.equals("1")) {
                     if (firstPushHandled) {
-                        LogUtils.logError2(pushLogTag, "执行跳转抢单" + params + "first的值" + firstPushHandled);
+                        LogUtils.logError(pushLogTag, "执行跳转抢单" + params + "first的值" + firstPushHandled);
                         selectGrabTab();
                         firstPushHandled = false;
                     }
                 } else if (params.equals("2")) {
-                    LogUtils.logError2(pushLogTag, "执行指定订单" + params + "first的值" + firstPushHandled);
+                    LogUtils.logError(pushLogTag, "执行指定订单" + params + "first的值" + firstPushHandled);
                     selectOrderTabAt(0);
                     firstPushHandled = false;
                 }
@@ -143,7 +143,7 @@ public class HomeActivity extends BaseActivity implements BaseActivity.NetworkSt
     public void selectGrabTab() {
         tabRadio1.setChecked(true);
         viewPager.setCurrentItem(0, false);
-        fragments.get(0).onPageSelected2(0);
+        fragments.get(0).onPageSelected(0);
     }
 
     // 选择订单Tab
@@ -158,7 +158,7 @@ public class HomeActivity extends BaseActivity implements BaseActivity.NetworkSt
         viewPager.setCurrentItem(1, false);
         // Guards against a call made before initData has built the list.
         if (fragments != null) {
-            fragments.get(1).onPageSelected2(index);
+            fragments.get(1).onPageSelected(index);
         }
     }
 
@@ -240,7 +240,7 @@ public class HomeActivity extends BaseActivity implements BaseActivity.NetworkSt
     // 底部RadioButton选中事件
     private class CheckedChangeListener implements MyRadioGroup.OnCheckedListener {
         @Override
-        public void onCheckedChanged2(MyRadioGroup group, int checkedId) {
+        public void onCheckedChanged(MyRadioGroup group, int checkedId) {
             switch (checkedId) {
                 case R.id.footer_home_rbtn1:
                     viewPager.setCurrentItem(0, false);

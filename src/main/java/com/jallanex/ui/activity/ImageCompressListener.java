@@ -27,9 +27,9 @@ class ImageCompressListener implements OnCompressListener {
      */
     @Override
     public void onSuccess(File file) {
-        LogUtils.logError2("IOP", "file path = " + file.getPath());
+        LogUtils.logError("IOP", "file path = " + file.getPath());
         activity.handler.sendEmptyMessage(0);
-        LogUtils.logError2("IOP", file.getPath());
+        LogUtils.logError("IOP", file.getPath());
         activity.imagePaths.add("file://" + file.getPath());
         activity.pickedPaths.add(file.getPath());
         activity.handler.sendEmptyMessage(1);

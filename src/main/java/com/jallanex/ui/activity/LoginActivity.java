@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity implements BaseActivity.NetworkS
                     // Remembering the thumbnail lets updateHeadImage skip reloading an image
                     // already shown.
                     thumbUrl = beans.getThumb_s();
-                    displayImage2(headImage, AppConfig.IMAGE_HOST + beans.getThumb_s(), ImageOptions.getOptions());
+                    displayImage(headImage, AppConfig.IMAGE_HOST + beans.getThumb_s(), ImageOptions.getOptions());
                 }
                 if (beans != null && beans.getPhoneNumber() != null) {
                     usernameInput.setText(beans.getPhoneNumber());
@@ -262,11 +262,11 @@ public class LoginActivity extends BaseActivity implements BaseActivity.NetworkS
             if (!StringUtils.isEmpty(thumbUrl)) {
                 if (!thumbUrl.equals(url)) {
                     thumbUrl = url;
-                    displayImage2(headImage, AppConfig.IMAGE_HOST + thumbUrl, ImageOptions.getRoundOptions());
+                    displayImage(headImage, AppConfig.IMAGE_HOST + thumbUrl, ImageOptions.getRoundOptions());
                 }
             } else {
                 thumbUrl = url;
-                displayImage2(headImage, AppConfig.IMAGE_HOST + thumbUrl, ImageOptions.getRoundOptions());
+                displayImage(headImage, AppConfig.IMAGE_HOST + thumbUrl, ImageOptions.getRoundOptions());
             }
         }
     }

@@ -35,24 +35,24 @@ class LoginCallback extends EventCallback {
         // Runs only when push_type is "mipush" and the user key is non-empty. Every listed alias
         // that differs from the user key is passed to the second call.
         if (PreferenceUtils.getString(this.activity.context, "push_type", "").equals("mipush") && !StringUtils.isEmpty(bean.getUser_key())) {
-            LogUtils.logError2("uuu", "绑定useraccount" + bean.getUser_key());
+            LogUtils.logError("uuu", "绑定useraccount" + bean.getUser_key());
             com.xiaomi.mipush.sdk.e.b(this.activity.context, bean.getUser_key(), null);
-            LogUtils.logError2("uuu", "getAllAlias" + com.xiaomi.mipush.sdk.e.b(this.activity.context));
+            LogUtils.logError("uuu", "getAllAlias" + com.xiaomi.mipush.sdk.e.b(this.activity.context));
             Iterator iterator = com.xiaomi.mipush.sdk.e.b(this.activity.context).iterator();
 
             while (iterator.hasNext()) {
                 String alias = (String) iterator.next();
-                LogUtils.logError2("uuu", "hasalias" + alias);
+                LogUtils.logError("uuu", "hasalias" + alias);
                 if (!bean.getUser_key().equals(alias)) {
-                    LogUtils.logError2("uuu", "hasalias" + alias);
+                    LogUtils.logError("uuu", "hasalias" + alias);
                     com.xiaomi.mipush.sdk.e.c(this.activity.context, alias, null);
                 }
             }
 
-            LogUtils.logError2("uuu", "getAllAlias22" + com.xiaomi.mipush.sdk.e.b(this.activity.context));
+            LogUtils.logError("uuu", "getAllAlias22" + com.xiaomi.mipush.sdk.e.b(this.activity.context));
         }
 
-        LogUtils.logError2("AAA", "登陆啊啊啊" + this.activity.getSharedPreferences("test", 0).getString("userid", ""));
+        LogUtils.logError("AAA", "登陆啊啊啊" + this.activity.getSharedPreferences("test", 0).getString("userid", ""));
         this.activity.loadingDialog.dismiss();
         this.activity.messageHandler.sendEmptyMessage(10);
     }

@@ -20,7 +20,7 @@ class MediaPlayCallback implements PlaybackListener {
 
     @Override
     public void onPlaybackEnded(MediaPlayer mp, boolean isFinish) {
-        LogUtils.logError2("onCompletePlay" + isFinish);
+        LogUtils.logError("onCompletePlay" + isFinish);
         // isFinish false shows a failure toast. The media manager is unbound either way.
         if (!isFinish) {
             ToastUtils.show(this.activity.context, "播放失败,请稍后再试");
@@ -40,7 +40,7 @@ class MediaPlayCallback implements PlaybackListener {
 
     @Override
     public void onPlaybackStarted(MediaPlayer mp, String audioPath) {
-        LogUtils.logError2("IOP", "onStartPlay " + audioPath);
+        LogUtils.logError("IOP", "onStartPlay " + audioPath);
         // Play state and status are set before the media manager is bound, and the media volume
         // is checked 1000 ms later. Each callback ends by resetting the expert result list from
         // getVerifyresult so it reflects the cache.

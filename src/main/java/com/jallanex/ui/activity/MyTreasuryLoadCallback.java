@@ -63,14 +63,14 @@ class MyTreasuryLoadCallback extends EventCallback<MyTreasuryBean> {
                 if ((activity.userBean.getUser_thumb() != null)
                         && !StringUtils
                         .isEmpty(activity.userBean.getUser_thumb().getS())) {
-                    activity.displayImage2(activity.headImage, AppConfig.IMAGE_HOST
+                    activity.displayImage(activity.headImage, AppConfig.IMAGE_HOST
                                     + activity.userBean.getUser_thumb().getS(),
                             ImageOptions.avatarOptions());
 
                     String imgUrl = AppConfig.IMAGE_HOST
                             + activity.userBean.getUser_thumb().getL();
                 } else {
-                    activity.displayImage2(activity.headImage, "drawable://2130837917",
+                    activity.displayImage(activity.headImage, "drawable://2130837917",
                             ImageOptions.defaultAvatarOptions());
                 }
 

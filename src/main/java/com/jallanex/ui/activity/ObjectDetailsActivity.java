@@ -160,7 +160,7 @@ public class ObjectDetailsActivity extends BaseActivity implements
     }
 
     public void loadDetails(String prod_id) {
-        LogUtils.logError2("body", "走了获取详情");
+        LogUtils.logError("body", "走了获取详情");
         progressDialog.show();
         MomentsApi.getProductDetail(context, prod_id, "1", tag,
                 new TreasuryDetailCallback(this));
@@ -294,12 +294,12 @@ public class ObjectDetailsActivity extends BaseActivity implements
                     userName.setText(userInfoBean.getNickname());
                 }
                 if (!StringUtils.isEmpty(userInfoBean.getUser_thumb())) {
-                    displayImage2(userHead, AppConfig.baseUrl
+                    displayImage(userHead, AppConfig.baseUrl
                                     + userInfoBean.getUser_thumb(),
                             ImageOptions.userHeadOptions());
                 } else {
                     // Default head image used when the user has no thumbnail.
-                    displayImage2(userHead, "drawable://2130837917",
+                    displayImage(userHead, "drawable://2130837917",
                             ImageOptions.userHeadOptions());
                 }
             }
@@ -411,7 +411,7 @@ public class ObjectDetailsActivity extends BaseActivity implements
             // earlier values are kept.
             if (!StringUtils.isEmpty(detailBean.getShare_url())) {
                 shareUrl = detailBean.getShare_url();
-                LogUtils.logError2("share_url", shareUrl);
+                LogUtils.logError("share_url", shareUrl);
                 if (detailBean.getProdinfo() != null
                         && !StringUtils.isEmpty(detailBean.getProdinfo()
                         .getProd_thumb())) {
@@ -632,12 +632,12 @@ public class ObjectDetailsActivity extends BaseActivity implements
      */
     @Override
     public void onImageLoad(String url, ImageView imageView) {
-        displayImage2(imageView, url,
+        displayImage(imageView, url,
                 ImageOptions.cycleImageOptions());
     }
 
     @Override
-    public void onItemClick2(int currentPage, View view) {
+    public void onItemClick(int currentPage, View view) {
         // A tap on a carousel page opens the large image at the same index, which relies on the
         // aligned lists.
         if (!isNetworkConnected(context)) {

@@ -380,10 +380,10 @@ public class ObjectDetailsAudioActivity extends BaseActivity implements AdapterV
 				}
 				// 用户头像
 				if (!StringUtils.isEmpty(userinfo.getUser_thumb())) {
-					displayImage2(userHeadView, AppConfig.IMAGE_HOST
+					displayImage(userHeadView, AppConfig.IMAGE_HOST
 							+ userinfo.getUser_thumb(), ImageOptions.getAvatarOptions());
 				} else {
-					displayImage2(userHeadView, "drawable://2130837917", ImageOptions
+					displayImage(userHeadView, "drawable://2130837917", ImageOptions
 							.getAvatarOptions());
 				}
 
@@ -534,7 +534,7 @@ public class ObjectDetailsAudioActivity extends BaseActivity implements AdapterV
 			if (!StringUtils.isEmpty(treasuryDetails.getShare_url())) {
 				shareUrl = treasuryDetails.getShare_url();
 				shareTitle = treasuryDetails.getShare_title();
-				LogUtils.logError2("url", shareUrl);
+				LogUtils.logError("url", shareUrl);
 				if (treasuryDetails.getProdinfo() != null
 						&& !StringUtils.isEmpty(treasuryDetails.getProdinfo()
 						.getProd_thumb())) {
@@ -804,18 +804,18 @@ public class ObjectDetailsAudioActivity extends BaseActivity implements AdapterV
 	 * @param imageView
 	 */
 	@Override
-	public void onItemClick2(int adapterposition, View imageView) {
+	public void onItemClick(int adapterposition, View imageView) {
 		if (!isNetworkConnected(context)) {
 			ToastUtils.show(context, "暂无可用网络");
 		} else {
-			LogUtils.logError2("tttttt", "显示图片啊啊啊啊");
+			LogUtils.logError("tttttt", "显示图片啊啊啊啊");
 			maskImage.showImages(maskBeans, adapterposition);
 		}
 	}
 
 	@Override
 	public void onImageLoad(String url, ImageView imageView) {
-		displayImage2(imageView, url, ImageOptions.getCycleImageOptions());
+		displayImage(imageView, url, ImageOptions.getCycleImageOptions());
 	}
 
 	/***
@@ -829,7 +829,7 @@ public class ObjectDetailsAudioActivity extends BaseActivity implements AdapterV
             AntiquesExpertCommentAdapter.OnVerifyClickListener {   //专家鉴定adapter的点击事件
 		@Override
 		public void onVerifyClick(int position, OrderVerifyResultBean result) {
-			LogUtils.logError2("弹出输入框"+position);
+			LogUtils.logError("弹出输入框"+position);
 			// The reply target is the order id of the clicked expert result.
 			showReplyInput("", result.getOrder_id());
 		}

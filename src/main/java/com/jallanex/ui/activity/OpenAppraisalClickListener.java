@@ -18,7 +18,7 @@ class OpenAppraisalClickListener implements AnimDialog.OnDialogClickListener {
      * routes its result back to GrabDetailsActivity's onActivityResult.
      */
     @Override
-    public void onClick2(AnimDialog clickedDialog) {
+    public void onClick(AnimDialog clickedDialog) {
         this.dialog.dismiss();
         Intent intent = new Intent(this.activity.context, AppraisalActivity.class);
         intent.putExtra("type", "Rapid_type");

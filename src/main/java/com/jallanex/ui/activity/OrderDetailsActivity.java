@@ -271,7 +271,7 @@ public class OrderDetailsActivity extends BaseActivity implements
     }
 
     @Override
-    public void onItemClick2(int position, View view) {
+    public void onItemClick(int position, View view) {
         maskImage.showImages(maskBeans, position);
     }
 

@@ -28,7 +28,7 @@ class OrderPushReceiver extends BroadcastReceiver {
                 this.activity.tabDotImage.setVisibility(View.VISIBLE);
             } else if (action.equals("jbs_order_push")) {
                 int pushIndex = intent.getIntExtra("push_index", 0);
-                LogUtils.logError2("接收到指定订单广播");
+                LogUtils.logError("接收到指定订单广播");
                 if (pushIndex == 0) {
                     this.activity.selectGrabTab();
                 } else if (pushIndex == 1) {

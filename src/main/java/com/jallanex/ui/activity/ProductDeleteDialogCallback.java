@@ -20,7 +20,7 @@ class ProductDeleteDialogCallback implements AnimDialog.OnDialogClickListener {
     }
 
     @Override
-    public void onClick2(AnimDialog dlg) {
+    public void onClick(AnimDialog dlg) {
         dialog.dismiss();
         // The posted dismiss runs only after this callback returns, so deleteRemark has already
         // been called by then.

@@ -12,8 +12,8 @@ class PublishDialogDismissListener implements AnimDialog.OnDialogClickListener {
     }
 
     @Override
-    public void onClick2(AnimDialog animDialog) {
-        // This dismisses the dialog given at construction, not the one passed to onClick2.
+    public void onClick(AnimDialog animDialog) {
+        // This dismisses the dialog given at construction, not the one passed to onClick.
         dialog.dismiss();
     }
 }

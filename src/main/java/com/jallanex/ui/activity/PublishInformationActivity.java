@@ -578,7 +578,7 @@ public class PublishInformationActivity extends BaseActivity{
 		locationClient.setLocationOption(locationOption);
 		locationClient.startLocation();
 		
-		LogUtils.logError2("IOP", "启动定位");
+		LogUtils.logError("IOP", "启动定位");
 	}
 	
 	//停止定位

@@ -90,7 +90,7 @@ class PublishLocationListener implements AMapLocationListener {
                 if (StringUtils.isEmpty(activity.extraJson)) {
                     activity.extraJson = "{}";
                 }
-                LogUtils.logError2("BDLocation", activity.extraJson);
+                LogUtils.logError("BDLocation", activity.extraJson);
             } else if (errorCode == 2 || errorCode == 4 || errorCode == 6 || errorCode == 11) {
                 if (activity.locationRetryCount < 2) {
                     activity.locationRetryCount++;

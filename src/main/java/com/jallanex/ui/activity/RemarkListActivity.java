@@ -80,7 +80,7 @@ public class RemarkListActivity extends BaseActivity implements
 		// This Intent is built only to log its URI form; it is never started.
 		Intent uriIntent0 = new Intent(context, RemarkListActivity.class);
 		String uriString0 = uriIntent0.toUri(Intent.URI_INTENT_SCHEME);
-		LogUtils.logError2("uriString",uriString0);
+		LogUtils.logError("uriString",uriString0);
 		
 		Intent i = getIntent();
 		if (i != null && i.getExtras() != null) {
@@ -89,7 +89,7 @@ public class RemarkListActivity extends BaseActivity implements
 			// "key_message". Any other type there throws ClassCastException on the cast below.
 			Object miPushMessage = i.getExtras().get("key_message");
 			if (miPushMessage != null) {
-				LogUtils.logError2("intent类型","///"+ i.getExtras());
+				LogUtils.logError("intent类型","///"+ i.getExtras());
 				JSONObject message = JSONObject
 						.parseObject(((MiPushMessage) miPushMessage)
 								.getContent());
@@ -111,7 +111,7 @@ public class RemarkListActivity extends BaseActivity implements
 		Uri uri0 = getIntent().getData();
 		if (uri0 != null) {
 			expertId = uri0.getQueryParameter("param");
-			LogUtils.logError2("phonephonephone"+getIntent());
+			LogUtils.logError("phonephonephone"+getIntent());
 		}
 		
 		
@@ -161,7 +161,7 @@ public class RemarkListActivity extends BaseActivity implements
 		if (uri0 != null ) {
 			String scheme = uri0.getScheme();
 			String host = uri0.getHost();
-			LogUtils.logError2("phonephonephone"+"");
+			LogUtils.logError("phonephonephone"+"");
 		}
 		
 		if (adapter.isEmpty()) {

@@ -372,7 +372,7 @@ public class SelectPictureGalleryPublishActivity extends BaseActivity {
 			try {
 				imageView = new PhotoView(context);
 				String imageUri = "file://" + pathList.get(position);
-				displayImage2(imageView, imageUri,
+				displayImage(imageView, imageUri,
 						ImageOptions.getGalleryOptions());
 				imageView.setBackgroundColor(0xff000000);
 				imageView.setLayoutParams(new ViewGroup.LayoutParams(
@@ -383,8 +383,8 @@ public class SelectPictureGalleryPublishActivity extends BaseActivity {
 				((ViewPagerFixed) container).addView(imageView, 0);
 			} catch (Exception e) {
 				// On failure, the memory cache is cleared and a bundled drawable is shown instead.
-				clearMemoryCache2();
-				displayImage2(
+				clearMemoryCache();
+				displayImage(
 						imageView,
 						"drawable://2130837903",
 						ImageOptions.getFallbackOptions());

@@ -355,7 +355,7 @@ public class SelectPicturePublishActivity extends BaseActivity {
 				// MediaStore rows can point to deleted files. Those rows are skipped and appear in
 				// no directory.
 				if (file == null || !file.exists()) {
-					LogUtils.logError2("获得缩略图的损坏的路径    " + path);
+					LogUtils.logError("获得缩略图的损坏的路径    " + path);
 					continue;
 				}
 				allDirectory.photos.add(new ImageItem(path));

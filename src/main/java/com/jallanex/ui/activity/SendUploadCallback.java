@@ -35,7 +35,7 @@ class SendUploadCallback implements ResponseCallback<NullBean> {
         // On error the button is enabled again, so the upload can be sent again.
         activity.sendButton.setEnabled(true);
         ToastUtils.show(activity.context, errorMsg);
-        LogUtils.logError2("onError", errorMsg);
+        LogUtils.logError("onError", errorMsg);
     }
 
 }

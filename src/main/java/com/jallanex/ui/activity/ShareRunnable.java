@@ -29,7 +29,7 @@ class ShareRunnable implements Runnable {
 
         UMImage thumb = new UMImage(activity.context, R.drawable.ic_launcher);
 
-        LogUtils.logError2("url", activity.shareUrl);
+        LogUtils.logError("url", activity.shareUrl);
 
         // Four platforms are offered. The launcher icon is the thumbnail, and shareListener
         // receives the results.

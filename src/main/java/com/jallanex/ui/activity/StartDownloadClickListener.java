@@ -19,7 +19,7 @@ class StartDownloadClickListener implements AnimDialog.OnDialogClickListener {
      * after the thread starts.
      */
     @Override
-    public void onClick2(AnimDialog clickedDialog) {
+    public void onClick(AnimDialog clickedDialog) {
         (new Thread(new DownloadApkTask(this))).start();
         this.dialog.dismiss();
     }

@@ -13,9 +13,9 @@ class UpdateCancelListener implements AnimDialog.OnDialogClickListener {
     }
 
     @Override
-    public void onClick2(AnimDialog animDialog) {
+    public void onClick(AnimDialog animDialog) {
         // Only closes the dialog and logs. No download is started or touched.
         this.dialog.dismiss();
-        LogUtils.logError2("TAG", "取消更新");
+        LogUtils.logError("TAG", "取消更新");
     }
 }

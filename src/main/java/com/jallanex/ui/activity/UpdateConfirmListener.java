@@ -15,7 +15,7 @@ class UpdateConfirmListener implements AnimDialog.OnDialogClickListener {
     }
 
     @Override
-    public void onClick2(AnimDialog animDialog) {
+    public void onClick(AnimDialog animDialog) {
         this.dialog.dismiss();
         // The file check and the download start on a new thread, off the UI thread.
         new Thread(new UpdateDownloadRunnable(this)).start();

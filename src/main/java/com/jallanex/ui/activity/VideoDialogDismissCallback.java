@@ -16,7 +16,7 @@ class VideoDialogDismissCallback implements AnimDialog.OnDialogClickListener {
     }
 
     @Override
-    public void onClick2(AnimDialog dlg) {
+    public void onClick(AnimDialog dlg) {
         dialog.dismiss();
     }
 }

@@ -20,7 +20,7 @@ class VideoDialogPlayCallback implements AnimDialog.OnDialogClickListener {
     }
 
     @Override
-    public void onClick2(AnimDialog dlg) {
+    public void onClick(AnimDialog dlg) {
         dialog.dismiss();
         // An empty URL, or one equal to VIDEO_HOST alone, counts as unplayable; then only a toast
         // is shown.

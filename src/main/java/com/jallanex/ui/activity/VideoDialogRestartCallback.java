@@ -15,7 +15,7 @@ class VideoDialogRestartCallback implements AnimDialog.OnDialogClickListener {
     }
 
     @Override
-    public void onClick2(AnimDialog dlg) {
+    public void onClick(AnimDialog dlg) {
         dialog.dismiss();
         activity.releasePlayer();
     }

@@ -13,7 +13,7 @@ class DismissRefreshClickListener implements AnimDialog.OnDialogClickListener{
     }
 
     @Override
-    public void onClick2(AnimDialog animDialog) {
+    public void onClick(AnimDialog animDialog) {
        dialog.dismiss();
        // Sends what 0 to the fragment's handler; the refresh itself runs there, after the dialog
        // has closed.

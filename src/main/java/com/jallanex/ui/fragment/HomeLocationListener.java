@@ -15,7 +15,7 @@ class HomeLocationListener implements AMapLocationListener {
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
         if(amapLocation!=null){
-            LogUtils.logError2("IOP", " home location   "
+            LogUtils.logError("IOP", " home location   "
                     + (amapLocation.getAddress() == null ? "error" : amapLocation.getAddress()));
         }
         // Location stops after the first callback even if it brought no location, so each start

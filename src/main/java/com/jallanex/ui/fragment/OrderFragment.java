@@ -235,7 +235,7 @@ public class OrderFragment extends BaseFragment {
         // pagerAdapter is null until initData has run.
         if(pagerAdapter!=null) {
             pagerAdapter.notifyDataSetChanged();
-            LogUtils.logError2("TEXT","Fragment刷新");
+            LogUtils.logError("TEXT","Fragment刷新");
         }
     }
 }

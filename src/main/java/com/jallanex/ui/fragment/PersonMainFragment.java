@@ -228,9 +228,9 @@ public class PersonMainFragment extends BaseFragment implements View.OnClickList
             ImageThumbBean user_thumb = userinfo.getUser_thumb();
             //限制图片加载出错
             if (user_thumb != null && !StringUtils.isEmpty(user_thumb.getS())) {
-                displayImage4(headImage, AppConfig.IMAGE_HOST + user_thumb.getS(), ImageOptions.avatarOptions());
+                displayImage(headImage, AppConfig.IMAGE_HOST + user_thumb.getS(), ImageOptions.avatarOptions());
             } else {
-                displayImage4(headImage, "drawable://" + R.drawable.person_head, ImageOptions.avatarOptions());
+                displayImage(headImage, "drawable://" + R.drawable.person_head, ImageOptions.avatarOptions());
             }
             //用户姓名
             nameText.setText(userinfo.getUser_name());

@@ -23,7 +23,7 @@ class RapidAppraisalClickListener implements AnimDialog.OnDialogClickListener{
     }
 
     @Override
-    public void onClick2(AnimDialog animDialog) {
+    public void onClick(AnimDialog animDialog) {
         // The dialog is closed first so it does not stay on screen behind the appraisal screen.
         dialog.dismiss();
         Intent goIntent =

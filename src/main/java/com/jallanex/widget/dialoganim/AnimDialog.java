@@ -413,13 +413,13 @@ public class AnimDialog extends Dialog implements View.OnClickListener {
         int i = v.getId();
         if (i == R.id.cancel_button) {
             if (cancelListener != null) {
-                cancelListener.onClick2(AnimDialog.this);
+                cancelListener.onClick(AnimDialog.this);
             } else {
                 dismiss();
             }
         } else if (i == R.id.confirm_button) {
             if (confirmListener != null) {
-                confirmListener.onClick2(AnimDialog.this);
+                confirmListener.onClick(AnimDialog.this);
             } else {
                 dismiss();
             }
@@ -436,6 +436,6 @@ public class AnimDialog extends Dialog implements View.OnClickListener {
          *
          * @param dialog The current dialog.
          */
-        void onClick2(AnimDialog dialog);
+        void onClick(AnimDialog dialog);
     }
 }

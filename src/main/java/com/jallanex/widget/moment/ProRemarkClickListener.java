@@ -16,7 +16,7 @@ class ProRemarkClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View view) {
-		LogUtils.logError2("IOP", "--click --- " + listView.datas.size()) ;
+		LogUtils.logError("IOP", "--click --- " + listView.datas.size()) ;
 		if(listView.onCommentProListener != null) {
 			// The position is looked up by remark id at click time. If the remark is no longer
 			// found, the index is negative and nothing is reported.

@@ -16,7 +16,7 @@ class ProRemarkLongClickListener implements View.OnLongClickListener{
 	
 	@Override
 	public boolean onLongClick(View view) {
-		LogUtils.logError2("IOP", "--long --- " + listView.datas.size()) ;
+		LogUtils.logError("IOP", "--long --- " + listView.datas.size()) ;
 		if(listView.onCommentProListener != null) {
 			int position = listView.findIndexByRemarkId(remark.getRemark_id()) ;
 			if(position >= 0){

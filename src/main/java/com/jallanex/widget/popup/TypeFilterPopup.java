@@ -411,7 +411,7 @@ public class TypeFilterPopup extends PopupWindow {
         typeStr = typeStr.replaceAll(":", "");
         typeStr = typeStr.replaceAll("\"", "");
         typeStr = typeStr.replaceFirst(",", "");
-        LogUtils.logError2("ABC", "-----  " + typeStr);
+        LogUtils.logError("ABC", "-----  " + typeStr);
         // These are plain substring tests. The method only sets checks and clears nothing outside
         // the empty-string branch.
         if (typeStr.contains("is_verify") && !ListUtils.isEmpty(verifyItems)) {
@@ -517,7 +517,7 @@ public class TypeFilterPopup extends PopupWindow {
     public void onSubmit(){
             String body = buildFilterParams();
             if (body == null) body = "";
-            LogUtils.logError2("IOP", "body    " + body);
+            LogUtils.logError("IOP", "body    " + body);
             HomeCache.saveTypePopList(context, body);
             if (callback != null) {
                 callback.onCheck(body);
