@@ -38,7 +38,7 @@ public class AddAccountActivity extends BaseActivity implements BaseActivity.Net
     private FoundAccountBean.FoundAccountItem foundAccountItem;
     private String type;
     private TextView submitButton;
-    EditText accountFirstEdit, accountAgainEdit, smsEdit;
+    EditText nameEdit, accountEdit, smsEdit;
     TextView sendSmsButton;
     Timer countdownTimer;
     int countdown = 60;
@@ -69,8 +69,8 @@ public class AddAccountActivity extends BaseActivity implements BaseActivity.Net
     public void initData() {
         setNetworkListener(this);
         loadingDialog = new LoadingDialog(context);
-        accountFirstEdit = (EditText) findViewById(R.id.account_first);
-        accountAgainEdit = (EditText) findViewById(R.id.account_again);
+        nameEdit = (EditText) findViewById(R.id.account_first);
+        accountEdit = (EditText) findViewById(R.id.account_again);
         smsEdit = (EditText) findViewById(R.id.short_message);
         submitButton = (TextView) findViewById(R.id.activity_registere_submit);
         sendSmsButton = (TextView) findViewById(R.id.activity_registere_sms_bt);
@@ -85,8 +85,8 @@ public class AddAccountActivity extends BaseActivity implements BaseActivity.Net
 
     @Override
     public void initView() {
-        accountFirstEdit.addTextChangedListener(accountFirstWatcher);
-        accountAgainEdit.addTextChangedListener(accountAgainWatcher);
+        nameEdit.addTextChangedListener(nameWatcher);
+        accountEdit.addTextChangedListener(accountWatcher);
         smsEdit.addTextChangedListener(smsCodeWatcher);
         // Matches smsCodeLength, so the code cannot exceed six digits.
         smsEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
@@ -107,8 +107,8 @@ public class AddAccountActivity extends BaseActivity implements BaseActivity.Net
         }
     }
 
-    TextWatcher accountFirstWatcher = new AddAccountNameWatcher(this);
-    TextWatcher accountAgainWatcher = new AddAccountSecondWatcher(this);
+    TextWatcher nameWatcher = new AddAccountNameWatcher(this);
+    TextWatcher accountWatcher = new AddAccountSecondWatcher(this);
 
     TextWatcher smsCodeWatcher = new AddAccountCodeWatcher(this);
 

@@ -15,10 +15,10 @@ class SubmitAccountClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // accountFirstEdit holds the name and accountAgainEdit the account. submitAccount takes
+        // nameEdit holds the name and accountEdit the account. submitAccount takes
         // them in account, name order.
-        String accountName = activity.accountFirstEdit.getText().toString();
-        String account = activity.accountAgainEdit.getText().toString();
+        String accountName = activity.nameEdit.getText().toString();
+        String account = activity.accountEdit.getText().toString();
         String smsCode = activity.smsEdit.getText().toString();
         // The fields are checked in order and the first empty one gets a toast. Nothing is sent
         // until all three are filled.
