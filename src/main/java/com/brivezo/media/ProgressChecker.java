@@ -12,7 +12,7 @@ class ProgressChecker implements Runnable {
     public void run() {
         // With no player yet, 1000 / 60 is integer division (16), so play() runs once ticks
         // reaches 16.
-        if (player.player == null) {
+        if (player.mediaPlayer == null) {
             if (player.ticks < 1000 / 60) {
             } else {
                 try {
@@ -22,7 +22,7 @@ class ProgressChecker implements Runnable {
                 }
             }
         } else {
-            int d = player.player.getDuration() - player.player.getCurrentPosition();
+            int d = player.mediaPlayer.getDuration() - player.mediaPlayer.getCurrentPosition();
             // Remaining time is duration minus position, in milliseconds.
             if (d <= 1000) { // stop within the last second of playback
                 player.stop();

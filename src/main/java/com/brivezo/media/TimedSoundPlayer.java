@@ -15,7 +15,7 @@ import java.io.IOException;
 public class TimedSoundPlayer implements Runnable {
 	final Context context;
 	File file;
-	MediaPlayer player;
+	MediaPlayer mediaPlayer;
 	int ticks;
 	private int startDelay;
 	private int checkInterval = 1000;
@@ -27,7 +27,7 @@ public class TimedSoundPlayer implements Runnable {
 	}
 
 	public MediaPlayer getMediaPlayer() {
-		return player;
+		return mediaPlayer;
 	}
 
 	/**
@@ -84,28 +84,28 @@ public class TimedSoundPlayer implements Runnable {
 		mediaPlayer.setOnCompletionListener(new StreamCloseListener(this, stream));
 		mediaPlayer.setOnErrorListener(new PlayerErrorListener(this));
 		mediaPlayer.prepare();
-		player = mediaPlayer;
+		this.mediaPlayer = mediaPlayer;
 	}
 
 	/** Starts the loaded file, loading it first when needed. */
 	public void play() throws Exception {
-		if (player == null) {
+		if (mediaPlayer == null) {
 			new FileLoadTask(this, file.getPath()).run();
 		}
-		player.start();
+		mediaPlayer.start();
 	}
 
 	/** Stops and releases the player and ends the checking loop. */
 	public void stop() {
 		stopped = true;
-		if (player != null) {
+		if (mediaPlayer != null) {
 			try {
-				player.stop();
+				mediaPlayer.stop();
 			} catch (IllegalStateException e) {
 				LogUtil.info("stop() skipped in current state.");
 			}
-			player.release();
-			player = null;
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 	}
 }
