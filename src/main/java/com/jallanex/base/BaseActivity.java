@@ -352,13 +352,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		if (networkStateReceiver != null) {
-			try {
-				unregisterReceiver(networkStateReceiver);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-		}
+		unregisterNetworkReceiver();
 	}
 
 	public LoadingDialog progressDialog = null;
@@ -588,6 +582,10 @@ public abstract class BaseActivity extends FragmentActivity {
 		// 清除内存缓存
 		getImageLoader().clearMemoryCache();
 
+		unregisterNetworkReceiver();
+	}
+
+	private void unregisterNetworkReceiver() {
 		if (networkStateReceiver != null) {
 			try {
 				// unregisterReceiver throws IllegalArgumentException for a receiver that was never
