@@ -138,15 +138,7 @@ public class TreasuryDetailAdapter extends BaseRecyclerAdapter<TreasuryItemDetai
                     if(!isSameData){
                         dayLineView.setVisibility(View.VISIBLE);
                         textTimeView.setVisibility(View.VISIBLE);
-                        Spannable wordtoSpan = new SpannableString(model.getDt() == null ? "" : model.getDt());
-                        // The first two characters of dt (fewer if dt is shorter) are drawn 1.8
-                        // times larger and bold. An empty dt gets no span.
-                        int spanEnd = Math.min(2, wordtoSpan.length());
-                        if(spanEnd > 0){
-                            wordtoSpan.setSpan(new RelativeSizeSpan(1.8f), 0, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            wordtoSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        }
-                        textTimeView.setText(wordtoSpan);
+                        textTimeView.setText(dayText(model.getDt()));
                     }else{
                         dayLineView.setVisibility(View.GONE);
                         textTimeView.setVisibility(View.GONE);
@@ -164,13 +156,7 @@ public class TreasuryDetailAdapter extends BaseRecyclerAdapter<TreasuryItemDetai
                     if(!isSameData){
                         imgDayLineView.setVisibility(View.VISIBLE);
                         imgTimeView.setVisibility(View.VISIBLE);
-                        Spannable wordtoSpan = new SpannableString(model.getDt() == null ? "" : model.getDt());
-                        int spanEnd = Math.min(2, wordtoSpan.length());
-                        if(spanEnd > 0){
-                            wordtoSpan.setSpan(new RelativeSizeSpan(1.8f), 0, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            wordtoSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        }
-                        imgTimeView.setText(wordtoSpan);
+                        imgTimeView.setText(dayText(model.getDt()));
                     }else{
                         imgDayLineView.setVisibility(View.GONE);
                         imgTimeView.setVisibility(View.GONE);
@@ -290,5 +276,19 @@ public class TreasuryDetailAdapter extends BaseRecyclerAdapter<TreasuryItemDetai
      */
     public ImageLoader getImageLoader() {
         return ImageLoader.getInstance();
+    }
+
+    /**
+     * The day header: the first two characters of dt (fewer if dt is shorter) are drawn 1.8 times
+     * larger and bold. An empty or null dt gets no span.
+     */
+    static Spannable dayText(String dt) {
+        Spannable wordtoSpan = new SpannableString(dt == null ? "" : dt);
+        int spanEnd = Math.min(2, wordtoSpan.length());
+        if(spanEnd > 0){
+            wordtoSpan.setSpan(new RelativeSizeSpan(1.8f), 0, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            wordtoSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return wordtoSpan;
     }
 }
