@@ -30,7 +30,7 @@ class AudioRecordHandler extends Handler {
 			// 录音停止
 			case 2:
 				if (recorder.listener != null) {
-					recorder.listener.onStop(recorder.recordSeconds, recorder.filePath);
+					recorder.listener.onStop(msg.arg1, recorder.filePath);
 				}
 				break;
 			// 录音错误

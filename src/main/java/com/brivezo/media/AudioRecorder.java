@@ -112,6 +112,9 @@ public final class AudioRecorder {
 			}
 			return false;
 		}
+		if (filePath == null) {
+			filePath = newFilePath();
+		}
 		if (recording) {
 			// 已经在录音了. 忽略
 			return false;
@@ -131,7 +134,7 @@ public final class AudioRecorder {
 			recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
 			recorder.setOutputFile(filePath);
 			recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-			recorder.setAudioSamplingRate(8);
+			recorder.setAudioSamplingRate(8000);
 			// 30000 * 2 = 60000 bits per second, mono.
 			recorder.setAudioEncodingBitRate(30000 * 2);
 			recorder.setAudioChannels(1);
@@ -154,11 +157,14 @@ public final class AudioRecorder {
 	}
 
 	/**
-	 * Called by the handler at the limit. It does not cancel the timer or send the stop message.
+	 * Called by the handler at the limit. It cancels the timer and sends the stop message with the
+	 * recorded seconds.
 	 */
 	final void onRecordingFinished() {
 		recording = false;
 		releaseRecorder();
+		timer.cancel();
+		handler.sendMessage(handler.obtainMessage(MSG_STOP, recordSeconds, 0));
 	}
 
 	/**
@@ -177,8 +183,8 @@ public final class AudioRecorder {
 			LogUtil.error("stop record exception: " + e.getMessage());
 		}
 
-		// stop callback
-		handler.sendEmptyMessage(MSG_STOP);
+		// stop callback, carrying the seconds before they are reset below
+		handler.sendMessage(handler.obtainMessage(MSG_STOP, this.recordSeconds, 0));
 		LogUtil.error("stopRecord, mRecordSeconds: " + recordSeconds);
 
 		int recordSeconds = this.recordSeconds <= MAX_RECORD_SECONDS ? this.recordSeconds : MAX_RECORD_SECONDS;
