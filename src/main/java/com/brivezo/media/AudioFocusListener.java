@@ -14,13 +14,13 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
 	public void onAudioFocusChange(int focusChange) {
 		LogUtil.info("----------- ." + focusChange);
 		switch (focusChange) {
-			// Gaining focus while playing resets the player and sets pausedByFocus.
+			// Gaining focus leaves running playback alone; a player flagged pausedByFocus is reset.
 			case AudioManager.AUDIOFOCUS_GAIN: // 派到焦點
 
 				Log.e("OOP", "AUDIOFOCUS_GAIN");
-				// 当前正在播放.
-				if (player.isPlaying()) {
-					player.pausedByFocus = true;
+				// 当前未在播放.
+				if (!player.isPlaying() && player.pausedByFocus) {
+					player.pausedByFocus = false;
 					if (player.focusListener != null) {
 						player.focusListener.onFocusChanged(focusChange);
 					}

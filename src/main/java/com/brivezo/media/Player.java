@@ -21,8 +21,8 @@ public class Player implements MediaPlayer.OnCompletionListener, MediaPlayer.OnE
 	public AudioManager audioManager;
 
 	/**
-	 * Set by AudioFocusListener when focus is gained during playback, and read on a later
-	 * transient loss.
+	 * Read and cleared by AudioFocusListener on a focus gain or transient loss while the player
+	 * is not playing.
 	 */
 	boolean pausedByFocus = false;
 	FocusListener focusListener = null;

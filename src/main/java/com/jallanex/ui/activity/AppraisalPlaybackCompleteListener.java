@@ -13,7 +13,8 @@ class AppraisalPlaybackCompleteListener implements FocusListener {
     }
 
     /**
-     * Any audio focus change stops running playback and shows the recorded length again.
+     * An audio focus change stops running playback, shows the recorded length again and makes the
+     * take playable; without playback nothing changes.
      */
     @Override
     public void onFocusChanged(int focusChange) {
@@ -23,9 +24,8 @@ class AppraisalPlaybackCompleteListener implements FocusListener {
             msg.what = 3;
             msg.arg1 = activity.recordSeconds;
             activity.uiHandler.sendMessage(msg);
+            activity.audioHintText.setText("点击播放");
+            activity.playState = 2;
         }
-        // The hint and playState 2 are reset even when nothing was playing.
-        activity.audioHintText.setText("点击播放");
-        activity.playState = 2;
     }
 }

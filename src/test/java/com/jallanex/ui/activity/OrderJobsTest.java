@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -106,6 +107,9 @@ public class OrderJobsTest {
 		DataSource take = DataSource.toDataSource(voice.getPath());
 		ShadowMediaPlayer.addMediaInfo(take, new ShadowMediaPlayer.MediaInfo(6000, 0));
 		voiceButton.performClick(); // plays the take back
+		assertTrue(a.audioPlayer.isPlaying());
+		shadowOf(a.audioPlayer.audioManager).getLastAudioFocusRequest().listener
+				.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN); // focus back after a brief sound
 		assertTrue(a.audioPlayer.isPlaying());
 		assertEquals(take, shadowOf(a.audioPlayer.mediaPlayer).getDataSource());
 		voiceButton.performClick(); // stops playing
