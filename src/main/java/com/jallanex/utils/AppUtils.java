@@ -593,7 +593,7 @@ public class AppUtils {
             len = df.format(result1) + "";
         } else {
             if (filesize >= 1024) {
-                float b = filesize / 1024;
+                float b = filesize / 1024f;
                 DecimalFormat df = new DecimalFormat("#.00");
                 len = df.format(b) + "";
             } else {
