@@ -774,7 +774,7 @@ public class AppUtils {
     public static String getBluetoothMac(Context context){
         /**获取系统蓝牙信息*/
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        String mac = bluetoothAdapter.getAddress();
+        String mac = bluetoothAdapter == null ? null : bluetoothAdapter.getAddress();
         return mac;
     }
     /**生成UUID*/

@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,6 +75,7 @@ public class SignInTest {
 		waitToast("请登录用户端");
 		assertFalse(UserUtils.isLogin(app));
 
+		ShadowBluetoothAdapter.setIsBluetoothSupported(false); // the device id has no Bluetooth address
 		type(a, R.id.activity_login_usernaem, EXPERT);
 		click(button);
 		assertStarted(HomeActivity.class);
