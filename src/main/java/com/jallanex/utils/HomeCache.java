@@ -20,7 +20,7 @@ public class HomeCache {
      */
     public static void saveHomeExpert(Context context, String data) {
         PreferenceUtils.putBoolean(context, "Home_Expert_First", true);
-        PreferenceUtils.putString(context, "Home_Expert", null);
+        PreferenceUtils.putString(context, "Home_Expert", data);
     }
 
     /**
@@ -28,7 +28,7 @@ public class HomeCache {
      */
     public static void saveHomeCycle(Context context, String data) {
         PreferenceUtils.putBoolean(context, "Home_Cycle_First", true);
-        PreferenceUtils.putString(context, "Home_Cycle", null);
+        PreferenceUtils.putString(context, "Home_Cycle", data);
     }
 
     // 获取 缓存 首页数据
@@ -110,10 +110,9 @@ public class HomeCache {
     }
 
     /**
-     * 获取国家数据 （根据用户进行缓存处理）
+     * 获取国家数据 （根据国家代码进行缓存处理）
      */
-    public static String getCountryData(Context context) {
-        String countryCode = UserUtils.getCurrentUserId(context);
+    public static String getCountryData(Context context, String countryCode) {
         if (!StringUtils.isEmpty(countryCode)) {
             boolean isFirst = PreferenceUtils.getBoolean(context, "Country_Data_First_Expert_" + countryCode, false);
             if (isFirst) {
