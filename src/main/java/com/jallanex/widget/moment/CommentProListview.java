@@ -68,12 +68,12 @@ public class CommentProListview extends LinearLayout {
 
     public View getChild() {
         if (null == this) {return null;}
-        return this.getChild();
+        return this.getChildAt(0);
     }
 
     public View getItemView(int position) {
         if (null == this) {return null;}
-        return this.getItemView(position);
+        return this.getChildAt(position);
     }
 
     public interface OnCommentProListener {
