@@ -277,6 +277,7 @@ public class MaskImages extends FrameLayout implements ViewPager.OnPageChangeLis
 					
 					mImageView.setOnViewTapListener(viewTapListener);
 					mImageView.setOnLongClickListener(longClickListener);
+					mImageView.setOnDoubleTapListener(doubleTapListener);
 					mImageView.setOnDragChangeListener(dragChangeListener);
 					mImageView.setOnMatrixChangeListener(matrixChangeListener);
 					// Kept by position so destroyItem can find and detach the view it created.

@@ -28,6 +28,10 @@ public class PhotoView extends ImageView {
 		attacher.setOnViewTapListener(listener);
 	}
 
+	public void setOnDoubleTapListener(PhotoViewAttacher.OnDoubleTapListener listener) {
+		attacher.setOnDoubleTapListener(listener);
+	}
+
 	public void setOnDragChangeListener(PhotoViewAttacher.OnDragChangeListener listener) {
 		attacher.setOnDragChangeListener(listener);
 	}

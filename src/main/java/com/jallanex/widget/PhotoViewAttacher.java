@@ -12,8 +12,8 @@ import android.widget.ImageView;
 
 /**
  * Gives an ImageView pinch zoom (1x to 3x), double-tap zoom (1x / 2x), panning of a zoomed
- * image, and tap / long-press / drag / matrix callbacks. The image is first fitted to the centre
- * of the view; gestures act on top of that fit. While the image is zoomed and can still move
+ * image, and tap / double-tap / long-press / drag / matrix callbacks. The image is first fitted
+ * to the centre of the view; gestures act on top of that fit. While the image is zoomed and can still move
  * sideways, the parent (a ViewPager) is kept from taking the gesture.
  */
 public class PhotoViewAttacher implements View.OnTouchListener {
@@ -31,6 +31,7 @@ public class PhotoViewAttacher implements View.OnTouchListener {
 	private final ScaleGestureDetector scaleDetector;
 
 	private OnViewTapListener viewTapListener;
+	private OnDoubleTapListener doubleTapListener;
 	private OnDragChangeListener dragChangeListener;
 	private OnMatrixChangeListener matrixChangeListener;
 
@@ -58,6 +59,9 @@ public class PhotoViewAttacher implements View.OnTouchListener {
 				suppMatrix.setScale(target, target, e.getX(), e.getY());
 				checkBounds();
 				applyMatrix();
+				if (doubleTapListener != null) {
+					doubleTapListener.onDoubleTap(PhotoViewAttacher.this.imageView, e);
+				}
 				return true;
 			}
 
@@ -104,6 +108,10 @@ public class PhotoViewAttacher implements View.OnTouchListener {
 
 	public void setOnViewTapListener(OnViewTapListener listener) {
 		this.viewTapListener = listener;
+	}
+
+	public void setOnDoubleTapListener(OnDoubleTapListener listener) {
+		this.doubleTapListener = listener;
 	}
 
 	public void setOnDragChangeListener(OnDragChangeListener listener) {
