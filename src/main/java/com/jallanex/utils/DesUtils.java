@@ -20,7 +20,7 @@ public final class DesUtils {
         for (int i = 0; i < bytes.length; i++) {
             String hex = Integer.toHexString(0xFF & bytes[i]);
             if (hex.length() == 1) {
-                hex = "" + hex;
+                hex = "0" + hex;
             }
             sb.append(hex.toUpperCase(Locale.getDefault()));
         }
