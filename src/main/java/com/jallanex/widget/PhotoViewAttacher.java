@@ -13,8 +13,8 @@ import android.widget.ImageView;
 /**
  * Gives an ImageView pinch zoom (1x to 3x), double-tap zoom (1x / 2x), panning of a zoomed
  * image, and tap / double-tap / long-press / drag / matrix callbacks. The image is first fitted
- * to the centre of the view; gestures act on top of that fit. While the image is zoomed and can still move
- * sideways, the parent (a ViewPager) is kept from taking the gesture.
+ * to the centre of the view; gestures act on top of that fit. While the image is zoomed and can
+ * still move sideways, the parent (a ViewPager) is kept from taking the gesture.
  */
 public class PhotoViewAttacher implements View.OnTouchListener {
 
